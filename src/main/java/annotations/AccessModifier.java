@@ -1,0 +1,19 @@
+package annotations;
+
+/**
+ * Values for the modifier member of ModifierAnnotation and ModifierTypeAnnotation.
+ */
+public enum AccessModifier {
+    PUBLIC,
+    PROTECTED,
+    PRIVATE,
+    ABSTRACT,
+    DEFAULT,
+    STATIC,
+    FINAL,
+    TRANSIENT,
+    VOLATILE,
+    SYNCHRONIZED,
+    NATIVE,
+    STRICTFP
+}

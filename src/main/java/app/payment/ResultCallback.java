@@ -1,0 +1,8 @@
+package app.payment;
+
+public interface ResultCallback {
+
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,9 @@
+package app.payment;
+
+public interface StatusListener {
+    void onStarted();
+
+    void onFinished();
+
+    void onError(String message);
+}

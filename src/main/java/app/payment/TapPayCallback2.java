@@ -1,0 +1,17 @@
+package app.payment;
+
+import com.pririra.service.tappay.view.TapPayActivity;
+
+public class TapPayCallback2 implements ValueListener {
+
+    public final TapPayActivity activity;
+
+    public TapPayCallback2(TapPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onValueChanged(int newValue) {
+       TapPayActivity.applyValue(activity, newValue);
+    }
+}

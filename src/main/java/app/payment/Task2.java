@@ -1,0 +1,5 @@
+package app.payment;
+
+public interface Task2 {
+    void execute();
+}

@@ -1,0 +1,7 @@
+package app.payment;
+
+public interface TimerCallback {
+  void onTickAt(long tickCount);
+
+  void onTick();
+}

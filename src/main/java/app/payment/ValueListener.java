@@ -1,0 +1,6 @@
+package app.payment;
+
+public interface ValueListener
+{
+    void onValueChanged(int s);
+}

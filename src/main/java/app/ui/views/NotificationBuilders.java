@@ -1,0 +1,10 @@
+package app.ui.views;
+
+import android.app.Notification;
+import android.content.Context;
+
+public final class NotificationBuilders {
+  public static Notification.Builder createBuilder(Context context, String channelId) {
+    return new Notification.Builder(context, channelId);
+  }
+}

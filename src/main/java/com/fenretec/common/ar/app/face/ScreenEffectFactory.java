@@ -1,0 +1,8 @@
+package com.fenretec.common.ar.app.face;
+
+public class ScreenEffectFactory {
+
+    public void test() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenretec.common.biometric;
+
+/**
+ * Final class with no members.
+ */
+public final class BiometricPlaceholderD
+{
+}

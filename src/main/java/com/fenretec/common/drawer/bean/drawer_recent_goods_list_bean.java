@@ -1,0 +1,33 @@
+package com.fenretec.common.drawer.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Every field, including flags and prices, is kept as the string sent in JSON. Nothing is parsed
+ * or validated here.
+ */
+public class drawer_recent_goods_list_bean {
+    //상품 이미지 URL
+    @SerializedName("goodsImgUrl")
+    public String goodsImgUrl;
+    //상품 URL
+    @SerializedName("goodsUrl")
+    public String goodsUrl;
+    //상품 번호
+    @SerializedName("goodsNo")
+    public String goodsNo;
+    //할인혜택 적용가
+    @SerializedName("benefitPrc")
+    public String benefitPrc;
+    @SerializedName("prcSwungDash")
+    public String prcSwungDash;
+    //추천 여부
+    @SerializedName("recommYn")
+    public String recommYn;
+    //상품명
+    @SerializedName("goodsNm")
+    public String goodsNm;
+    //품절 여부
+    @SerializedName("isSoldout")
+    public String isSoldout;
+}

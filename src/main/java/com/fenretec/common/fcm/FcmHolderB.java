@@ -1,0 +1,9 @@
+package com.fenretec.common.fcm;
+
+/**
+ * Final class with no fields or methods, only an empty constructor.
+ */
+public final class FcmHolderB {
+	public FcmHolderB() {
+	}
+}

@@ -1,0 +1,26 @@
+package com.fenretec.common.goodsdetail;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Close button for the floating error view. It removes the view at once, with the same three steps
+ * used when its animation ends.
+ */
+class CloseClickListener implements View.OnClickListener {
+
+    final GoodDetailActivity.BundleViewHolder holder;
+    final RelativeLayout container;
+
+    CloseClickListener(GoodDetailActivity.BundleViewHolder holder, RelativeLayout container) {
+        this.holder = holder;
+        this.container = container;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.floatingErrorView.setAnimation(null);
+        holder.floatingErrorView.setVisibility(View.GONE);
+        container.removeView(holder.floatingErrorView);
+    }
+}

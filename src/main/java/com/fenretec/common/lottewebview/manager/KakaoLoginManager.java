@@ -1,0 +1,3 @@
+package com.fenretec.common.lottewebview.manager;
+
+public class KakaoLoginManager {}

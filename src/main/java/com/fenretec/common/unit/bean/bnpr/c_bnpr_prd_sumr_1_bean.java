@@ -1,0 +1,9 @@
+package com.fenretec.common.unit.bean.bnpr;
+
+import com.fenretec.common.unit.bean.bnr.common_banner_bean;
+
+/**
+ * 요약형 기획전 타이틀 or 배너이미지
+ */
+public class c_bnpr_prd_sumr_1_bean extends common_banner_bean {
+}

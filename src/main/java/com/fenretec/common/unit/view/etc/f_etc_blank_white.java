@@ -1,0 +1,36 @@
+package com.fenretec.common.unit.view.etc;
+
+import resources.AppResources;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.fenretec.common.main.view.ItemBaseView;
+
+/**
+ * White spacer unit. onBind ignores its data, so every bind shows the same fixed layout.
+ */
+public class f_etc_blank_white extends ItemBaseView
+{
+	public f_etc_blank_white(Context context)
+	{
+		super(context);
+	}
+	
+	public f_etc_blank_white(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+	
+	@Override
+	protected void init()
+	{
+		View.inflate(getContext(), AppResources.LayoutIds.f_etc_blank_white, this);
+	}
+
+	@Override
+	protected void onBind(Object data)
+	{
+	}
+}

@@ -1,0 +1,14 @@
+package com.fenretec.common.unit_new.bean.prd;
+
+import com.google.gson.annotations.SerializedName;
+import com.fenretec.common.unit_new.bean.common.common_new_product_bean;
+
+public class f_n_prd_deal_entr_item_bean {
+    @SerializedName("goodsInfo")
+    public common_new_product_bean goodsInfo;
+
+    /**
+     * Defaults to false; not tied to a payload key.
+     */
+    public boolean isEmpty;
+}

@@ -1,0 +1,34 @@
+package com.fenretec.common.unit_new.bean.vd;
+
+import com.google.gson.annotations.SerializedName;
+import com.fenretec.common.main.list.ShowCountProvider;
+import com.fenretec.common.player.VideoInfo;
+import com.fenretec.common.unit_new.bean.common.common_new_bdct_info_bean;
+import com.fenretec.common.unit_new.bean.common.common_new_product_bean;
+
+/**
+ * 하이라이트
+ * f_n_vd_highlight_1_bean.java
+ */
+
+public class f_n_vd_highlight_1_bean implements ShowCountProvider {
+    @SerializedName("bdctInfo")
+    public common_new_bdct_info_bean bdctInfo;
+    @SerializedName("playerInfo")
+    public VideoInfo playerInfo;
+    @SerializedName("goodsInfo")
+    public common_new_product_bean goodsInfo;
+
+    public boolean isEmpty;
+
+    final int SHOW_COUNT = 3;
+    /**
+     * Starts at SHOW_COUNT (3); Gson keeps this unless the JSON has a loopCnt key.
+     */
+    public int loopCnt = SHOW_COUNT;
+    @Override
+    public int getShowCount() {
+        return loopCnt;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.fenretec.common.util;
+
+/**
+ * Final and without members, so it holds no constants.
+ */
+public final class Constants {
+}

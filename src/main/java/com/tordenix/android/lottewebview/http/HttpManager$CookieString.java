@@ -1,0 +1,1 @@
+package com.tordenix.android.lottewebview.http;

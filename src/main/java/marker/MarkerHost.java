@@ -1,0 +1,13 @@
+package marker;
+
+import kotlin.Metadata;
+
+@Metadata(d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\bf\u0018\u00002\u00020\u0001:\u0001\u0002\u00a8\u0006\u0003", d2 = {"Lp4/g;",
+        "Lp4/a;", "a", "kotlin-stdlib"}, k = 1, mv = {1, 8, 0})
+public interface MarkerHost extends BaseMarker {
+
+    @Metadata(d1 = "\0\n\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001\u00a8\u0006\u0002", d2 = {"Lp4/g$a;",
+            "Lp4/a;", "kotlin-stdlib"}, k = 1, mv = {1, 8, 0})
+    public interface InnerMarker extends BaseMarker {
+    }
+}

@@ -1,0 +1,22 @@
+package util;
+
+import android.content.Context;
+
+import app.log.AppLog;
+
+public class PackageNameCache {
+    private static final String TAG = AppLog.getTag(PackageNameCache.class);
+
+    public static String packageName;
+
+    /**
+     * The first call stores the context's package name; later calls return it whatever context is
+     * passed.
+     */
+    public static String getCachedPackageName(Context context) {
+        if (packageName == null) {
+            packageName = context.getPackageName();
+        }
+        return packageName;
+    }
+}
