@@ -25,4 +25,24 @@ public class Logger {
 
     public static void w(String tag, String message) {
     }
+
+    public static void error(String tag, String message) {
+        e(tag, message);
+    }
+
+    public static void error(String tag, String message, Throwable e) {
+        e(tag, message, e);
+    }
+
+    public static void debug(String tag, String message) {
+        d(tag, message);
+    }
+
+    public static void info(String tag, String message) {
+        i(tag, message);
+    }
+
+    public static void warn(String tag, String message) {
+        w(tag, message);
+    }
 }
