@@ -161,6 +161,7 @@ public class AndroidResources {
       for (Path f : files) {
         String rel = base.relativize(f).toString().replace(File.separatorChar, '/');
         if (excluded.contains(rel) || !(rel.endsWith(".java") || rel.endsWith(".kt"))) continue;
+        if (rel.startsWith("stubs/server/")) continue;   // the stand-in server: compiled with the tests (pom)
         Path t = staged.resolve(r.relativize(f).toString());
         Files.createDirectories(t.getParent());
         if (Files.exists(t)) throw new IOException("two sources for " + t + ": " + rel);
