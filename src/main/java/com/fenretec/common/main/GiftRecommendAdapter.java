@@ -23,7 +23,7 @@ import com.fenretec.common.util.ImageLoader2;
 import com.fenretec.common.util.Logger;
 import com.fenretec.common.util.ViewUtil;
 import com.fenretec.common.view.MyTextView;
-import com.fenretec.common.view.SectionRecyclerView;
+import com.fenretec.common.view.SectionRecyclerView.IndexPath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -239,7 +239,7 @@ public class GiftRecommendAdapter extends RecyclerView.Adapter<GiftRecommendAdap
         public void bind(final int position, final int section) {
             f_prd_recom_gift_item_bean.f_prd_recom_gift_item data = items.get(position).data;
             MetaBean meta = items.get(position).meta;
-            SectionRecyclerView.IndexPath indexPath = new SectionRecyclerView.IndexPath(position, section);
+            IndexPath indexPath = new IndexPath(position, section);
             baseView.bind(indexPath, data, meta, null, false);
             if (!TextUtils.isEmpty(items.get(position).meta.type) && items.get(position).meta.type.equals("ARRAY")) {
                 // ARRAY일 경우, 모서리 잡아주기
@@ -266,7 +266,7 @@ public class GiftRecommendAdapter extends RecyclerView.Adapter<GiftRecommendAdap
             Object data = items.get(position);
             Object data2 = items.get(position);
             MetaBean meta = items.get(position).meta;
-            SectionRecyclerView.IndexPath indexPath = new SectionRecyclerView.IndexPath(sectionId, position);
+            IndexPath indexPath = new IndexPath(sectionId, position);
             baseView.bind(indexPath, data2, meta, null, false);
             if (!TextUtils.isEmpty(items.get(position).meta.type) && items.get(position).meta.type.equals("ARRAY")) {
                 // ARRAY일 경우, 모서리 잡아주기

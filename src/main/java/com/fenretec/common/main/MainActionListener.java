@@ -130,7 +130,7 @@ public interface MainActionListener {
      */
     void reloadFrom(IndexPath sectionIndexPath, MetaBean bean, String prdId, Map<String, String> params, CountSettable cs, boolean isHdr, int crop, boolean isMeta);
     /**
-     * reloadUnit overloads are told apart by arity: 8, 10 or 12 parameters.
+     * reloadUnit overloads are told apart by arity: 8, 10 or 13 parameters.
      */
     void reloadUnit(IndexPath sectionIndexPath, MetaBean bean, String evntId, Map<String, String> params, CountSettable cs, boolean isHdr, int crop, boolean isMeta);
     void reloadUnit(IndexPath sectionIndexPath, MetaBean bean, String evntId, Map<String, String> params, CountSettable cs, boolean isHdr, int crop, boolean isMeta, String type, f_prd_total_bdct_bean data);
@@ -138,7 +138,7 @@ public interface MainActionListener {
      * Here the eighth parameter is singleRefresh, not isMeta, and a Handler is passed last.
      */
     void reloadUnit(IndexPath sectionIndexPath, MetaBean bean, String evntId, Map<String, String> params, CountSettable cs, boolean isHdr, int crop
-            , boolean singleRefresh, String f_prdUnitKey, String f_prdXtraGoodsViewTyp, String f_prdXtraShopNo, Handler handler);
+            , boolean singleRefresh, String shcutLnkNm, String f_prdUnitKey, String f_prdXtraGoodsViewTyp, String f_prdXtraShopNo, Handler handler);
 
     void moveTabPositionFrom(String fTabSid, String bTabSid, boolean isApartScroll);
     /**
@@ -152,7 +152,7 @@ public interface MainActionListener {
     void moveListPositionTo(int gap, int dupCnt);
     void moveToPosition(String sid,int position, int dupCnt);
 
-    void filterFrom(int rowPosition, String moveTabSid, String moveCurrentPosition);
+    void filterFrom(int rowPosition, int startPosition, String url);
     void moveListCategoryTo(String sid,int position);
 
     void refresh();

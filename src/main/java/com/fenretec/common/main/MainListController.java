@@ -38,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
  * the tab constructor, mainFragment is always null, so only refresh, pull-to-refresh and the
  * bridge calls have any effect.
  */
-public class MainListController implements MainActionListener, SimPermissionChecker {
+public class MainListController implements MainActionListener, SimPermissionChecker, MainTabCallback {
     private final String tag = getClass().getSimpleName();
 
     private MainListFragment mainFragment;

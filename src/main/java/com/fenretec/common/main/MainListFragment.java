@@ -1909,23 +1909,23 @@ public class MainListFragment extends Fragment implements Handler.Callback, Frag
                                             int autoSize = dataBean.data.size() % 3;
 
                                             do {
-                                                if ("f_n_vd_replay_1".equals(EventUtil.isAutoPlayResetUnit(metaBean.sid))) {
+                                                if ("f_n_vd_replay_1".equals(metaBean.sid)) {
                                                     f_n_vd_replay_1_bean replayBean = new f_n_vd_replay_1_bean();
                                                     replayBean.isEmpty = true;
                                                     finalSectionBean.data.add(replayBean);
-                                                } else if ("f_n_vd_highlight_1".equals(EventUtil.isAutoPlayResetUnit(metaBean.sid))) {
+                                                } else if ("f_n_vd_highlight_1".equals(metaBean.sid)) {
                                                     f_n_vd_highlight_1_bean highlightBean = new f_n_vd_highlight_1_bean();
                                                     highlightBean.isEmpty = true;
                                                     finalSectionBean.data.add(highlightBean);
-                                                } else if ("g_n_prd_deal_timer_2".equals(EventUtil.isAutoPlayResetUnit(metaBean.sid))) {
+                                                } else if ("g_n_prd_deal_timer_2".equals(metaBean.sid)) {
                                                     g_n_prd_deal_timer_2_bean timerBean = new g_n_prd_deal_timer_2_bean();
                                                     timerBean.isEmpty = true;
                                                     finalSectionBean.data.add(timerBean);
-                                                } else if ("g_n_prd_deal_inv_2".equals(EventUtil.isAutoPlayResetUnit(metaBean.sid))) {
+                                                } else if ("g_n_prd_deal_inv_2".equals(metaBean.sid)) {
                                                     g_n_prd_deal_inv_2_bean invBean = new g_n_prd_deal_inv_2_bean();
                                                     invBean.isEmpty = true;
                                                     finalSectionBean.data.add(invBean);
-                                                } else if ("g_n_prd_deal_benefit_2".equals(EventUtil.isAutoPlayResetUnit(metaBean.sid))) {
+                                                } else if ("g_n_prd_deal_benefit_2".equals(metaBean.sid)) {
                                                     g_n_prd_deal_benefit_2_bean benefitBean = new g_n_prd_deal_benefit_2_bean();
                                                     benefitBean.isEmpty = true;
                                                     finalSectionBean.data.add(benefitBean);

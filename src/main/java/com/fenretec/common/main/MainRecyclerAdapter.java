@@ -8,7 +8,7 @@ import com.fenretec.common.main.bean.MetaBean;
 import com.fenretec.common.main.factory.ItemViewFactory;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.util.Logger;
-import com.fenretec.common.view.SectionRecyclerView;
+import com.fenretec.common.view.SectionRecyclerView.IndexPath;
 
 import java.util.ArrayList;
 
@@ -23,12 +23,12 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final int viewTypeThird = 3;
     private final int viewTypeFourth = 4;
     private MetaBean meta;
-    private SectionRecyclerView.IndexPath sectionInfo;
+    private IndexPath sectionInfo;
     private ArrayList items;
     private MainActionListener itemEventListener;
     private CategoryListener itemActionListener;
 
-    public MainRecyclerAdapter(MetaBean meta, SectionRecyclerView.IndexPath sectionInfo, ArrayList items, MainActionListener itemEventListener, CategoryListener itemActionListener) {
+    public MainRecyclerAdapter(MetaBean meta, IndexPath sectionInfo, ArrayList items, MainActionListener itemEventListener, CategoryListener itemActionListener) {
         // With a null meta or sid the constructor returns early and all fields stay null.
         // getItemCount then returns 0, so no view holder is ever created.
         if (meta == null || meta.sid == null) {
@@ -102,7 +102,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Object data = items.get(position);
             // The row index is paired with the section taken from sectionInfo, so sectionInfo must
             // be set.
-            SectionRecyclerView.IndexPath indexPath = new SectionRecyclerView.IndexPath(sectionInfo.section, position);
+            IndexPath indexPath = new IndexPath(sectionInfo.section, position);
             baseView.bind(indexPath, data, meta, itemEventListener, itemActionListener);
         }
     }

@@ -41,7 +41,7 @@ import com.fenretec.common.web.CustomWebViewClient;
 import com.fenretec.common.web.WebEventListener;
 import com.fenretec.common.web.WebJsListener;
 import com.fenretec.common.web.WebScrollListener;
-import com.fenretec.common.wiselog.WiseLogType;
+import com.fenretec.common.wiselog.WiseLog;
 
 import de.greenrobot.event.EventBus;
 import res.R.LayoutIds;
@@ -565,7 +565,7 @@ public class MainTabFragment extends Fragment implements WebEventListener, WebSc
         if (webView != null) {
             webView.reload();
         }
-        WebManager.sharedManager().sendWiseLog(WiseLogType.swipe_refresh);
+        WebManager.sharedManager().sendWiseLog(WiseLog.swipe_refresh);
     }
 
     public void reload() {

@@ -296,11 +296,11 @@ public class SectionItemAdapter extends SectionAdapter implements Filterable {
         } else {
             if(mRequest != null) {
                 Logger.i(logTag, "request Glide is not null");
-                item.setReuqest(null);
+                item.setReuqest(mRequest);
             } else if(mFragement != null) {
                 Logger.i(logTag, "request Glide is not null");
                 mRequest = GlideUtils.with(mFragement);
-                item.setReuqest(null);
+                item.setReuqest(mRequest);
             } else {
                 Logger.i(logTag, "request Glide is null");
             }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 import res.R;
 
@@ -191,14 +192,14 @@ public class DraggableContainer extends RelativeLayout {
         } else if (finalTop >= mVerticalRange){
             finalTop = mVerticalRange ;
         }
-        if(dragHelper.forceSlideViewTo(findViewById(dragTargetId), 0, finalTop)) {
+        if(dragHelper.smoothSlideViewTo(findViewById(dragTargetId), 0, finalTop)) {
             ViewCompat.postInvalidateOnAnimation((DraggableContainer.this));
         }
     }
 
     private boolean forceSlideTo(float top) {
         final View capturedView = findViewById(dragTargetId);
-        if (dragHelper.forceSlideViewTo(capturedView, 0, (int) top)) {
+        if (dragHelper.smoothSlideViewTo(capturedView, 0, (int) top)) {
             ViewCompat.postInvalidateOnAnimation(DraggableContainer.this);
             return true;
         }

@@ -14,12 +14,12 @@ import com.fenretec.common.lottewebview.AppPreferences;
 import com.fenretec.common.lottewebview.CommonApplication;
 import com.fenretec.common.lottewebview.WebViewCallback;
 import com.fenretec.common.lottewebview.DisplayUtil;
-import com.fenretec.common.main.MainListAdapter.ItemViewHolder;
+import com.fenretec.common.main.SectionItemAdapter.ItemViewHolder;
 import com.fenretec.common.main.bean.MetaBean;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.util.Logger;
 import com.fenretec.common.util.SafeHandler;
-import com.fenretec.common.view.SectionRecyclerView;
+import com.fenretec.common.view.SectionRecyclerView.IndexPath;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -468,11 +468,11 @@ public class MainListScrollListener extends RecyclerView.OnScrollListener {
                         }
                     }
                     if (!isSkip) {
-                        SectionRecyclerView.IndexPath indexPath = holder.itemBaseView.getIndexPath();
+                        IndexPath indexPath = holder.itemBaseView.getIndexPath();
                         lastSid = meta.sid;
                         // An item with an invalid index path still updates lastSid but is not
                         // listed. Entries look like "name (sid) [section/item/position]".
-                        if (SectionRecyclerView.IndexPath.isValid(indexPath)) {
+                        if (IndexPath.isValid(indexPath)) {
                             String prefix = isPartial ? "<비동기>" : "";
                             sidList.add(prefix + (TextUtils.isEmpty(meta.unitNm) ? "" : meta.unitNm) + " (" + meta.sid + ")"
                                     + " [" + indexPath.section + "/" + indexPath.item + "/" + index + "]");
@@ -1002,6 +1002,32 @@ public class MainListScrollListener extends RecyclerView.OnScrollListener {
      */
     public void focusThkdealSearch() {
         thkdealSearchFocused = true;
+    }
+
+    /**
+     * Releases the attached views of section and the sections after it, whose rows a partial load
+     * replaces; the maps are rebuilt for the views that stay.
+     */
+    public void removeAttachListFrom(int section) {
+        if (attachedItems == null || sectionIndexMap == null)
+            return;
+
+        for (int i = attachedItems.size() - 1; i >= 0; i--) {
+            if (attachedItems.get(i) == null || attachedItems.get(i).getIndexPath().section >= section)
+                attachedItems.remove(i);
+        }
+
+        sectionIndexMap.clear();
+        sidSectionMap.clear();
+        for (int i = 0; i < attachedItems.size(); i++) {
+            sectionIndexMap.put(attachedItems.get(i).getIndexPath().section, i);
+            sidSectionMap.put(attachedItems.get(i).getSid(), attachedItems.get(i).getIndexPath().section);
+        }
+
+        if (!attachedItems.contains(currentItemView))
+            currentItemView = attachedItems.isEmpty() ? null : attachedItems.get(attachedItems.size() - 1);
+        prevItemView = null;
+        nextItemView = null;
     }
 
     /**

@@ -19,9 +19,9 @@ import com.fenretec.common.main.MainActionListener;
 import com.fenretec.common.main.MainTabCallback;
 import com.fenretec.common.main.RefreshListener;
 import com.fenretec.common.main.bean.MetaBean;
-import com.fenretec.common.main.list.Categorizable;
+import com.fenretec.common.main.list.CategoryValueProvider;
 import com.fenretec.common.main.list.MainEventListener;
-import com.fenretec.common.main.list.OnAttachListener;
+import com.fenretec.common.main.list.CollapsibleListItem;
 import com.fenretec.common.main.list.ScrollVisibilityListener;
 import com.fenretec.common.main.list.ShowCountProvider;
 import com.fenretec.common.main.list.VideoPlayable;
@@ -41,7 +41,7 @@ import com.fenretec.common.view.SectionRecyclerView.IndexPath;
 public abstract class ItemBaseView extends LinearLayout {
     protected String  TAG              = getClass().getSimpleName();
 
-	protected OnAttachListener          mOnAttachListener; 
+	protected CollapsibleListItem          mOnAttachListener; 
 
     protected IndexPath                 mIndexPath;
     protected String                    mSid;
@@ -53,7 +53,7 @@ public abstract class ItemBaseView extends LinearLayout {
     protected ScrollVisibilityListener  mOnPositionListener;
     protected MainEventListener         mOnMainEventListener;
 
-    protected Categorizable             mCategorizable;
+    protected CategoryValueProvider             mCategorizable;
 
     public    ImageRequests             mRequest;
 
@@ -298,7 +298,7 @@ public abstract class ItemBaseView extends LinearLayout {
     /*
      * Getter
      */
-	public OnAttachListener getAttachListener() {
+	public CollapsibleListItem getAttachListener() {
 		return this.mOnAttachListener;
 	}
 
@@ -362,7 +362,7 @@ public abstract class ItemBaseView extends LinearLayout {
         return mCurrentPosition;
     }
     
-    public Categorizable getCategorizable() {
+    public CategoryValueProvider getCategorizable() {
         return mCategorizable;
     }
     
