@@ -119,8 +119,10 @@ public final class StandInServer {
                 type = "text/html; charset=utf-8";
             } else if (Files.isRegularFile(file)) {
                 from = data.relativize(file).toString();
-                String ct = Files.probeContentType(file);
-                send(ex, 200, ct != null ? ct : "application/octet-stream", Files.readAllBytes(file), from);
+                String name = file.getFileName().toString(), ext = name.substring(name.lastIndexOf('.') + 1);
+                String ct = Map.of("png", "image/png", "jpg", "image/jpeg", "gif", "image/gif", "js", "text/javascript",
+                        "css", "text/css").getOrDefault(ext, "application/octet-stream");
+                send(ex, 200, ct, Files.readAllBytes(file), from);
                 return;
             } else if (String.valueOf(ex.getRequestHeaders().getFirst("Accept")).contains("text/html")) {
                 from = "plain page";
