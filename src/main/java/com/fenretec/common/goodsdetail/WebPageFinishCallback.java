@@ -2,6 +2,8 @@ package com.fenretec.common.goodsdetail;
 
 import android.text.TextUtils;
 
+import com.fenretec.common.goodsdetail.dialog.WebviewDialog;
+
 class WebPageFinishCallback implements WebviewDialog.WebviewDialogListener {
 
     final GoodDetailActivity.BundleViewHolder holder;

@@ -1,4 +1,4 @@
-package com.fenretec.common.goodsdetail;
+package com.fenretec.common.goodsdetail.dialog;
 
 import android.animation.Animator;
 import android.app.Dialog;
