@@ -38,6 +38,6 @@ class DelayedFinishCallback implements WebViewDialog.WebViewListener {
     @Override
     public void onPageFinished() {
         // Progress is hidden when the page loads, not when the dialog closes.
-        this.holder.activity.setProgressVisible(false);
+        this.holder.getOuterActivity().setProgressVisible(false);
     }
 }

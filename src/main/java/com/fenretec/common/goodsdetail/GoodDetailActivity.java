@@ -82,16 +82,14 @@ import com.fenretec.common.base.BaseActivity;
 import com.fenretec.common.biometric.BiometricManager;
 import com.fenretec.common.biometric.BiometricPopupListener;
 import com.fenretec.common.biometric.BiometricResult;
-import com.fenretec.common.def.Define;
-import com.fenretec.common.def.ServerConfig;
 import com.fenretec.common.def.WebUrlHelper.ActionBarMode;
 import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.drawer.DrawerActivity;
 import com.fenretec.common.goodsdetail.ResourceIds.IdGroup;
+import com.fenretec.common.goodsdetail.ResourceIds.IdGroup.DetailIds;
 import com.fenretec.common.goodsdetail.ResourceIds;
 import com.fenretec.common.goodsdetail.dialog.WebviewDialog;
 import com.fenretec.common.listener.OnWebScrollListener;
-import com.fenretec.common.listener.RequestListener;
 import com.fenretec.common.lottewebview.AppConfig;
 import com.fenretec.common.lottewebview.AppPreferences;
 import com.fenretec.common.lottewebview.CommonApplication;
@@ -128,19 +126,16 @@ import com.fenretec.common.util.Logger;
 import com.fenretec.common.util.ViewUtil;
 import com.fenretec.common.util.sms.OtpListener;
 import com.fenretec.common.util.sms.SmsOtpRetriever;
-import com.fenretec.common.util.sms.SmsReceiverHelper;
 import com.fenretec.common.view.CommonDialog2;
 import com.fenretec.common.view.CustomToastView;
 import com.fenretec.common.view.MyTextView;
 import com.fenretec.common.view.ProgressImage;
-import com.fenretec.common.view.SoftKeyboardDectectorView;
 import com.fenretec.common.web.AnalyticsJsInterface;
 import com.fenretec.common.web.CustomWebChromeClient;
 import com.fenretec.common.web.CustomWebView;
 import com.fenretec.common.web.CustomWebViewClient;
 import com.fenretec.common.web.EmptyWebHostCallback;
 import com.fenretec.common.web.JavaScriptBridge;
-import com.fenretec.common.web.TouchInterface;
 import com.fenretec.common.web.WebEventListener;
 import com.fenretec.common.web.WebScriptUtil;
 import com.fenretec.common.web.WebScrollListener;
@@ -155,6 +150,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selviza.framework.manager.GPDebugManager;
+import com.tordenix.android.view.SoftKeyboardDectectorView;
 import de.greenrobot.event.EventBus;
 import io.zalvitra.message.a_2;
 
@@ -309,7 +305,6 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
     private LinearLayout extraInfoLayout;
     private CustomToastView toastView;
     private VideoInfo currentVideoInfo;
-    DetailMenu detailMenu;
     private LinearLayout videoInfoLayout;
     private LinearLayout shareLayout;
     private LinearLayout videoControlLayout;
@@ -391,7 +386,6 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
     private final int headerStateHide = 2;
     private String searchUrl = "";
     boolean isVideoReady = false;
-    DetailState detailState = new DetailState();
     private int marginTop = 0;
     private boolean skipMarginUpdate = false;
     private int pageIndex = 1;
@@ -405,7 +399,6 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
     private String returnUrl = "";
     private boolean isCouponShown = false;
     private boolean isPopupShown = false;
-    private DetailOptionDialog.OnOptionListener optionListener = null;
     // Photo picker launchers
     private ActivityResultLauncher<PickVisualMediaRequest> imageLauncher = null;        //사진리뷰 팝업 매니저
     private ActivityResultLauncher<PickVisualMediaRequest> cameraLauncher = null;
@@ -704,6 +697,13 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
             Logger.d(logTag, "onUploadFailed() msg = " + msg);
         }
     };
+
+    /**
+     * Marks the top area as laid out; true asks for another refresh on the next layout pass.
+     */
+    private void refreshTopLayout(boolean needUpdate) {
+        needTopLayoutUpdate = needUpdate;
+    }
 
     /**
      * Writes in-memory cookies to persistent storage.
@@ -1146,7 +1146,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
             activityReceiver = new ActivityBroadcastReceiver(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("BR_SUB");
-            registerReceiver(activityReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, activityReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             LocalBroadcastManager.getInstance(this).registerReceiver(activityReceiver, intentFilter);
         } catch (Exception e) {
             Logger.error(logTag, e.getMessage());
@@ -1547,7 +1547,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
      */
     private void setHeaderVisible(boolean open) {
         if (open) {
-            setHeaderType(headerType, currentUrl2);
+            setHeaderType(headerType, lastTitle);
         } else {
             contentLayout.setVisibility(View.GONE);
             bottomBar.setVisibility(View.GONE);
@@ -1966,7 +1966,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
 
     @Override
     public void onChangedScroll(int scrollOffset, CustomWebView webView) {
-        if (initialized) {
+        if (!initialized) {
             return;
         }
         int threshold = ScreenUtil.getDipToPixel(85);
@@ -2075,13 +2075,14 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
 
 
         context = this;
+        baroOrderController = new BundleViewHolder();
 
         lottieWebView = AppPreferences.getInstance(this);
 
         goodsUrl = getIntent().getStringExtra("url");
-        bdctScheduleKey = getIntent().getStringExtra("vodUrl");
+        currentUrl = getIntent().getStringExtra("vodUrl");
         priceValue = getIntent().getDoubleExtra("vodTime",0.0);
-        currentUrl = getIntent().getStringExtra("vodState");
+        bdctScheduleKey = getIntent().getStringExtra("vodState");
         Bundle bundle = getIntent().getBundleExtra("productData");
         if (bundle != null) {
             productInfo = (product_info_bean) bundle.get("productInfo");
@@ -3076,7 +3077,6 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
         private String buyCloseDate; // 구매하기 일 때
         private String funCloseDate;
         WebViewDialog couponPopup;
-        OptionDialog optionDialog;
         WebViewDialog.WebViewListener dialogListener;
         private LinearLayout bundleLayout;
         LinearLayout detailLayout;
@@ -3125,6 +3125,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
          */
         String alarmKey = "";
         String defaultBuyType = "00";
+        private int pageIndex = 0;
 
         private Runnable countdownRunnable = new Runnable() {
             @Override
@@ -4208,10 +4209,10 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                 // for the rest of the process. The general branch never resets it.
                 CommonApplication.mProgressSpeed = 70;
                 bindGoodsDetail(data.body);
-                bindBuyButtons(data.body.goodsBuyActionBtnArray, data.body.goodsBuyActionGiftBtnArray);
+                initBuyButtons(data.body.goodsBuyActionBtnArray, data.body.goodsBuyActionGiftBtnArray);
             }else{
                 isBroadcastGoods = false;
-                bindBuyButtons(data.body.goodsBuyActionBtnArray, data.body.goodsBuyActionGiftBtnArray);
+                initBuyButtons(data.body.goodsBuyActionBtnArray, data.body.goodsBuyActionGiftBtnArray);
                 bindGoodsTop(data, data.body.bdctInfoObj, data.body.goodsNameObj);
                 bindOnAirInfo(data.body.bdctInfoObj);
                 bindGoodsInfo(data.body.goodsNameObj); // 상품명
@@ -5800,7 +5801,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                 if (!TextUtils.isEmpty(productInfo.prcSwungDash)) {
                     altDotLayout.setVisibility(View.GONE);
                     bundleLayout.setVisibility(View.VISIBLE);
-                    bindProductInfo(productInfo);
+                    bindPreviewInfo(productInfo);
                 } else {
                     bundleLayout.setVisibility(View.GONE);
                     altDotLayout.setVisibility(View.VISIBLE);
@@ -6202,7 +6203,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                 String goodsNo = url.getQueryParameter("goods_no");
                 // The stored server type selects which host the detail endpoint points at.
                 int serverType = AppPreferences.getInstance(context).get_control_Server();
-                String requestUrl = ServerConfig.ApiEndpoint.NET_GOODSDETAIL.getUrl(serverType);
+                String requestUrl = WebUrlHelper.ApiEndpoint.NET_GOODSDETAIL.getUrl(serverType);
                 Logger.d(logTag, "openTrRequest() url = " + requestUrl);
 
                 DataManager.sharedManager().requestGoodsDetail(requestUrl, goodsNo, new retrofit2.Callback<GoodsDetailResponse>() {
@@ -6233,7 +6234,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                             loadingLayout.setVisibility(View.GONE);
                             // Clears the flag that openPopupIfIdle checks, so a finished detail
                             // load also unblocks the next popup request.
-                            outerActivity().hasPendingRefresh = false;
+                            getOuterActivity().hasPendingRefresh = false;
 
                             goodsResponse = response.body();
 
@@ -6332,7 +6333,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
 
                             // The final request URL and the back-button function name go to the
                             // dialog together with the raw response body.
-                            BundleViewHolder.this.showOptionDialog(url, backBtnFnc, response.body());
+                            BundleViewHolder.this.showWebViewDialog(url, backBtnFnc, response.body());
                             hasPendingRefresh = false;
                         }
                         catch (Exception e) {
@@ -6382,7 +6383,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                                      ArrayList<GoodsDetailResponse.CustomInsight> customInsightArrayList) {
             // Without benefit info only the custom insights are shown.
             if (dataObj == null) {
-                showCustomInsights(customInsightArrayList);
+                showToast2(customInsightArrayList);
                 return;
             }
 
@@ -6402,7 +6403,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
             // With both URLs empty, only the insights are shown. The else branch below still runs,
             // but requestRecommendGoods returns at once on an empty URL.
             boolean isToastCase = TextUtils.isEmpty(dataObj.goodsRecomLinkUrl) && TextUtils.isEmpty(dataObj.couponPopUpLinkUrl);
-            if (isToastCase) showCustomInsights(customInsightArrayList);
+            if (isToastCase) showToast2(customInsightArrayList);
 
             // 쿠폰 팝업 URL 이 있는 경우
             if (!TextUtils.isEmpty(dataObj.couponPopUpLinkUrl)) {
@@ -6510,7 +6511,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
         /**
          * AR 바인딩 처리
          */
-        private void bindArSection(GoodsArResponse data) {
+        private void bindArSection(GoodDetailResponse data) {
 
             RelativeLayout arRotateLayout = detailTopView.findViewById(IdGroup.DetailIds.rlArRotateLayout);
             RelativeLayout arRecTextLayout = detailTopView.findViewById(IdGroup.DetailIds.rlArRecText);
@@ -7187,7 +7188,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                                 // The link is recorded before dispatch, so a pending automatic buy
                                 // opens the gift link instead.
                                 selectedLinkUrl[0] = (String) clicked.getTag(R.id.tag2);
-                                onBuyButtonClick(clicked, 1);
+                                handleButtonClick(clicked, 1);
                             }
                         });
                     }
@@ -7225,7 +7226,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    openBuyUrl(BuyUrlBuilder.build(context,
+                                    showBaroOrder(GoodsDetailUtil.buildServerUrl(context,
                                             !TextUtils.isEmpty(selectedLinkUrl[0]) ? selectedLinkUrl[0] : button.buyBtnLinkUrl));
                                 }
                             }, 500L);
@@ -7237,7 +7238,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                         layouts[i].setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View clicked) {
-                                onBuyButtonClick(clicked, 0);
+                                handleButtonClick(clicked, 0);
                             }
                         });
                     }
@@ -7279,13 +7280,13 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                         // Closing clears isDialogOpen, and only a non-empty result is passed on.
                         isDialogOpen = false;
                         if (!TextUtils.isEmpty(result)) {
-                            handleDialogResult(result);
+                            evaluateScript(result);
                         }
                     }
 
                     @Override
                     public void onPageFinished() {
-                        setLoadingVisible(false);
+                        setProgressVisible(false);
                     }
                 };
             }
@@ -7520,7 +7521,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
             mainHandler = new Handler();
             delayHandler = new Handler();
 
-            requestGoodsDetail2();
+            requestGoodsDetail();
             initFloatingButtons();
             bindTopView();
             initAnimations();
@@ -7744,7 +7745,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                                     wishListBean.body.wish_goods.remove(goods_no);
                                 }
                             } else if (wishBean.body.result_cd.equals("90")) {
-                                openUrlOnce(outer().context, WebUrlHelper.ApiEndpoint.WEB_LOGIN.getUrl());
+                                openUrlOnce(getOuterActivity().context, WebUrlHelper.ApiEndpoint.WEB_LOGIN.getUrl());
                             }
                         } catch (Exception e) {
                             Logger.error(logTag, e.getMessage());
@@ -7807,7 +7808,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                                     wishListBean.body.wish_goods.remove(goods_no);
                                 }
                             } else if (wishBean.body.result_cd.equals("90")) {
-                                openUrlOnce(outer().context, WebUrlHelper.ApiEndpoint.WEB_LOGIN.getUrl());
+                                openUrlOnce(getOuterActivity().context, WebUrlHelper.ApiEndpoint.WEB_LOGIN.getUrl());
                             }
                         } catch (Exception e) {
                             Logger.error(logTag, e.getMessage());
@@ -8766,7 +8767,6 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
     private int currentIndex2;
     private boolean scrollLocked;
     private LinearLayout bottomLayout;
-    CustomVideoPlayerView mRddView;
     private ImageView headerIcon;
     private Animation arAnimation;
     private Animation fadeAnimation;
@@ -8815,7 +8815,6 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
     private boolean isVideoFullscreen;
     private boolean isNativeMode;
     private int requestCount;
-    private Define.GoodsType goodsType;
     private boolean isBundleModeFlag;
     boolean isDialogOpen;
     private RelativeLayout footerLayout;

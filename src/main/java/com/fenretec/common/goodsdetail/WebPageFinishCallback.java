@@ -18,9 +18,9 @@ class WebPageFinishCallback implements WebviewDialog.WebviewDialogListener {
      */
     @Override
     public void finish(String url) {
-        holder.activity.hasPendingRefresh = false;
+        holder.getOuterActivity().hasPendingRefresh = false;
         if (!TextUtils.isEmpty(url)) {
-            holder.activity.evaluateScript(url);
+            holder.getOuterActivity().evaluateScript(url);
         }
     }
 

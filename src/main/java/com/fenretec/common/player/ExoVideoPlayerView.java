@@ -281,6 +281,7 @@ public class ExoVideoPlayerView extends ParentVideoPlayer implements PlayerContr
 	 * Set by startVod for non-streams and cleared once a saved or start position has been sought.
 	 */
 	private boolean seekPending;
+	private int rowCount, seekTarget;
 	@Override
 	public void onPlaybackStateChanged(int playbackState) {
 		Player.Listener.super.onPlaybackStateChanged(playbackState);
@@ -380,7 +381,7 @@ public class ExoVideoPlayerView extends ParentVideoPlayer implements PlayerContr
 				delayHandler.removeCallbacks(progressRunnable);
 				delayHandler.postDelayed(progressRunnable, 200);
 				keepScreen(true);
-				setVolume(volumeOn);
+				setVolume(mVolume);
 				playerState = PlayerState.ON;
 			}
 
@@ -392,8 +393,8 @@ public class ExoVideoPlayerView extends ParentVideoPlayer implements PlayerContr
 			pipVideoTime.setText("00:00");
 			seekBar.setProgress(100);
 			pipSeekBar.setProgress(100);
-			if (floatingProgressBar != null) {
-				floatingProgressBar.setProgress(100);
+			if (floatingPb != null) {
+				floatingPb.setProgress(100);
 			}
 			if (exoPlayer != null) {
 				exoPlayer.seekTo(0);
@@ -412,7 +413,7 @@ public class ExoVideoPlayerView extends ParentVideoPlayer implements PlayerContr
 				setRecPlayer();
 			} else if (playerData.controllerType == VideoInfo.ControllerType.P_C_VD) {
 				portraitController.setVisibility(GONE);
-				vodControls.setVisibility(GONE);
+				controller.setVisibility(GONE);
 
 				recParent.setVisibility(VISIBLE);
 
@@ -557,8 +558,8 @@ public class ExoVideoPlayerView extends ParentVideoPlayer implements PlayerContr
 
 	private void applyScreenLayout() {
 		float width = ScreenUtil.getScreenWidth();
-		float height = height_parent;
-		// height_parent at or below 0 means the parent has no usable height yet, so the screen
+		float height = playerHeight;
+		// playerHeight at or below 0 means the parent has no usable height yet, so the screen
 		// height is used.
 		if (height <= 0) {
 			height = ScreenUtil.getScreenHeight();
@@ -635,7 +636,7 @@ public class ExoVideoPlayerView extends ParentVideoPlayer implements PlayerContr
 				exoPlayer.setPlayWhenReady(false);
 				// Positions are stored per goodsNo and curPos for non-streams only, and only once
 				// a URL has been set.
-				if (vodUrl != null && !isStreaming()) {
+				if (url != null && !isStreaming()) {
 					Logger.d(logTag, "save vod position >> " + (int) exoPlayer.getCurrentPosition());
 					PlayerManager.sharedManager().setCurrentPosition(playerData.goodsNo, playerData.curPos, (int) exoPlayer.getCurrentPosition());
 				}
@@ -711,7 +712,7 @@ public class ExoVideoPlayerView extends ParentVideoPlayer implements PlayerContr
 
 	public void setFullPort() {
 		float width = ScreenUtil.getScreenWidth();
-		float height = height_parent;
+		float height = playerHeight;
 		if (height <= 0) {
 			height = ScreenUtil.getScreenHeight();
 		}
@@ -787,7 +788,7 @@ public class ExoVideoPlayerView extends ParentVideoPlayer implements PlayerContr
 					Logger.d(logTag, "mSurfaceTexture = " + textureView.getSurfaceTexture() + " || exoplayer = " + exoPlayer);
 					if (textureView.getSurfaceTexture() == null || exoPlayer == null) {
 						pendingAction++;
-						startVod(vodUrl);
+						startVod(url);
 						return;
 					}
 
@@ -806,13 +807,13 @@ public class ExoVideoPlayerView extends ParentVideoPlayer implements PlayerContr
 					boolean is = playerData != null && !TextUtils.isEmpty(playerData.sauceflexVodYn) && playerData.sauceflexVodYn.equalsIgnoreCase("Y");
 					// HLS is used for streams, for any URL containing "hls" and when
 					// sauceflexVodYn is Y. Everything else goes through the progressive source.
-					if(isStreaming() || (!TextUtils.isEmpty(vodUrl) && vodUrl.contains("hls")) || is) {
-						mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(vodUrl));
+					if(isStreaming() || (!TextUtils.isEmpty(url) && url.contains("hls")) || is) {
+						mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(url));
 					} else {
 
-						androidx.media3.extractor.n_2 extractorsFactory = new androidx.media3.extractor.n_2();
+						androidx.media3.extractor.DefaultExtractorsFactory extractorsFactory = new androidx.media3.extractor.DefaultExtractorsFactory();
 
-						mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(vodUrl));
+						mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(url));
 					}
 
 
@@ -951,8 +952,8 @@ public class ExoVideoPlayerView extends ParentVideoPlayer implements PlayerContr
 			pipVideoTime.setText(String.format("%02d:%02d", min_prog, sec_prog));
 			seekBar.setProgress((int) progressRatio);
 			pipSeekBar.setProgress((int) progressRatio);
-			if (floatingProgressBar != null) {
-				floatingProgressBar.setProgress((int) progressRatio);
+			if (floatingPb != null) {
+				floatingPb.setProgress((int) progressRatio);
 			}
 		}
 

@@ -33,7 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.annotation.o0_2;
+import android.annotation.SuppressLint;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
@@ -101,7 +101,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
     private GestureDetector leftTapDetector;
     private GestureDetector rightTapDetector;
     private VodListResponse recResponse;
-    private VideoControl videoControl;
+    private PlayerControl videoControl;
     private ResponseCallback responseCallback;
 
     public String goodsNo = "";
@@ -1540,7 +1540,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
         this.videoClickListener = listener;
     }
 
-    protected void setVideoControlListener(VideoControl videoControl) {
+    protected void setVideoControlListener(PlayerControl videoControl) {
         this.videoControl = videoControl;
     }
 
@@ -2377,7 +2377,7 @@ public class ParentVideoPlayer extends FrameLayout implements View.OnClickListen
         }
 
         @Override
-        @o0_2
+        @SuppressLint("RecyclerView")
         public void onBindViewHolder(RecommendViewHolder holder, final int position) {
 
             // Every item gets a 20 dp left margin and the last also gets 20 dp on the right. A

@@ -2,7 +2,6 @@ package com.fenretec.common.player;
 
 import androidx.media3.exoplayer.Renderer;
 import androidx.media3.exoplayer.trackselection.TrackSelector;
-import androidx.media3.exoplayer.trackselection.n0_2;
 
 /**
  * Routes track-selection invalidation to PlayerManager; createPlayer makes one per player.
@@ -11,7 +10,7 @@ public final class PlayerTrackListener implements TrackSelector.InvalidationList
 
     @Override
     public void onRendererCapabilitiesChanged(Renderer renderer) {
-        n0_2.a(this, renderer);
+        TrackSelector.InvalidationListener.super.onRendererCapabilitiesChanged(renderer);
     }
 
     @Override

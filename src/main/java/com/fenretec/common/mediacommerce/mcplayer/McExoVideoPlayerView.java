@@ -23,12 +23,12 @@ import androidx.media3.common.Timeline;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
-import androidx.media3.common.u1_2;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.UnstableApi;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.source.q0_2;
-import androidx.media3.exoplayer.upstream.n_2;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -55,9 +55,9 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements PlayerC
 	private Runnable mRunnable;
 	private boolean isSeekTo;
 
-	@UnstableApi private final n_2.b_2 bandwidthMeter = null;
-	private final androidx.media3.datasource.n_2.a_2 dataSourceFactory = null;
-	private final q0_2 mediaSource = null;
+	@UnstableApi private final DefaultBandwidthMeter bandwidthMeter = null;
+	private final DataSource.Factory dataSourceFactory = null;
+	private final MediaSource mediaSource = null;
 	private boolean playWhenReady;
 	private PlaybackException playbackException;
 
@@ -402,32 +402,32 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements PlayerC
 
 	@Override
 	public void onTimelineChanged(Timeline timeline, @Player.TimelineChangeReason int reason) {
-		u1_2.G(this, timeline, reason);
+		Player.Listener.super.onTimelineChanged(timeline, reason);
 	}
 
 	@Override
 	public void onMediaItemTransition(MediaItem mediaItem, @Player.MediaItemTransitionReason int reason) {
-		u1_2.m(this, mediaItem, reason);
+		Player.Listener.super.onMediaItemTransition(mediaItem, reason);
 	}
 
 	@Override
 	public void onTracksChanged(Tracks tracks) {
-		u1_2.I(this, tracks);
+		Player.Listener.super.onTracksChanged(tracks);
 	}
 
 	@Override
 	public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-		u1_2.n(this, mediaMetadata);
+		Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
 	}
 
 	@Override
 	public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-		u1_2.w(this, mediaMetadata);
+		Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
 	}
 
 	@Override
 	public void onLoadingChanged(boolean isLoading) {
-		u1_2.k(this, isLoading);
+		Player.Listener.super.onLoadingChanged(isLoading);
 	}
 
 	/**
@@ -658,29 +658,29 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements PlayerC
 
 	@Override
 	public void onPlaybackStateChanged(@Player.State int playbackState) {
-		u1_2.r(this, playbackState);
+		Player.Listener.super.onPlaybackStateChanged(playbackState);
 	}
 
 	@Override
 	public void onIsLoadingChanged(boolean isLoading) {
-		u1_2.i(this, isLoading);
+		Player.Listener.super.onIsLoadingChanged(isLoading);
 	}
 
-	@Override public void onAvailableCommandsChanged(Player.Commands commands) { u1_2.c(this, commands); }
+	@Override public void onAvailableCommandsChanged(Player.Commands commands) { Player.Listener.super.onAvailableCommandsChanged(commands); }
 	@Override
 	public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition,
 			@Player.DiscontinuityReason int reason) {
-		u1_2.y(this, oldPosition, newPosition, reason);
+		Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
 	}
 
 	@Override
 	public void onRepeatModeChanged(@Player.RepeatMode int repeatMode) {
-		u1_2.A(this, repeatMode);
+		Player.Listener.super.onRepeatModeChanged(repeatMode);
 	}
 
 	@Override
 	public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-		u1_2.D(this, shuffleModeEnabled);
+		Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
 	}
 
 	/**
@@ -693,53 +693,53 @@ public class McExoVideoPlayerView extends McParentVideoPlayer implements PlayerC
 		setNetworkError();
 	}
 
-	@Override public void onPlayerErrorChanged(PlaybackException error) { u1_2.u(this, error); }
+	@Override public void onPlayerErrorChanged(PlaybackException error) { Player.Listener.super.onPlayerErrorChanged(error); }
 
 	@Override
 	public void onVolumeChanged(float volume) {
-		u1_2.K(this, volume);
+		Player.Listener.super.onVolumeChanged(volume);
 
 	}
 
 	@Override
 	public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-		u1_2.q(this, playbackParameters);
+		Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
 
 	}
 
-	@Override public void onIsPlayingChanged(boolean isPlaying) { u1_2.j(this, isPlaying); }
-	@Override public void onDeviceInfoChanged(DeviceInfo deviceInfo) { u1_2.f(this, deviceInfo); }
-	@Override public void onDeviceVolumeChanged(int volume, boolean muted) { u1_2.g(this, volume, muted); }
+	@Override public void onIsPlayingChanged(boolean isPlaying) { Player.Listener.super.onIsPlayingChanged(isPlaying); }
+	@Override public void onDeviceInfoChanged(DeviceInfo deviceInfo) { Player.Listener.super.onDeviceInfoChanged(deviceInfo); }
+	@Override public void onDeviceVolumeChanged(int volume, boolean muted) { Player.Listener.super.onDeviceVolumeChanged(volume, muted); }
 	@Override public void onAudioSessionIdChanged(int audioSessionId) {
-		u1_2.b(this, audioSessionId);
+		Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
 	}
 	@Override public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-		u1_2.a(this, audioAttributes);
+		Player.Listener.super.onAudioAttributesChanged(audioAttributes);
 	}
-	@Override public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) { u1_2.E(this, skipSilenceEnabled); }
-	@Override public void onVideoSizeChanged(VideoSize videoSize) { u1_2.J(this, videoSize); }
-	@Override public void onSurfaceSizeChanged(int width, int height) { u1_2.F(this, width, height); }
-	@Override public void onRenderedFirstFrame() { u1_2.z(this); }
-	@Override public void onCues(CueGroup cueGroup) { u1_2.d(this, cueGroup); }
+	@Override public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) { Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled); }
+	@Override public void onVideoSizeChanged(VideoSize videoSize) { Player.Listener.super.onVideoSizeChanged(videoSize); }
+	@Override public void onSurfaceSizeChanged(int width, int height) { Player.Listener.super.onSurfaceSizeChanged(width, height); }
+	@Override public void onRenderedFirstFrame() { Player.Listener.super.onRenderedFirstFrame(); }
+	@Override public void onCues(CueGroup cueGroup) { Player.Listener.super.onCues(cueGroup); }
 
-	@Override public void onMetadata(Metadata metadata) { u1_2.o(this, metadata); }
-	@Override public void onSeekBackIncrementChanged(long seekBackIncrementMs) { u1_2.B(this, seekBackIncrementMs); }
-	@Override public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) { u1_2.C(this, seekForwardIncrementMs); }
-	@Override public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) { u1_2.l(this, maxSeekToPreviousPositionMs); }
-	@Override public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) { u1_2.H(this, parameters); }
+	@Override public void onMetadata(Metadata metadata) { Player.Listener.super.onMetadata(metadata); }
+	@Override public void onSeekBackIncrementChanged(long seekBackIncrementMs) { Player.Listener.super.onSeekBackIncrementChanged(seekBackIncrementMs); }
+	@Override public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) { Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs); }
+	@Override public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) { Player.Listener.super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs); }
+	@Override public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) { Player.Listener.super.onTrackSelectionParametersChanged(parameters); }
 
-	@Override public void onCues(List list) { u1_2.e(this, list); }
+	@Override public void onCues(List list) { Player.Listener.super.onCues(list); }
 	@Override public void onPlayWhenReadyChanged(boolean playWhenReady, @Player.PlayWhenReadyChangeReason int reason) {
-		u1_2.p(this, playWhenReady, reason);
+		Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
 	}
 	@Override public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-		u1_2.v(this, playWhenReady, playbackState);
+		Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
 	}
 	@Override public void onPositionDiscontinuity(int reason) {
-		u1_2.x(this, reason);
+		Player.Listener.super.onPositionDiscontinuity(reason);
 	}
-	@Override public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) { u1_2.s(this, playbackSuppressionReason); }
-	@Override public void onEvents(Player player, Player.Events events) { u1_2.h(this, player, events); }
+	@Override public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) { Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason); }
+	@Override public void onEvents(Player player, Player.Events events) { Player.Listener.super.onEvents(player, events); }
 
 	/**
 	 * The countdown ticks once a second. It borrows from minutes and then hours when seconds reach
