@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 
 /**
- * Keeps the floating error view visible while its animation runs, then hides it and detaches it
+ * Keeps the network info popup visible while its animation runs, then hides it and detaches it
  * from the container when the animation ends.
  */
 class AnimationEndRemover implements Animation.AnimationListener {
@@ -20,16 +20,16 @@ class AnimationEndRemover implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        holder.floatingErrorView.setVisibility(View.VISIBLE);
+        holder.messageParent.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
         // The animation is cleared before hiding, so the view is removed with nothing still
         // attached.
-        holder.floatingErrorView.setAnimation(null);
-        holder.floatingErrorView.setVisibility(View.GONE);
-        container.removeView(holder.floatingErrorView);
+        holder.messageParent.setAnimation(null);
+        holder.messageParent.setVisibility(View.GONE);
+        container.removeView(holder.messageParent);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Close button for the floating error view. It removes the view at once, with the same three steps
+ * Close button for the network info popup. It removes the view at once, with the same three steps
  * used when its animation ends.
  */
 class CloseClickListener implements View.OnClickListener {
@@ -19,8 +19,8 @@ class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.floatingErrorView.setAnimation(null);
-        holder.floatingErrorView.setVisibility(View.GONE);
-        container.removeView(holder.floatingErrorView);
+        holder.messageParent.setAnimation(null);
+        holder.messageParent.setVisibility(View.GONE);
+        container.removeView(holder.messageParent);
     }
 }

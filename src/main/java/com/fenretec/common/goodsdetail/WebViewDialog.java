@@ -173,7 +173,7 @@ public class WebViewDialog extends Dialog {
 		webView.setVisibility(View.INVISIBLE);
 		webView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		// 바로구매 / 키워드 선물 JS 호출 브릿지 연결
-		webView.addJavascriptInterface(new GoodsDetailJsBridge.ScriptInterface(handler), "android");
+		webView.addJavascriptInterface(new BuyButtonBridge(handler), "android");
 
 		//JS WebView 설정
 		{

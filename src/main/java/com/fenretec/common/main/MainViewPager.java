@@ -95,6 +95,10 @@ public class MainViewPager extends ViewPager {
     public void setPagingEnabled(boolean mPagingEnabled) {
         this.pagingEnabled = mPagingEnabled;
     }
+
+    public boolean getPagingEnabled() {
+        return pagingEnabled;
+    }
     // 스와이프 가능 Setter
     public void setSwipe(boolean mSwipe) {
         this.swipeEnabled = mSwipe;

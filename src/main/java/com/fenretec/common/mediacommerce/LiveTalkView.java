@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.fenretec.common.lottewebview.ScreenUtil;
 import com.fenretec.common.lottewebview.manager.DataManager;
-import com.fenretec.common.mediacommerce.dotview.AnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 import com.fenretec.common.util.Logger;
 import com.fenretec.common.view.MyTextView;
 
@@ -229,7 +229,7 @@ public class LiveTalkView extends LinearLayout {
      * Once the slide ends, every translation returns to 0 and rows 2, 1, 0 are redrawn from
      * mData[0..2]. The visible rows then hold what the slide showed.
      */
-    Animator.AnimatorListener animatorListener = new AnimatorListener() {
+    Animator.AnimatorListener animatorListener = new AnimatorListenerAdapter() {
         @Override
         public void onAnimationEnd(Animator animation) {
             try {

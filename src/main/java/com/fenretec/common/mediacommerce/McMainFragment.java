@@ -44,6 +44,7 @@ import com.fenretec.common.lottewebview.ScreenUtil;
 import com.fenretec.common.lottewebview.manager.DataEvent;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.lottewebview.manager.WebManager;
+import com.fenretec.common.main.MainViewPager;
 import com.fenretec.common.mediacommerce.dotview.InstaDotView;
 import com.fenretec.common.mediacommerce.mcplayer.McExoVideoPlayerView;
 import com.fenretec.common.mediacommerce.mcplayer.McParentVideoPlayer;
@@ -102,7 +103,7 @@ public class McMainFragment extends Fragment implements McViewPagerListener {
     boolean miPopupVibrator = false;
 
     private final int PAGER_COUNT = 700000;
-    public static McViewPager mcViewpager;
+    public static MainViewPager mcViewpager;
     /**
      * Static, so the menu data is shared by all instances of this fragment and outlives a single
      * one.

@@ -45,7 +45,7 @@ import com.fenretec.common.util.Logger;
 import com.fenretec.common.web.CustomWebChromeClient;
 import com.fenretec.common.web.CustomWebView;
 import com.fenretec.common.web.CustomWebViewClient;
-import com.fenretec.common.web.ScriptUtil;
+import com.fenretec.common.web.WebScriptUtil;
 import com.fenretec.common.wiselog.WiseLog;
 
 import de.greenrobot.event.EventBus;
@@ -697,7 +697,7 @@ public class WebviewDialog extends Dialog {
     public void onBackPressed() {
 
         if(!TextUtils.isEmpty(backBtnFunction) && webView != null){
-            ScriptUtil.callScript(webView, backBtnFunction);
+            WebScriptUtil.callScript(webView, backBtnFunction);
             return;
         }
 
