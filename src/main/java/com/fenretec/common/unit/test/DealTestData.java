@@ -209,13 +209,11 @@ public class DealTestData {
                 }
 
 
-                // Every deal item carries ten identical sub-products. They are
-                // c_prd_wide_bean.goods_list instances held as product_info_bean, which this
-                // assignment requires to be a subtype.
-                tempBean.list = new ArrayList<product_info_bean>();
+                // Every deal item carries ten identical sub-products.
+                tempBean.list = new ArrayList<>();
 
                 for(int k=0; k<10; k++){
-                    product_info_bean temp = new c_prd_wide_bean.goods_list();
+                    c_prd_wide_bean.goods_list temp = new c_prd_wide_bean.goods_list();
 
                     temp.goodsImgUrl =  "aaa";
 

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Builds a fixed, in-memory page of product units for rendering tests. Every unit section has the
  * same shape: a c_tit_txt title item naming the unit, then the unit's own item, then a divider
- * from TestDataUtil.addDivider. The cust, sim_recom and wide_tv sections differ, as noted where
+ * from UnitTestDataFactory.addDivider. The cust, sim_recom and wide_tv sections differ, as noted where
  * they are built.
  */
 public class PrdTestData {
@@ -38,7 +38,7 @@ public class PrdTestData {
         {
             // This title item carries the unit's code as its text, so each section labels itself
             // on screen.
-            ItemBaseBean titBean = TestDataUtil.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
+            ItemBaseBean titBean = UnitTestDataFactory.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
             c_tit_txt_bean tBean1 = new c_tit_txt_bean();
             tBean1.txtBnrTit = "f_prd_best_2row";
             titBean.data.add(tBean1);
@@ -50,7 +50,7 @@ public class PrdTestData {
             // Ten identical best_2row units of 100 items each, so 1,000 items in all. This
             // stresses long lists and repeated units.
             for (int i = 0; i < 10; i++) {
-                ItemBaseBean meta1 = TestDataUtil.makeMeta("f_prd_best_2row", "1", "f_prd_best_2row", "OBJECT");
+                ItemBaseBean meta1 = UnitTestDataFactory.makeMeta("f_prd_best_2row", "1", "f_prd_best_2row", "OBJECT");
                 f_prd_best_2row_bean bean1 = new f_prd_best_2row_bean();
                 bean1.list = new ArrayList<>();
                 bean1.moreTxt = "상품 더보기";
@@ -85,12 +85,12 @@ public class PrdTestData {
                 beans.add(meta1);
                 // The divider is added inside the loop, so each of the ten units gets its own
                 // divider.
-                TestDataUtil.addDivider(beans);
+                UnitTestDataFactory.addDivider(beans);
             }
         }
 
         {
-            ItemBaseBean titBean = TestDataUtil.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
+            ItemBaseBean titBean = UnitTestDataFactory.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
             c_tit_txt_bean tBean1 = new c_tit_txt_bean();
             tBean1.txtBnrTit = "c_prd_1row";
             titBean.data.add(tBean1);
@@ -101,7 +101,7 @@ public class PrdTestData {
         {
             // "ARRAY" sections put each product straight into meta.data. "OBJECT" sections add a
             // single bean that holds the list.
-            ItemBaseBean meta1 = TestDataUtil.makeMeta("c_prd_1row", "1", "c_prd_1row", "ARRAY");
+            ItemBaseBean meta1 = UnitTestDataFactory.makeMeta("c_prd_1row", "1", "c_prd_1row", "ARRAY");
             for (int i = 0; i < 5; i++) {
                 product_info_bean temp = new c_prd_1row_bean();
                 temp.goodsImgUrl = "aaa";
@@ -151,10 +151,10 @@ public class PrdTestData {
             }
             beans.add(meta1);
         }
-        TestDataUtil.addDivider(beans);
+        UnitTestDataFactory.addDivider(beans);
 
         {
-            ItemBaseBean titBean = TestDataUtil.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
+            ItemBaseBean titBean = UnitTestDataFactory.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
             c_tit_txt_bean tBean1 = new c_tit_txt_bean();
             tBean1.txtBnrTit = "c_prd_2row";
             titBean.data.add(tBean1);
@@ -165,7 +165,7 @@ public class PrdTestData {
         {
             // This section reuses c_prd_1row_bean but passes "2" as the second argument and a 2row
             // code. It renders the same data in another layout.
-            ItemBaseBean meta1 = TestDataUtil.makeMeta("c_prd_2row", "2", "c_prd_2row", "ARRAY");
+            ItemBaseBean meta1 = UnitTestDataFactory.makeMeta("c_prd_2row", "2", "c_prd_2row", "ARRAY");
             for (int i = 0; i < 5; i++) {
                 product_info_bean temp = new c_prd_1row_bean();
                 temp.goodsImgUrl = "aaa";
@@ -206,10 +206,10 @@ public class PrdTestData {
             }
             beans.add(meta1);
         }
-        TestDataUtil.addDivider(beans);
+        UnitTestDataFactory.addDivider(beans);
 
         {
-            ItemBaseBean titBean = TestDataUtil.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
+            ItemBaseBean titBean = UnitTestDataFactory.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
             c_tit_txt_bean tBean1 = new c_tit_txt_bean();
             tBean1.txtBnrTit = "c_prd_img_txt";
             titBean.data.add(tBean1);
@@ -218,7 +218,7 @@ public class PrdTestData {
 
         //c_prd_img_txt
         {
-            ItemBaseBean meta1 = TestDataUtil.makeMeta("c_prd_img_txt", "1", "c_prd_img_txt", "OBJECT");
+            ItemBaseBean meta1 = UnitTestDataFactory.makeMeta("c_prd_img_txt", "1", "c_prd_img_txt", "OBJECT");
             c_prd_img_txt_bean bean1_2 = new c_prd_img_txt_bean();
             bean1_2.list = new ArrayList<>();
             // Ten image-only tiles. benefitPrc is built from the index, for example "0,000" for i
@@ -238,10 +238,10 @@ public class PrdTestData {
             meta1.data.add(bean1_2);
             beans.add(meta1);
         }
-        TestDataUtil.addDivider(beans);
+        UnitTestDataFactory.addDivider(beans);
 
         {
-            ItemBaseBean titBean = TestDataUtil.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
+            ItemBaseBean titBean = UnitTestDataFactory.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
             c_tit_txt_bean tBean1 = new c_tit_txt_bean();
             tBean1.txtBnrTit = "c_prd_wide";
             titBean.data.add(tBean1);
@@ -250,7 +250,7 @@ public class PrdTestData {
 
         //c_prd_wide
         {
-            ItemBaseBean meta1 = TestDataUtil.makeMeta("c_prd_wide", "1", "c_prd_wide", "ARRAY");
+            ItemBaseBean meta1 = UnitTestDataFactory.makeMeta("c_prd_wide", "1", "c_prd_wide", "ARRAY");
             // This section has no branch for item 4, so the fifth item keeps every default set
             // above the if chain.
             for (int i = 0; i < 5; i++) {
@@ -289,10 +289,10 @@ public class PrdTestData {
             }
             beans.add(meta1);
         }
-        TestDataUtil.addDivider(beans);
+        UnitTestDataFactory.addDivider(beans);
 
         {
-            ItemBaseBean titBean = TestDataUtil.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
+            ItemBaseBean titBean = UnitTestDataFactory.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
             c_tit_txt_bean tBean1 = new c_tit_txt_bean();
             tBean1.txtBnrTit = "f_prd_bdct";
             titBean.data.add(tBean1);
@@ -303,7 +303,7 @@ public class PrdTestData {
         {
             // An "OBJECT" section: the five products go into bean1_2.list, and only that one bean
             // is added to meta.data.
-            ItemBaseBean meta1 = TestDataUtil.makeMeta("f_prd_bdct", "1", "f_prd_bdct", "OBJECT");
+            ItemBaseBean meta1 = UnitTestDataFactory.makeMeta("f_prd_bdct", "1", "f_prd_bdct", "OBJECT");
             f_prd_bdct_bean bean1_2 = new f_prd_bdct_bean();
             for (int i = 0; i < 5; i++) {
                 product_info_bean temp = new product_info_bean();
@@ -317,7 +317,7 @@ public class PrdTestData {
                 temp.benefitList = new ArrayList<>();
                 // Every broadcast item gets a link and alarm state "n" by default. The first item
                 // then overrides these.
-                temp.bdAlarmPopUrl = TestDataUtil.getLinkUrl();
+                temp.bdAlarmPopUrl = UnitTestDataFactory.getLinkUrl();
                 temp.bdAlarmSetYn = "n";
                 // Only item 0 looks like a scheduled broadcast: alarm set to "y", onair "0", a
                 // program name and a preformatted time string.
@@ -352,14 +352,14 @@ public class PrdTestData {
             meta1.data.add(bean1_2);
             beans.add(meta1);
         }
-        TestDataUtil.addDivider(beans);
+        UnitTestDataFactory.addDivider(beans);
 
         //f_prd_cust_1, 2, 3
         {
             // The three cust metas share the group code "f_prd_cust" but have suffixes _1, _2 and
             // _3, for header, product list and footer. They get no title item and no dividers
             // between them, so they render as one block.
-            ItemBaseBean meta1 = TestDataUtil.makeMeta("f_prd_cust" + "_1", "1", "f_prd_cust", "OBJECT");
+            ItemBaseBean meta1 = UnitTestDataFactory.makeMeta("f_prd_cust" + "_1", "1", "f_prd_cust", "OBJECT");
             f_prd_cust_1_bean bean1 = new f_prd_cust_1_bean();
             // The member name comes first and the title text is shown after it.
             bean1.mbrNm = "홍길동";
@@ -371,7 +371,7 @@ public class PrdTestData {
         {
             // The product list part of the cust group, with the same five-way variation as the
             // other product sections.
-            ItemBaseBean meta2 = TestDataUtil.makeMeta("f_prd_cust" + "_2", "1", "f_prd_cust", "OBJECT");
+            ItemBaseBean meta2 = UnitTestDataFactory.makeMeta("f_prd_cust" + "_2", "1", "f_prd_cust", "OBJECT");
             f_prd_cust_2_bean bean2 = new f_prd_cust_2_bean();
             bean2.list = new ArrayList<>();
             for (int i = 0; i < 5; i++) {
@@ -418,19 +418,19 @@ public class PrdTestData {
 
         {
             // The footer part of the cust group, with a text and a link.
-            ItemBaseBean meta3 = TestDataUtil.makeMeta("f_prd_cust" + "_3", "1", "f_prd_cust", "OBJECT");
+            ItemBaseBean meta3 = UnitTestDataFactory.makeMeta("f_prd_cust" + "_3", "1", "f_prd_cust", "OBJECT");
             f_prd_cust_3_bean bean3 = new f_prd_cust_3_bean();
             bean3.txt = "맞춤상품 더보기";
-            bean3.linkUrl = TestDataUtil.getLinkUrl();
+            bean3.linkUrl = UnitTestDataFactory.getLinkUrl();
             meta3.data.add(bean3);
             beans.add(meta3);
         }
 
         // A single divider closes the whole cust group.
-        TestDataUtil.addDivider(beans);
+        UnitTestDataFactory.addDivider(beans);
 
         {
-            ItemBaseBean titBean = TestDataUtil.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
+            ItemBaseBean titBean = UnitTestDataFactory.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
             c_tit_txt_bean tBean1 = new c_tit_txt_bean();
             tBean1.txtBnrTit = "f_prd_deal_1";
             titBean.data.add(tBean1);
@@ -439,7 +439,7 @@ public class PrdTestData {
 
         {
             // f_prd_deal_1
-            ItemBaseBean meta1 = TestDataUtil.makeMeta("f_prd_deal_1", "1", "f_prd_deal_1", "ARRAY");
+            ItemBaseBean meta1 = UnitTestDataFactory.makeMeta("f_prd_deal_1", "1", "f_prd_deal_1", "ARRAY");
             for (int i = 0; i < 5; i++) {
                 f_prd_deal_bean temp = new f_prd_deal_bean();
                 temp.goodsImgUrl = "aaa";
@@ -484,10 +484,10 @@ public class PrdTestData {
             beans.add(meta1);
         }
 
-        TestDataUtil.addDivider(beans);
+        UnitTestDataFactory.addDivider(beans);
 
         {
-            ItemBaseBean titBean = TestDataUtil.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
+            ItemBaseBean titBean = UnitTestDataFactory.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
             c_tit_txt_bean tBean1 = new c_tit_txt_bean();
             tBean1.txtBnrTit = "f_prd_deal_best";
             titBean.data.add(tBean1);
@@ -496,7 +496,7 @@ public class PrdTestData {
 
         {
             // f_prd_deal_best
-            ItemBaseBean meta1 = TestDataUtil.makeMeta("f_prd_deal_best", "1", "f_prd_deal_best", "ARRAY");
+            ItemBaseBean meta1 = UnitTestDataFactory.makeMeta("f_prd_deal_best", "1", "f_prd_deal_best", "ARRAY");
             // The deal_best items use the same fields as deal_1 but have no sub-goods list and no
             // end time.
             for (int i = 0; i < 5; i++) {
@@ -520,10 +520,10 @@ public class PrdTestData {
             beans.add(meta1);
         }
 
-        TestDataUtil.addDivider(beans);
+        UnitTestDataFactory.addDivider(beans);
 
         {
-            ItemBaseBean titBean = TestDataUtil.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
+            ItemBaseBean titBean = UnitTestDataFactory.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
             c_tit_txt_bean tBean1 = new c_tit_txt_bean();
             tBean1.txtBnrTit = "f_prd_lclub";
             titBean.data.add(tBean1);
@@ -532,7 +532,7 @@ public class PrdTestData {
 
         {
             //f_prd_lclub_bean
-            ItemBaseBean meta1 = TestDataUtil.makeMeta("f_prd_lclub", "1", "f_prd_lclub", "OBJECT");
+            ItemBaseBean meta1 = UnitTestDataFactory.makeMeta("f_prd_lclub", "1", "f_prd_lclub", "OBJECT");
             f_prd_lclub_bean bean1_2 = new f_prd_lclub_bean();
             bean1_2.list = new ArrayList<>();
             for (int i = 0; i < 5; i++) {
@@ -582,12 +582,12 @@ public class PrdTestData {
             beans.add(meta1);
         }
 
-        TestDataUtil.addDivider(beans);
+        UnitTestDataFactory.addDivider(beans);
 
         {
             // Unlike the other titles, this one also sets a sub text, so the title-with-subtitle
             // layout is exercised.
-            ItemBaseBean titBean = TestDataUtil.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
+            ItemBaseBean titBean = UnitTestDataFactory.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
             c_tit_txt_bean tBean1 = new c_tit_txt_bean();
             tBean1.txtBnrTit = "심마니";
             tBean1.txtBnrSub = "모이면 싸지는 크라우드 펀딩";
@@ -598,7 +598,7 @@ public class PrdTestData {
         {
             // sim_recom_1 and sim_recom_2 share the group code "f_prd_sim_recom", as the cust
             // parts do. They sit under the one title above and have no divider between them.
-            ItemBaseBean meta1 = TestDataUtil.makeMeta("f_prd_sim_recom" + "_1", "1", "f_prd_sim_recom", "OBJECT");
+            ItemBaseBean meta1 = UnitTestDataFactory.makeMeta("f_prd_sim_recom" + "_1", "1", "f_prd_sim_recom", "OBJECT");
             f_prd_sim_recom_1_bean bean1 = new f_prd_sim_recom_1_bean();
 
             // All five sim items are identical, so this section tests layout, not variation.
@@ -627,20 +627,20 @@ public class PrdTestData {
 
         {
             // The footer part of the sim group, with a text and a link, like cust_3.
-            ItemBaseBean meta2 = TestDataUtil.makeMeta("f_prd_sim_recom" + "_2", "1", "f_prd_sim_recom", "OBJECT");
+            ItemBaseBean meta2 = UnitTestDataFactory.makeMeta("f_prd_sim_recom" + "_2", "1", "f_prd_sim_recom", "OBJECT");
             f_prd_sim_recom_2_bean bean2 = new f_prd_sim_recom_2_bean();
             bean2.txt = "심마니상품 더보기";
-            bean2.linkUrl = TestDataUtil.getLinkUrl();
+            bean2.linkUrl = UnitTestDataFactory.getLinkUrl();
 
             meta2.data.add(bean2);
             beans.add(meta2);
         }
 
-        TestDataUtil.addDivider(beans);
+        UnitTestDataFactory.addDivider(beans);
 
         {
             //f_prd_wide_tv
-            ItemBaseBean meta1 = TestDataUtil.makeMeta("f_prd_wide_tv", "1", "f_prd_wide_tv", "ARRAY");
+            ItemBaseBean meta1 = UnitTestDataFactory.makeMeta("f_prd_wide_tv", "1", "f_prd_wide_tv", "ARRAY");
             for (int i = 0; i < 5; i++) {
                 c_prd_wide_bean temp = new c_prd_wide_bean();
                 temp.goodsImgUrl = "aaa";
@@ -698,7 +698,7 @@ public class PrdTestData {
         }
 
         // A trailing divider closes the page, as after every other section.
-        TestDataUtil.addDivider(beans);
+        UnitTestDataFactory.addDivider(beans);
 
         return beans;
 

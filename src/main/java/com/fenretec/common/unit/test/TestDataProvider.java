@@ -25,7 +25,7 @@ public class TestDataProvider {
 		// 테스트할 유닛 리스트를 넣은 리스트
 		List<ItemBaseBean> totalList = new ArrayList<ItemBaseBean>();				
 		
-		ItemBaseBean item_1 = TestDataUtil.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
+		ItemBaseBean item_1 = UnitTestDataFactory.makeMeta("c_tit_txt", "1", "c_tit_txt", "OBJECT");
 		c_tit_txt_bean bean_c_tit_txt = new c_tit_txt_bean();
 		bean_c_tit_txt.txtBnrTit = "c_dept_srch";	
 		item_1.data.add(bean_c_tit_txt);
@@ -37,23 +37,23 @@ public class TestDataProvider {
 		String unitType = "OBJECT";
 			
 		// Each unit gets its own meta item holding exactly one data bean.
-		ItemBaseBean item = TestDataUtil.makeMeta(unitCode, bizCode, unitFlag, unitType);
+		ItemBaseBean item = UnitTestDataFactory.makeMeta(unitCode, bizCode, unitFlag, unitType);
 		
 		f_etc_srch_bean bean = new f_etc_srch_bean();
-		bean.searchUrl = TestDataUtil.getLinkUrl();
+		bean.searchUrl = UnitTestDataFactory.getLinkUrl();
 
 		// Exactly five search entries, each with a generated title.
 		bean.list = new ArrayList<f_etc_srch_bean.srch_list>();
 		for (int i = 0; i < 5; i++) {
 			f_etc_srch_bean.srch_list srch = new f_etc_srch_bean.srch_list();
-			srch.txtBnrTit = TestDataUtil.makeTitle();
+			srch.txtBnrTit = UnitTestDataFactory.makeTitle();
 			bean.list.add(srch);
 		}
 		
 		item.data.add(bean);
 		totalList.add(item);
 		
-		TestDataUtil.addDivider(totalList);
+		UnitTestDataFactory.addDivider(totalList);
 
 		// 여기부터 방송알림 TOP10 단위테스트 루틴 시작
 		unitCode = "c_tit_txt";
@@ -61,7 +61,7 @@ public class TestDataProvider {
 		unitFlag = "c_tit_txt";
 		unitType = "OBJECT";
 
-		item_1 = TestDataUtil.makeMeta(unitCode, bizCode, unitFlag, unitType);
+		item_1 = UnitTestDataFactory.makeMeta(unitCode, bizCode, unitFlag, unitType);
 
 		bean_c_tit_txt = new c_tit_txt_bean();
 
@@ -79,7 +79,7 @@ public class TestDataProvider {
 		unitFlag = flag;
 		unitType = "OBJECT";
 
-		item = TestDataUtil.makeMeta(unitCode, bizCode, unitFlag, unitType);
+		item = UnitTestDataFactory.makeMeta(unitCode, bizCode, unitFlag, unitType);
 		
 		f_etc_bdct_ntc_top10_1_bean bean_f_etc_bdct_ntc_top10_1 = new f_etc_bdct_ntc_top10_1_bean();
 				
@@ -96,7 +96,7 @@ public class TestDataProvider {
 			// Every product gets its own empty benefit list, so the products that add no benefits
 			// still carry an empty list rather than null.
 			goodsInfo.benefitList = new ArrayList<product_info_bean.common_benefit_list>();
-			goodsInfo.bdAlarmPopUrl = TestDataUtil.getLinkUrl();
+			goodsInfo.bdAlarmPopUrl = UnitTestDataFactory.getLinkUrl();
 			//상품의 방송알림 설정 여부(y/n) - 미설정상태일 경우 n으로 반환
 			goodsInfo.bdAlarmSetYn = "n";
 			
@@ -153,18 +153,18 @@ public class TestDataProvider {
 		unitFlag = flag;
 		unitType = "OBJECT";
 
-		item = TestDataUtil.makeMeta(unitCode, bizCode, unitFlag, unitType);
+		item = UnitTestDataFactory.makeMeta(unitCode, bizCode, unitFlag, unitType);
 		
 		f_etc_bdct_ntc_top10_2_bean bean_f_etc_bdct_ntc_top10_2 = new f_etc_bdct_ntc_top10_2_bean();
 
 		bean_f_etc_bdct_ntc_top10_2.bdAlarmCnt = "9,999";
 		bean_f_etc_bdct_ntc_top10_2.mbrNm = "홍길동";
-		bean_f_etc_bdct_ntc_top10_2.linkUrl = TestDataUtil.getLinkUrl();
+		bean_f_etc_bdct_ntc_top10_2.linkUrl = UnitTestDataFactory.getLinkUrl();
 		
 		item.data.add(bean_f_etc_bdct_ntc_top10_2);
 		totalList.add(item);
 		
-		TestDataUtil.addDivider(totalList);
+		UnitTestDataFactory.addDivider(totalList);
 		
 		// 여기서부터 회원 아이콘 단위테스트 루틴 시작
 		unitCode = "c_tit_txt";
@@ -172,7 +172,7 @@ public class TestDataProvider {
 		unitFlag = "c_tit_txt";
 		unitType = "OBJECT";
 
-		item_1 = TestDataUtil.makeMeta(unitCode, bizCode, unitFlag, unitType);
+		item_1 = UnitTestDataFactory.makeMeta(unitCode, bizCode, unitFlag, unitType);
 
 		bean_c_tit_txt = new c_tit_txt_bean();
 
@@ -189,7 +189,7 @@ public class TestDataProvider {
 		ItemBaseBean item_mbsh;
 		f_etc_mbsh_bean bean_mbsh;
 		
-		item_mbsh = TestDataUtil.makeMeta(unitCode, bizCode, unitFlag, unitType);
+		item_mbsh = UnitTestDataFactory.makeMeta(unitCode, bizCode, unitFlag, unitType);
 
 		// The non-logged-in case sets only login prompts and the event buttons; all member and
 		// grade fields stay unset.
@@ -202,23 +202,23 @@ public class TestDataProvider {
 		bean_mbsh.noLoginStrongTxt = "다양한 혜택";
 		
 		bean_mbsh.myEvtBtnTxt = "응모 이벤트";
-		bean_mbsh.myEvtBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.myEvtBtnUrl = UnitTestDataFactory.getLinkUrl();
 		bean_mbsh.evtWinBtnTxt = "당첨자 발표";
-		bean_mbsh.evtWinBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.evtWinBtnUrl = UnitTestDataFactory.getLinkUrl();
 		bean_mbsh.saunEvtBtnTxt = "구매사은신청";
-		bean_mbsh.saunEvtBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.saunEvtBtnUrl = UnitTestDataFactory.getLinkUrl();
 					
 		item_mbsh.data.add(bean_mbsh);
 		totalList.add(item_mbsh);
 					
 		// 2. 등급 산정 중 회원
-		item_mbsh = TestDataUtil.makeMeta(unitCode, bizCode, unitFlag, unitType);
+		item_mbsh = UnitTestDataFactory.makeMeta(unitCode, bizCode, unitFlag, unitType);
 		// A fresh bean for each member state keeps fields set in an earlier state, such as the
 		// grade code or the L.CLUB flags, from carrying over into the next one.
 		bean_mbsh = new f_etc_mbsh_bean();
 		
 		// 회원 등급 이미지
-		bean_mbsh.mbrGradeImgUrl = TestDataUtil.makeImageUrl(unitCode);
+		bean_mbsh.mbrGradeImgUrl = UnitTestDataFactory.makeImageUrl(unitCode);
 		
 		// No grade code is set here, so this case covers a member whose grade has no code yet.
 		bean_mbsh.gradeOpenYn = "y"; 
@@ -236,21 +236,21 @@ public class TestDataProvider {
 		bean_mbsh.cpnCnt = "0";
 		
 		bean_mbsh.myEvtBtnTxt = "응모 이벤트";
-		bean_mbsh.myEvtBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.myEvtBtnUrl = UnitTestDataFactory.getLinkUrl();
 		bean_mbsh.evtWinBtnTxt = "당첨자 발표";
-		bean_mbsh.evtWinBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.evtWinBtnUrl = UnitTestDataFactory.getLinkUrl();
 		bean_mbsh.saunEvtBtnTxt = "구매사은신청";
-		bean_mbsh.saunEvtBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.saunEvtBtnUrl = UnitTestDataFactory.getLinkUrl();
 			
 		item_mbsh.data.add(bean_mbsh);
 		totalList.add(item_mbsh);
 					
 		// 3. 패밀리 등급 회원
-		item_mbsh = TestDataUtil.makeMeta(unitCode, bizCode, unitFlag, unitType);
+		item_mbsh = UnitTestDataFactory.makeMeta(unitCode, bizCode, unitFlag, unitType);
 		bean_mbsh = new f_etc_mbsh_bean();
 		
 		// 회원 등급 이미지
-		bean_mbsh.mbrGradeImgUrl = TestDataUtil.makeImageUrl(unitCode);
+		bean_mbsh.mbrGradeImgUrl = UnitTestDataFactory.makeImageUrl(unitCode);
 		
 		// From here on, each grade case sets gradeOpenYn, premiumLclubYn and lclubYn explicitly.
 		// The "grade being calculated" case sets only gradeOpenYn to "y".
@@ -272,21 +272,21 @@ public class TestDataProvider {
 		bean_mbsh.cpnCnt = "1";
 		
 		bean_mbsh.myEvtBtnTxt = "응모 이벤트";
-		bean_mbsh.myEvtBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.myEvtBtnUrl = UnitTestDataFactory.getLinkUrl();
 		bean_mbsh.evtWinBtnTxt = "당첨자 발표";
-		bean_mbsh.evtWinBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.evtWinBtnUrl = UnitTestDataFactory.getLinkUrl();
 		bean_mbsh.saunEvtBtnTxt = "구매사은신청";
-		bean_mbsh.saunEvtBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.saunEvtBtnUrl = UnitTestDataFactory.getLinkUrl();
 			
 		item_mbsh.data.add(bean_mbsh);
 		totalList.add(item_mbsh);
 
 		// 4. 실버 등급 회원
-		item_mbsh = TestDataUtil.makeMeta(unitCode, bizCode, unitFlag, unitType);
+		item_mbsh = UnitTestDataFactory.makeMeta(unitCode, bizCode, unitFlag, unitType);
 		bean_mbsh = new f_etc_mbsh_bean();
 		
 		// 회원 등급 이미지
-		bean_mbsh.mbrGradeImgUrl = TestDataUtil.makeImageUrl(unitCode);
+		bean_mbsh.mbrGradeImgUrl = UnitTestDataFactory.makeImageUrl(unitCode);
 		
 		bean_mbsh.gradeOpenYn = "n"; 
 		bean_mbsh.premiumLclubYn = "n";
@@ -307,21 +307,21 @@ public class TestDataProvider {
 		bean_mbsh.cpnCnt = "1";
 		
 		bean_mbsh.myEvtBtnTxt = "응모 이벤트";
-		bean_mbsh.myEvtBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.myEvtBtnUrl = UnitTestDataFactory.getLinkUrl();
 		bean_mbsh.evtWinBtnTxt = "당첨자 발표";
-		bean_mbsh.evtWinBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.evtWinBtnUrl = UnitTestDataFactory.getLinkUrl();
 		bean_mbsh.saunEvtBtnTxt = "구매사은신청";
-		bean_mbsh.saunEvtBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.saunEvtBtnUrl = UnitTestDataFactory.getLinkUrl();
 			
 		item_mbsh.data.add(bean_mbsh);
 		totalList.add(item_mbsh);
 		
 		// 5. 골드 등급 회원
-		item_mbsh = TestDataUtil.makeMeta(unitCode, bizCode, unitFlag, unitType);
+		item_mbsh = UnitTestDataFactory.makeMeta(unitCode, bizCode, unitFlag, unitType);
 		bean_mbsh = new f_etc_mbsh_bean();
 		
 		// 회원 등급 이미지
-		bean_mbsh.mbrGradeImgUrl = TestDataUtil.makeImageUrl(unitCode);
+		bean_mbsh.mbrGradeImgUrl = UnitTestDataFactory.makeImageUrl(unitCode);
 		
 		bean_mbsh.gradeOpenYn = "n"; 
 		bean_mbsh.premiumLclubYn = "n";
@@ -341,21 +341,21 @@ public class TestDataProvider {
 		bean_mbsh.cpnCnt = "1";
 		
 		bean_mbsh.myEvtBtnTxt = "응모 이벤트";
-		bean_mbsh.myEvtBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.myEvtBtnUrl = UnitTestDataFactory.getLinkUrl();
 		bean_mbsh.evtWinBtnTxt = "당첨자 발표";
-		bean_mbsh.evtWinBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.evtWinBtnUrl = UnitTestDataFactory.getLinkUrl();
 		bean_mbsh.saunEvtBtnTxt = "구매사은신청";
-		bean_mbsh.saunEvtBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.saunEvtBtnUrl = UnitTestDataFactory.getLinkUrl();
 			
 		item_mbsh.data.add(bean_mbsh);
 		totalList.add(item_mbsh);
 		
 		// 6. 플래티넘 등급 회원
-		item_mbsh = TestDataUtil.makeMeta(unitCode, bizCode, unitFlag, unitType);
+		item_mbsh = UnitTestDataFactory.makeMeta(unitCode, bizCode, unitFlag, unitType);
 		bean_mbsh = new f_etc_mbsh_bean();
 		
 		// 회원 등급 이미지
-		bean_mbsh.mbrGradeImgUrl = TestDataUtil.makeImageUrl(unitCode);
+		bean_mbsh.mbrGradeImgUrl = UnitTestDataFactory.makeImageUrl(unitCode);
 		
 		bean_mbsh.gradeOpenYn = "n"; 
 		bean_mbsh.premiumLclubYn = "n";
@@ -375,21 +375,21 @@ public class TestDataProvider {
 		bean_mbsh.cpnCnt = "1";
 		
 		bean_mbsh.myEvtBtnTxt = "응모 이벤트";
-		bean_mbsh.myEvtBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.myEvtBtnUrl = UnitTestDataFactory.getLinkUrl();
 		bean_mbsh.evtWinBtnTxt = "당첨자 발표";
-		bean_mbsh.evtWinBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.evtWinBtnUrl = UnitTestDataFactory.getLinkUrl();
 		bean_mbsh.saunEvtBtnTxt = "구매사은신청";
-		bean_mbsh.saunEvtBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.saunEvtBtnUrl = UnitTestDataFactory.getLinkUrl();
 			
 		item_mbsh.data.add(bean_mbsh);
 		totalList.add(item_mbsh);
 		
 		// 7. L.CLUB 회원
-		item_mbsh = TestDataUtil.makeMeta(unitCode, bizCode, unitFlag, unitType);
+		item_mbsh = UnitTestDataFactory.makeMeta(unitCode, bizCode, unitFlag, unitType);
 		bean_mbsh = new f_etc_mbsh_bean();
 		
 		// 회원 등급 이미지
-		bean_mbsh.mbrGradeImgUrl = TestDataUtil.makeImageUrl(unitCode);
+		bean_mbsh.mbrGradeImgUrl = UnitTestDataFactory.makeImageUrl(unitCode);
 		
 		bean_mbsh.gradeOpenYn = "n"; 
 		bean_mbsh.premiumLclubYn = "n";
@@ -410,21 +410,21 @@ public class TestDataProvider {
 		bean_mbsh.cpnCnt = "1";
 		
 		bean_mbsh.myEvtBtnTxt = "응모 이벤트";
-		bean_mbsh.myEvtBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.myEvtBtnUrl = UnitTestDataFactory.getLinkUrl();
 		bean_mbsh.evtWinBtnTxt = "당첨자 발표";
-		bean_mbsh.evtWinBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.evtWinBtnUrl = UnitTestDataFactory.getLinkUrl();
 		bean_mbsh.saunEvtBtnTxt = "구매사은신청";
-		bean_mbsh.saunEvtBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.saunEvtBtnUrl = UnitTestDataFactory.getLinkUrl();
 			
 		item_mbsh.data.add(bean_mbsh);
 		totalList.add(item_mbsh);
 		
 		// 8. 블랙 등급 회원
-		item_mbsh = TestDataUtil.makeMeta(unitCode, bizCode, unitFlag, unitType);
+		item_mbsh = UnitTestDataFactory.makeMeta(unitCode, bizCode, unitFlag, unitType);
 		bean_mbsh = new f_etc_mbsh_bean();
 		
 		// 회원 등급 이미지
-		bean_mbsh.mbrGradeImgUrl = TestDataUtil.makeImageUrl(unitCode);
+		bean_mbsh.mbrGradeImgUrl = UnitTestDataFactory.makeImageUrl(unitCode);
 		
 		bean_mbsh.gradeOpenYn = "n"; 
 		// The black grade, code "PK", is the only case with premiumLclubYn set to "y".
@@ -445,17 +445,17 @@ public class TestDataProvider {
 		bean_mbsh.cpnCnt = "1";
 		
 		bean_mbsh.myEvtBtnTxt = "응모 이벤트";
-		bean_mbsh.myEvtBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.myEvtBtnUrl = UnitTestDataFactory.getLinkUrl();
 		bean_mbsh.evtWinBtnTxt = "당첨자 발표";
-		bean_mbsh.evtWinBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.evtWinBtnUrl = UnitTestDataFactory.getLinkUrl();
 		bean_mbsh.saunEvtBtnTxt = "구매사은신청";
-		bean_mbsh.saunEvtBtnUrl = TestDataUtil.getLinkUrl();
+		bean_mbsh.saunEvtBtnUrl = UnitTestDataFactory.getLinkUrl();
 			
 		item_mbsh.data.add(bean_mbsh);
 		totalList.add(item_mbsh);
 		
 		// The last section is also followed by a divider, so the list always ends with one.
-		TestDataUtil.addDivider(totalList);
+		UnitTestDataFactory.addDivider(totalList);
 		
 		return totalList;
 	}	

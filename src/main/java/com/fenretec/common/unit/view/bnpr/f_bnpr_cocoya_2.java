@@ -1,0 +1,18 @@
+package com.fenretec.common.unit.view.bnpr;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Summary planning products; the bean extends c_bnpr_prd_sumr_2_bean.
+ */
+public class f_bnpr_cocoya_2 extends c_bnpr_prd_sumr_2 {
+
+    public f_bnpr_cocoya_2(Context context) {
+        super(context);
+    }
+
+    public f_bnpr_cocoya_2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

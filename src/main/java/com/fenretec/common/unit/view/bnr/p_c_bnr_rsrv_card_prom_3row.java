@@ -1,0 +1,18 @@
+package com.fenretec.common.unit.view.bnr;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Card promotion reserve banner in three columns; the bean extends p_c_bnr_common_rsrv_bean.
+ */
+public class p_c_bnr_rsrv_card_prom_3row extends p_c_bnr_common_rsrv {
+
+    public p_c_bnr_rsrv_card_prom_3row(Context context) {
+        super(context);
+    }
+
+    public p_c_bnr_rsrv_card_prom_3row(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

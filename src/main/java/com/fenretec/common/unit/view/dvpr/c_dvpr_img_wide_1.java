@@ -1,0 +1,18 @@
+package com.fenretec.common.unit.view.dvpr;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Category image strip over the wide list; the bean extends common_dvpr_img_1_bean.
+ */
+public class c_dvpr_img_wide_1 extends common_dvpr_img_1 {
+
+    public c_dvpr_img_wide_1(Context context) {
+        super(context);
+    }
+
+    public c_dvpr_img_wide_1(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
