@@ -850,7 +850,7 @@ public class ItemBeanFactory extends BeanFactory<ItemBaseBean> {
         itemBeanMap.put( getHash( f_rec_cate_2_bean.class ), f_rec_cate_2_bean.class ) ;
         itemBeanMap.put( getHash( f_rec_cate_3_bean.class ), f_rec_cate_3_bean.class ) ;
         itemBeanMap.put( getHash( f_rec_kwrd_bean.class ), f_rec_kwrd_bean.class ) ; //키워드추천
-        itemBeanMap.put( getHash( "f_rec_kwrd_bean_item" ), f_rec_kwrd_bean.f_rec_kwrd_list.class ) ; //키워드추천
+        itemBeanMap.put( getHash( "f_rec_kwrd_item" ), f_rec_kwrd_bean.f_rec_kwrd_list.class ) ; //키워드추천
         itemBeanMap.put( getHash( f_rec_prod_bean.class ), f_rec_prod_bean.class ) ; //실시간 추천- 개인화추천
 
         //rt
@@ -911,7 +911,7 @@ public class ItemBeanFactory extends BeanFactory<ItemBaseBean> {
         itemBeanMap.put(getHash(f_n_dvpr_brnd_prd_2_bean.class), f_n_dvpr_brnd_prd_2_bean.class);
         itemBeanMap.put(getHash("f_n_dvpr_brnd_prd_2_item"), f_n_dvpr_brnd_prd_2_bean.f_n_dvpr_brnd_prd_2_item_bean.class);
         itemBeanMap.put(getHash(f_n_dvpr_daily_brand_bean.class), f_n_dvpr_daily_brand_bean.class);
-        itemBeanMap.put(getHash(f_n_dvpr_daily_brand_bean.BrandList.class), f_n_dvpr_daily_brand_bean.BrandList.class);
+        itemBeanMap.put(getHash("f_n_dvpr_daily_brand_brand_item"), f_n_dvpr_daily_brand_bean.BrandList.class);
 
         itemBeanMap.put(getHash(f_n_etc_bdct_ntc_top15_bean.class), f_n_etc_bdct_ntc_top15_bean.class);
         itemBeanMap.put(getHash("f_n_etc_bdct_ntc_top15_item"), f_n_etc_bdct_ntc_top15_bean.f_n_etc_bdct_ntc_top15_item.class);

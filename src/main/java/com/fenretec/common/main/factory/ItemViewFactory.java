@@ -118,6 +118,7 @@ import com.fenretec.common.unit.view.bnr.c_bnr_lbook;
 import com.fenretec.common.unit.view.bnr.c_bnr_lbook_item;
 import com.fenretec.common.unit.view.bnr.c_bnr_list_1;
 import com.fenretec.common.unit.view.bnr.c_bnr_list_1_fix;
+import com.fenretec.common.unit.view.bnr.c_bnr_list_2;
 import com.fenretec.common.unit.view.bnr.c_bnr_lnk_4row;
 import com.fenretec.common.unit.view.bnr.c_bnr_lnk_4row_16;
 import com.fenretec.common.unit.view.bnr.c_bnr_lnk_4row_swp;
@@ -787,6 +788,7 @@ public class ItemViewFactory extends ViewFactory<ItemBaseView> {
         itemViewMap.put(getHash(f_bnr_lnk_pgm_item.class), f_bnr_lnk_pgm_item.class);   //02.공통배너 > 기획전 5단 아이템
         itemViewMap.put(getHash(c_bnr_list_1.class), c_bnr_list_1.class);   //공통배너 > 베너 1단리스트
         itemViewMap.put(getHash(c_bnr_list_1_fix.class), c_bnr_list_1_fix.class);   //공통배너 > 베너 1단리스트(스와이퍼 미적용)
+        itemViewMap.put(getHash(c_bnr_list_2.class), c_bnr_list_2.class);
         itemViewMap.put(getHash(f_bnr_card_immed.class), f_bnr_card_immed.class);   //공통배너 > 카드 즉시할인
         itemViewMap.put(getHash(c_bnr_sub_rol_band.class), c_bnr_sub_rol_band.class);   //공통배너 > 라운지전용 띠배너
         itemViewMap.put(getHash(c_bnr_sub_rol_band_ad.class), c_bnr_sub_rol_band_ad.class);   //공통배너 > 라운지전용 띠배너(광고)
