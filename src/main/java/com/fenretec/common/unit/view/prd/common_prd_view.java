@@ -43,7 +43,7 @@ import com.fenretec.common.main.list.ViewObserverHub;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.player.ExoVideoPlayerView;
 import com.fenretec.common.player.ParentVideoPlayer;
-import com.fenretec.common.player.PlayerStateListener;
+import com.fenretec.common.player.VodPlayerListener;
 import com.fenretec.common.player.VideoInfo;
 import com.fenretec.common.util.EventUtil;
 import com.fenretec.common.util.ImageLoader2;
@@ -891,7 +891,7 @@ public class common_prd_view extends ItemBaseView implements View.OnClickListene
         // The player is created once and reused by later starts until a stop sets it back to null.
         if (mPlayer == null) {
             mPlayer = new ExoVideoPlayerView(getContext());
-            mPlayer.tvshopStopVod(new PlayerStateListener() {
+            mPlayer.tvshopStopVod(new VodPlayerListener() {
                 @Override
                 public void after() {
                     checkPlayerStop();
