@@ -1032,12 +1032,6 @@ public class ItemBeanFactory extends BeanFactory<ItemBaseBean> {
         itemBeanMap.put(getHash(f_n_rnk_prd_1row_bean.class), f_n_rnk_prd_1row_bean.class);
         itemBeanMap.put(getHash(f_n_rnk_prd_1row_item_bean.class), f_n_rnk_prd_1row_item_bean.class);
 
-        itemBeanMap.put(getHash(f_n_rnk_frst_ord_prd_bean.class), f_n_rnk_frst_ord_prd_bean.class);
-        itemBeanMap.put(getHash(f_n_rnk_frst_ord_prd_item_bean.class), f_n_rnk_frst_ord_prd_item_bean.class);
-
-        itemBeanMap.put(getHash(f_n_rnk_spdp_divoj_prd_bean.class), f_n_rnk_spdp_divoj_prd_bean.class);
-        itemBeanMap.put(getHash(f_n_rnk_spdp_divoj_prd_item_bean.class), f_n_rnk_spdp_divoj_prd_item_bean.class);
-
         itemBeanMap.put(getHash(f_n_rnk_mtv_view_bean.class), f_n_rnk_mtv_view_bean.class);
         itemBeanMap.put(getHash(f_n_rnk_mtv_view_item_bean.class), f_n_rnk_mtv_view_item_bean.class);
 

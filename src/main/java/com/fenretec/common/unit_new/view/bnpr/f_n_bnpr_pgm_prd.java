@@ -45,7 +45,7 @@ import com.fenretec.common.util.EventUtil;
 import com.fenretec.common.util.ImageLoader2;
 import com.fenretec.common.util.ViewUtil;
 import com.fenretec.common.view.MyTextView;
-import com.fenretec.common.view.SectionRecyclerView;
+import com.fenretec.common.view.SectionRecyclerView.IndexPath;
 
 import de.greenrobot.event.EventBus;
 
@@ -570,9 +570,9 @@ public class f_n_bnpr_pgm_prd extends ItemBaseView implements View.OnTouchListen
         private ArrayList items;
         private MainActionListener mFragmentListener;
         private CategoryListener mHorizontalListener;
-        private SectionRecyclerView.IndexPath mIndexPath;
+        private IndexPath mIndexPath;
 
-        public CategoryAdapter(MetaBean meta, SectionRecyclerView.IndexPath indexPath, ArrayList items, MainActionListener fragmentListener, CategoryListener horizontalListener) {
+        public CategoryAdapter(MetaBean meta, IndexPath indexPath, ArrayList items, MainActionListener fragmentListener, CategoryListener horizontalListener) {
             // With a null meta or sid every field stays null, getItemCount returns 0 and no row is
             // ever created.
             if(meta == null || meta.sid == null){
@@ -649,7 +649,7 @@ public class f_n_bnpr_pgm_prd extends ItemBaseView implements View.OnTouchListen
                 Object item = items.get(position);
                 // Each row keeps this unit's section and uses its category index as the row.
                 // Listeners then see which unit and which category a row belongs to.
-                SectionRecyclerView.IndexPath path = new SectionRecyclerView.IndexPath(mIndexPath.section, position);
+                IndexPath path = new IndexPath(mIndexPath.section, position);
                 itemBaseView.bind(path, item, meta, mFragmentListener, mHorizontalListener, refreshListener);
             }
         }

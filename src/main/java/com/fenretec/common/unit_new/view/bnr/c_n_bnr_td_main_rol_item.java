@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenretec.common.unit.view.bnr.c_bnr_sub;
 import com.fenretec.common.unit_new.bean.common.common_new_banner_bean;
 import com.fenretec.common.unit_new.view.common.common_new_banner_view;
-import com.fenretec.common.util.ImageLoader;
+import com.fenretec.common.util.ImageLoader2;
 import com.fenretec.common.util.Logger;
 import com.fenretec.common.view.MyTextView;
 
@@ -122,7 +122,7 @@ public class c_n_bnr_td_main_rol_item extends common_new_banner_view {
 			ImageView adYn = (ImageView) root.findViewById(ViewIds.adYn);
 
 			if (bannerImgUrl != null) {
-				ImageLoader.Load(root.getContext(), bean.bannerImgUrl, bannerImgUrl, DrawableIds.img_no_sq_l);
+				ImageLoader2.Load(root.getContext(), bean.bannerImgUrl, bannerImgUrl, DrawableIds.img_no_sq_l);
 				// With no title, the image gets an empty content description.
 				bannerImgUrl.setContentDescription(!TextUtils.isEmpty(bean.bannerTit) ? bean.bannerTit : "");
 			}

@@ -27,7 +27,7 @@ import com.fenretec.common.util.EventUtil;
 import com.fenretec.common.util.ImageLoader2;
 import com.fenretec.common.util.Logger;
 import com.fenretec.common.view.MyTextView;
-import com.fenretec.common.view.SectionRecyclerView;
+import com.fenretec.common.view.SectionRecyclerView.IndexPath;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -93,7 +93,7 @@ public class f_n_bnr_mbsh_cpn extends ItemBaseView implements View.OnClickListen
                     // The flag is cleared before the reload is requested.
                     isApiUrlCall = false;
                     // A new IndexPath is built from the current section and item.
-                    SectionRecyclerView.IndexPath indexPath = new SectionRecyclerView.IndexPath(mIndexPath.section, mIndexPath.item);
+                    IndexPath indexPath = new IndexPath(mIndexPath.section, mIndexPath.item);
                     mFragmentListener.reloadUnit(indexPath, getMeta(), bean.apiUrl, null, null, false, 2, false);
                 }else{
                     // The "ING" grade code wins over receiveYn, so the grade-calculation notice
@@ -220,7 +220,7 @@ public class f_n_bnr_mbsh_cpn extends ItemBaseView implements View.OnClickListen
             if("N".equals(bean.receiveYn) && CommonApplication.getGlobalApplicationContext().gLogin){
 
                 AppPreferences pref = AppPreferences.getInstance(getContext());
-                String type = pref.get_control_Server();
+                int type = pref.get_control_Server();
 
                 String reqUrl = "";
                 // The server environment stored in preferences selects the base URL that linkUrl

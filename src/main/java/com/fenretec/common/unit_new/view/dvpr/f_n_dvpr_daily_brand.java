@@ -22,14 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
-import com.fenretec.common.def.Defines;
+import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.lottewebview.ScreenUtil;
 import com.fenretec.common.main.bean.MainListBean;
 import com.fenretec.common.main.bean.MetaBean;
 import com.fenretec.common.main.bean.wish_alarm.wish_bean;
-import com.fenretec.common.main.UnitListAdapter;
+import com.fenretec.common.main.UnitAdapter;
 import com.fenretec.common.main.CategoryListener;
 import com.fenretec.common.main.list.ResponseCallback;
 import com.fenretec.common.main.list.ViewObserverHub;
@@ -77,7 +77,7 @@ public class f_n_dvpr_daily_brand extends ItemBaseView implements View.OnClickLi
      */
     private boolean isResponseFinish = true;
 
-    UnitListAdapter mAdapter;
+    UnitAdapter mAdapter;
 
     public f_n_dvpr_daily_brand(Context context) {
         super(context);
@@ -252,7 +252,7 @@ public class f_n_dvpr_daily_brand extends ItemBaseView implements View.OnClickLi
             if (mAdapter == null) {
                 MetaBean meta = MetaBean.copy(getMeta());
                 meta.sid = "f_n_dvpr_daily_brand_brand_item";
-                mAdapter = new UnitListAdapter(meta, mIndexPath, brandList, mFragmentListener, this);
+                mAdapter = new UnitAdapter(meta, mIndexPath, brandList, mFragmentListener, this);
                 mHorizontalList.setAdapter(mAdapter);
             } else {
                 mAdapter.setData(brandList);
@@ -591,7 +591,7 @@ public class f_n_dvpr_daily_brand extends ItemBaseView implements View.OnClickLi
                                             EventUtil.getMyWishGoodsList().remove(data.goodsNo);
                                             WebManager.sharedManager().addUnitGaWebLogTracking(data.gaStrWishOff);
                                         } else if (responseBean.body.result_cd.equals("90")) {
-                                            EventUtil.openUrl(getContext(), Defines.ApiEndpoint.WEB_LOGIN.getValue());
+                                            EventUtil.openUrl(getContext(), WebUrlHelper.ApiEndpoint.WEB_LOGIN.getValue());
                                         }
                                     }catch (Exception e) {
                                         LogUtil.e(TAG, e.getMessage());
@@ -631,7 +631,7 @@ public class f_n_dvpr_daily_brand extends ItemBaseView implements View.OnClickLi
         String requestURL = "";
 
         if(!url.startsWith("http")){
-            requestURL = Defines.getWebServerUrl() + url;
+            requestURL = WebUrlHelper.getWebServerUrl() + url;
         } else {
             requestURL = url;
         }

@@ -15,7 +15,7 @@ import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.lottewebview.DisplayUtil;
 import com.fenretec.common.main.bean.ItemBaseBean;
 import com.fenretec.common.main.bean.MetaBean;
-import com.fenretec.common.main.UnitListAdapter;
+import com.fenretec.common.main.ListenerSectionAdapter;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.unit_new.bean.rnk.f_n_rnk_brnd_prd_bean;
 import com.fenretec.common.util.ViewUtil;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class f_n_rnk_brnd_prd extends ItemBaseView implements View.OnClickListener {
     private RecyclerView dataList;
     private f_n_rnk_brnd_prd_bean bean;
-    private UnitListAdapter mAdapter;
+    private ListenerSectionAdapter mAdapter;
     private MyTextView subTitleText;
     private MyTextView mainTitleText;
     private MyTextView tooltipBtnText;
@@ -65,7 +65,7 @@ public class f_n_rnk_brnd_prd extends ItemBaseView implements View.OnClickListen
             // The adapter is created on the first bind only. Later binds reuse it and just replace
             // its items.
             if (mAdapter == null) {
-                mAdapter = new UnitListAdapter(getContext(), mFragmentListener);
+                mAdapter = new ListenerSectionAdapter(getContext(), mFragmentListener);
                 dataList.setAdapter(mAdapter);
             }
             // Each data entry is wrapped in its own single-column "ARRAY" ItemBaseBean so the

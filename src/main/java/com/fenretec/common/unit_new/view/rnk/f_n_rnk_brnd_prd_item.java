@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fenretec.common.def.Define;
+import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.main.bean.MetaBean;
 import com.fenretec.common.main.bean.wish_alarm.wish_bean;
-import com.fenretec.common.main.UnitItemAdapter;
+import com.fenretec.common.main.UnitAdapter;
 import com.fenretec.common.main.list.ResponseCallback;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.unit_new.bean.rnk.f_n_rnk_brnd_prd_bean;
@@ -35,7 +35,7 @@ public class f_n_rnk_brnd_prd_item extends ItemBaseView implements View.OnClickL
     private ConstraintLayout parent;
     private ArrayList<f_n_rnk_brnd_prd_bean.goodsList> goodsList;
     private GPNLinearRecyclerView horizontalList;
-    private UnitItemAdapter mAdapter;
+    private UnitAdapter mAdapter;
     private f_n_rnk_brnd_prd_bean.dataList prdBean;
     private ImageView btnLikeBrand;
     private ArrayList brandList;
@@ -98,7 +98,7 @@ public class f_n_rnk_brnd_prd_item extends ItemBaseView implements View.OnClickL
             if (mAdapter == null) {
                 MetaBean mMetaBean = MetaBean.copy(getMeta());
                 mMetaBean.sid    = getSid() + "_item";
-                mAdapter = new UnitItemAdapter(mMetaBean, mIndexPath, goodsList, mFragmentListener, null);
+                mAdapter = new UnitAdapter(mMetaBean, mIndexPath, goodsList, mFragmentListener, null);
                 horizontalList.setAdapter(mAdapter);
             } else {
                 mAdapter.setData(goodsList);
@@ -148,7 +148,7 @@ public class f_n_rnk_brnd_prd_item extends ItemBaseView implements View.OnClickL
 
                                 WebManager.sharedManager().addUnitGaWebLogTracking(prdBean.gaStrWishOff);
                             } else if (resultBean.body.result_cd.equals("90")) { // 로그인 필요
-                                CommonUtil.openUrl(getContext(), Define.Url.WEB_LOGIN.getValue());
+                                CommonUtil.openUrl(getContext(), WebUrlHelper.ApiEndpoint.WEB_LOGIN.getValue());
                             }
                         } catch (Exception e) {
                             LogUtil.e(TAG, e.getMessage());

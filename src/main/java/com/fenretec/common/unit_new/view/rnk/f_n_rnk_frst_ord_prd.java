@@ -8,10 +8,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.fenretec.common.main.bean.MetaBean;
-import com.fenretec.common.main.UnitItemAdapter;
+import com.fenretec.common.main.UnitAdapter;
 import com.fenretec.common.unit_new.bean.rnk.f_n_rnk_frst_ord_prd_bean;
 import com.fenretec.common.unit_new.view.common.common_new_prd_view;
-import com.fenretec.common.util.StringUtil;
+import com.fenretec.common.util.StringUtils;
 import com.fenretec.common.view.MyTextView;
 import com.fenretec.common.view.gpnrecycler.GPNLinearRecyclerView;
 
@@ -25,7 +25,7 @@ public class f_n_rnk_frst_ord_prd extends common_new_prd_view {
     private MyTextView mainTitleText;
     private MyTextView subTitleText;
     private GPNLinearRecyclerView productList;
-    private UnitItemAdapter adapter;
+    private UnitAdapter adapter;
     private f_n_rnk_frst_ord_prd_bean prdBean;
     private ArrayList items;
 
@@ -50,9 +50,9 @@ public class f_n_rnk_frst_ord_prd extends common_new_prd_view {
     protected void onBind(Object obj) {
         try {
             prdBean = (f_n_rnk_frst_ord_prd_bean) obj;
-            mainTitleText.setText(StringUtil.convertNewLineLabel(prdBean.titleMap.mainTitleText, true));
+            mainTitleText.setText(StringUtils.convertNewLineLabel(prdBean.titleMap.mainTitleText, true));
 
-            String subTitle = StringUtil.convertNewLineLabel(prdBean.titleMap.subTitleText, false);
+            String subTitle = StringUtils.convertNewLineLabel(prdBean.titleMap.subTitleText, false);
             subTitleText.setText(subTitle);
             // The subtitle is hidden when conversion leaves it empty.
             setViewVisibility(subTitleText, TextUtils.isEmpty(subTitle) ? View.GONE : View.VISIBLE);
@@ -63,7 +63,7 @@ public class f_n_rnk_frst_ord_prd extends common_new_prd_view {
             if (adapter == null) {
                 MetaBean mMetaBean = MetaBean.copy(getMeta());
                 mMetaBean.sid    = getSid() + "_item";
-                adapter = new UnitItemAdapter(mMetaBean, mIndexPath, items, mFragmentListener, null);
+                adapter = new UnitAdapter(mMetaBean, mIndexPath, items, mFragmentListener, null);
                 productList.setAdapter(adapter);
             } else {
                 adapter.setData(items);
