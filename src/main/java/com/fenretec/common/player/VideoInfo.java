@@ -91,8 +91,6 @@ public class VideoInfo implements Serializable {
 
 	@SerializedName("mtvJoinCnt")
 	public String mtvJoinCnt;
-	@SerializedName("vodPlayCnt")
-	public String vodPlayCnt; // play count
 
 	/** 시작시간 Long millisec */
 	@SerializedName("playStartTime")
