@@ -49,8 +49,8 @@ import com.fenretec.common.web.AnalyticsJsInterface;
 import com.fenretec.common.web.CustomWebChromeClient;
 import com.fenretec.common.web.CustomWebView;
 import com.fenretec.common.web.CustomWebViewClient;
-import com.fenretec.common.web.JsBridge;
-import com.fenretec.common.web.WebPageCallback;
+import com.fenretec.common.web.JavaScriptBridge;
+import com.fenretec.common.web.WebEventListener;
 import com.fenretec.common.web.WebScriptUtil;
 
 import app.mall.core.R;
@@ -64,7 +64,7 @@ import java.util.Locale;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class LivePassActivity extends MainActivity implements WebPageCallback, LivePassListener, View.OnClickListener {
+public class LivePassActivity extends MainActivity implements WebEventListener, LivePassListener, View.OnClickListener {
     private String logTag = LivePassActivity.class.getSimpleName();
     public boolean mIsPmsInit = true;
 
@@ -482,7 +482,7 @@ public class LivePassActivity extends MainActivity implements WebPageCallback, L
         webView.setWebViewClient(new CustomWebViewClient(this, null, handler));
         webView.setWebChromeClient(new CustomWebChromeClient(this));
         // Page scripts reach these objects by the names "android" and "AnalyticsWebInterface".
-        webView.addJavascriptInterface(new JsBridge(this), "android");
+        webView.addJavascriptInterface(new JavaScriptBridge(this), "android");
         webView.addJavascriptInterface(new AnalyticsJsInterface(this), "AnalyticsWebInterface");
     }
 

@@ -50,8 +50,8 @@ import com.fenretec.common.web.AnalyticsJsInterface;
 import com.fenretec.common.web.CustomWebChromeClient;
 import com.fenretec.common.web.CustomWebView;
 import com.fenretec.common.web.CustomWebViewClient;
-import com.fenretec.common.web.JsBridge;
-import com.fenretec.common.web.WebPageCallback;
+import com.fenretec.common.web.JavaScriptBridge;
+import com.fenretec.common.web.WebEventListener;
 import com.fenretec.common.web.WebScriptUtil;
 
 import app.base.core.R;
@@ -70,7 +70,7 @@ import retrofit2.Response;
  * Live order screen. It loads tabs from the GNB API, shows broadcast and timeline pagers kept in
  * step, and slides an order web page over them.
  */
-public class LivePassNewActivity extends MainActivity implements WebPageCallback, View.OnClickListener, LivePassListener {
+public class LivePassNewActivity extends MainActivity implements WebEventListener, View.OnClickListener, LivePassListener {
 
     private final String tag = LivePassNewActivity.class.getSimpleName();
 
@@ -385,7 +385,7 @@ public class LivePassNewActivity extends MainActivity implements WebPageCallback
         webView.setBackgroundColor(0);
         webView.setWebViewClient(new CustomWebViewClient(this, null, messageHandler));
         webView.setWebChromeClient(new CustomWebChromeClient(this));
-        webView.addJavascriptInterface(new JsBridge(this), "android");
+        webView.addJavascriptInterface(new JavaScriptBridge(this), "android");
         webView.addJavascriptInterface(new AnalyticsJsInterface(this), "AnalyticsWebInterface");
     }
 

@@ -117,7 +117,7 @@ public class LogoutActivity extends BaseActivity implements WebEventListener {
         Logger.d(tag,"finish()");
         super.finish();
         // Clears the stored PREF_INTRO_USER value on every finish, whatever the result code.
-        AppPreference.getInstance(LogoutActivity.this).setStringRegistry("PREF_INTRO_USER", "");
+        AppPreferences.getInstance(LogoutActivity.this).setStringRegistry("PREF_INTRO_USER", "");
         progressLayout.setVisibility(View.GONE);
         if (handler != null ) {
             // Removes the timeout so the error dialog cannot appear after the activity finishes.

@@ -196,7 +196,7 @@ public class PipActivity extends BaseActivity implements View.OnClickListener {
                     videoPlayer.setLayoutParams(layoutparams);
 
                     videoPlayer.setActivityPip();
-                    PipModeSupport.doNothing();
+                    EmptyHelper.doNothing();
 
                     enterPictureInPictureMode(PipParamsFactory.newPipParamsBuilder()
                             .setAspectRatio(videoInfo.isPortraitVod() ? new Rational(90, 160) : new Rational(16, 9))

@@ -2037,8 +2037,8 @@ public class SubActivity extends BaseActivity implements
         }
 
 
-        if (ReturnInfoHelper.isDataCorrect(url) && !url.contains("/main/redirect.")) {
-            ReturnInfoHelper.saveReturnInfo(view.getContext(), view.getContext().getClass().getSimpleName(), url);
+        if (ReturnInfoUtil.isDataCorrect(url) && !url.contains("/main/redirect.")) {
+            ReturnInfoUtil.saveReturnInfo(view.getContext(), view.getContext().getClass().getSimpleName(), url);
         }
         if (url.contains("/member/goodsAdultChkMember.lotte")) {
             int server = AppPreferences.getInstance(this).get_control_Server();

@@ -2448,10 +2448,10 @@ public class SubNewActivity extends BaseActivity implements View.OnTouchListener
             }
         }
 
-        if (url.contains(WebUrlHelper.ExternalUrl.UNISIZE.getValue())
-                || url.contains(WebUrlHelper.ExternalUrl.DEVUNISIZE.getValue())
-                || url.contains(WebUrlHelper.ExternalUrl.NEWUNISIZE.getValue())
-                || url.contains(WebUrlHelper.ExternalUrl.PAYCO_PAY.getValue())) {
+        if (url.contains(WebUrlHelper.UrlDomain.UNISIZE.getValue())
+                || url.contains(WebUrlHelper.UrlDomain.DEVUNISIZE.getValue())
+                || url.contains(WebUrlHelper.UrlDomain.NEWUNISIZE.getValue())
+                || url.contains(WebUrlHelper.UrlDomain.PAYCO_PAY.getValue())) {
             if (webCallback != null) {
                 webCallback.showHideTitle(false);
                 webCallback.showActionBar(false);

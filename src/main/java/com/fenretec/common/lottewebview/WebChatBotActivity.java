@@ -51,9 +51,9 @@ import com.fenretec.common.voiceOrder.WebMessage;
 import com.fenretec.common.web.CustomWebView;
 import com.fenretec.common.web.CustomWebChromeClient;
 import com.fenretec.common.web.CustomWebViewClient;
-import com.fenretec.common.web.WebCallback;
-import com.fenretec.common.web.WebEventHandler;
-import com.fenretec.common.web.WebPageListener;
+import com.fenretec.common.web.WebHostCallback;
+import com.fenretec.common.web.EmptyWebHostCallback;
+import com.fenretec.common.web.WebEventListener;
 import com.naver.speech.clientapi.SpeechRecognitionResult;
 
 import java.lang.ref.WeakReference;
@@ -68,7 +68,7 @@ import retrofit2.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WebChatBotActivity extends BaseActivity implements WebPageListener{
+public class WebChatBotActivity extends BaseActivity implements WebEventListener{
     public static final String TAG = "WebChatBotActivity";
     public static final String CHATBOT_URL = "/chatbot/main.lotte";
     private CustomWebView webView;
@@ -187,7 +187,7 @@ public class WebChatBotActivity extends BaseActivity implements WebPageListener{
         setContentView(R.layout.activity_chatbot);
         changeStatusColor(false);
 
-        ActivityInitializer.init(this);
+        ScreenUtil.init(this);
 
         initControl();
         initWebview();
@@ -870,7 +870,7 @@ public class WebChatBotActivity extends BaseActivity implements WebPageListener{
             return;
         }
 
-        int capacity = AppSettings.getInstance(this).get_control_Server();
+        int capacity = AppPreferences.getInstance(this).get_control_Server();
         LogUtil.i(TAG, "VOICEORDER " + UrlConfig.UrlType.VOICE_ORDER_API.getUrl(capacity));
 
         PermissionsControl.PermissionCallBack permissionCallBack = new PermissionsControl.PermissionCallBack() {
@@ -935,7 +935,7 @@ public class WebChatBotActivity extends BaseActivity implements WebPageListener{
     }
 
     public class PopupWebViewClient extends CustomWebViewClient {
-        public PopupWebViewClient(WebPageListener listener, WebCallback callback, Handler handler) {
+        public PopupWebViewClient(WebEventListener listener, WebHostCallback callback, Handler handler) {
             super(listener, callback, handler);
         }
 
@@ -1085,7 +1085,7 @@ public class WebChatBotActivity extends BaseActivity implements WebPageListener{
         startActivity(intent);
     }
 
-    private WebEventHandler webEventListener = new WebEventHandler() {
+    private EmptyWebHostCallback webEventListener = new EmptyWebHostCallback() {
         @Override
         public void openWebFileChoosers(ValueCallback<Uri[]> uploadMsgs, String acceptTypes) {
             super.openWebFileChoosers(uploadMsgs, acceptTypes);

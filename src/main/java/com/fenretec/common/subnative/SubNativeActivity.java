@@ -54,7 +54,7 @@ import com.fenretec.common.lottewebview.manager.DataEvent;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.lottewebview.manager.MainUtil;
 import com.fenretec.common.lottewebview.manager.WebManager;
-import com.fenretec.common.lottewebview.WebViewCallback;
+import com.fenretec.common.lottewebview.MainActivityBridge;
 import com.fenretec.common.lottewebview.DisplayUtil;
 import com.fenretec.common.main.bean.ItemBaseBean;
 import com.fenretec.common.main.bean.MainListBean;
@@ -97,7 +97,7 @@ import retrofit2.Response;
  * fragments as their SubNativeListener, so they call back into this class.
  */
 public class SubNativeActivity extends BaseActivity
-        implements WebViewCallback, SubNativeListener, View.OnClickListener {
+        implements MainActivityBridge, SubNativeListener, View.OnClickListener {
 
     private final String TAG = this.getClass().getSimpleName();
     private String mUrl;

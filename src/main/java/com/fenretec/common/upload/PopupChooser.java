@@ -50,7 +50,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.fenretec.common.def.WebUrlHelper.ApiEndpoint;
-import com.fenretec.common.lottewebview.DefineUrlMall;
+import com.fenretec.common.lottewebview.AppPreferences;
 import com.fenretec.common.lottewebview.DisplayUtil;
 import com.fenretec.common.lottewebview.manager.PermissionManager;
 import com.fenretec.common.lottewebview.manager.PermissionsControl.PermissionCallBack;
@@ -632,7 +632,7 @@ private void showPickerDialog(int requestCode)
 
 		setCenterProgressBar(true); 
 		try {
-			DefineUrlMall.getInstance(context).get_control_Server();
+			AppPreferences.getInstance(context).get_control_Server();
 			String cookie = CookieUtil.readCookie();
 			fileUploader.FileUpload(fileUri, cookie, resultListener, customTag);
 		}

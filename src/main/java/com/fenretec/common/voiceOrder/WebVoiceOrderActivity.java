@@ -21,7 +21,7 @@ import android.webkit.WebView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.fenretec.common.lottewebview.ActivityInitializer;
+import com.fenretec.common.lottewebview.ScreenUtil;
 import com.fenretec.common.lottewebview.CommonApplication;
 import com.fenretec.common.lottewebview.manager.PermissionManager;
 import com.fenretec.common.lottewebview.manager.PermissionsControl;
@@ -32,8 +32,8 @@ import com.fenretec.common.view.ProgressImage;
 import com.fenretec.common.web.CustomWebChromeClient;
 import com.fenretec.common.web.CustomWebView;
 import com.fenretec.common.web.CustomWebViewClient;
-import com.fenretec.common.web.WebControlListener;
-import com.fenretec.common.web.WebViewListener;
+import com.fenretec.common.web.EmptyWebHostCallback;
+import com.fenretec.common.web.WebEventListener;
 import com.naver.speech.clientapi.SpeechRecognitionResult;
 
 import com.shop.app.R;
@@ -46,7 +46,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WebVoiceOrderActivity extends BaseActivity implements WebViewListener {
+public class WebVoiceOrderActivity extends BaseActivity implements WebEventListener {
 
     public static final String TAG = "WebVoiceOrderActivity";
     private CustomWebView mWebView;
@@ -64,7 +64,7 @@ public class WebVoiceOrderActivity extends BaseActivity implements WebViewListen
     private String mTTSFunc;                    // startTTS
     private boolean isAbleVoiceOrder;           // 음성인식 사용 가능 여부
 
-    private WebControlListener mWebControlListener = new WebControlListener() {
+    private EmptyWebHostCallback mWebControlListener = new EmptyWebHostCallback() {
         @Override
         public void showHideTitle(boolean bShow) {
             super.showHideTitle(bShow);
@@ -252,7 +252,7 @@ public class WebVoiceOrderActivity extends BaseActivity implements WebViewListen
 
         setProgressDialog(false);
 
-        ActivityInitializer.init(this);
+        ScreenUtil.init(this);
         mContext = this;
 
         initControl();          // 음성인식(STT, TTS 기능)

@@ -610,9 +610,9 @@ public class DataManager {
                         if ("N".equals(response.body().rtnData)) {
                             String msg = response.body().msg;
                             if (TextUtils.isEmpty(msg)) {
-                                CommonDialog.showExitDialog(activity, null, new String(AppConfig.info_i2, StandardCharsets.UTF_8));
+                                CommonDialog.ed(activity, null, new String(AppConfig.info_i2, StandardCharsets.UTF_8));
                             } else {
-                                CommonDialog.showExitDialog(activity, null, msg);
+                                CommonDialog.ed(activity, null, msg);
                             }
                         }
                     }

@@ -233,7 +233,7 @@ public class MainUtil {
                     final String fRecentGoods = recentGoods[0];
 
                     int currentUrl = AppPreferences.getInstance(c).get_control_Server();
-                    WebUrlHelper.NetUrl url_enum = WebUrlHelper.NetUrl.NET_CHK_GOODS_POSSIBLE;
+                    WebUrlHelper.ApiEndpoint url_enum = WebUrlHelper.ApiEndpoint.NET_CHK_GOODS_POSSIBLE;
                     String url = url_enum.getUrl(currentUrl);
                     Logger.debug(TAG, "request url = " + url + ", goods_no = " + recentGoods[0]);
 

@@ -1157,7 +1157,7 @@ public class FilterFragment extends MainListFragment implements Handler.Callback
             public void onResponse(Call<MainListBean> call, Response<MainListBean> response) {
                 // Only search-detail result URLs go through the request-count check. Every other
                 // URL is processed whenever it arrives, in whatever order.
-                if(url.contains(WebUrlHelper.UrlType.SUB_SEARCH_DETAIL_RESULT.getValue())){
+                if(url.contains(WebUrlHelper.ApiEndpoint.SUB_SEARCH_DETAIL_RESULT.getValue())){
                     // only the response of the latest filter request is applied
                     if(localRequestCount == requestCount){
                         processResponse(response.body(), sIdxPath, eIdxPath, url, resultCB);

@@ -47,7 +47,7 @@ public class f_rec_recom_1 extends ItemBaseView implements View.OnClickListener 
     private void checkLoginYn() {
         Logger.d(TAG, "checkLoginYn()");
         int controlServer = AppPreferences.getInstance(getContext()).get_control_Server();
-        WebUrlHelper.UrlType.NET_LOGIN_EXPIRE_CHK.getUrl(controlServer);
+        WebUrlHelper.ApiEndpoint.NET_LOGIN_EXPIRE_CHK.getUrl(controlServer);
         DataManager.sharedManager().requestLoginCheck(getContext(), controlServer, new Callback<loginInfoChkBean>() {
             @Override
             public void onResponse(Call<loginInfoChkBean> call, Response<loginInfoChkBean> response) {

@@ -1,0 +1,7 @@
+package com.fenretec.common.util;
+
+/**
+ * The log helpers under another name some callers use: the members are {@link Logger}'s.
+ */
+public class LogUtil extends Logger {
+}
