@@ -2,6 +2,8 @@ package com.fenretec.common.goodsdetail;
 
 import android.text.TextUtils;
 
+import com.fenretec.common.goodsdetail.dialog.WebviewDialog;
+
 class WebPageFinishCallback implements WebviewDialog.WebviewDialogListener {
 
     final GoodDetailActivity.BundleViewHolder holder;
@@ -16,9 +18,9 @@ class WebPageFinishCallback implements WebviewDialog.WebviewDialogListener {
      */
     @Override
     public void finish(String url) {
-        holder.activity.hasPendingRefresh = false;
+        holder.getOuterActivity().hasPendingRefresh = false;
         if (!TextUtils.isEmpty(url)) {
-            holder.activity.evaluateScript(url);
+            holder.getOuterActivity().evaluateScript(url);
         }
     }
 
