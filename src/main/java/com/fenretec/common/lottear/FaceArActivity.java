@@ -1,5 +1,6 @@
 package com.fenretec.common.lottear;
 
+import retrofit2.Call;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,12 +27,12 @@ import com.fenretec.common.util.ImageLoader2;
 import com.fenretec.common.util.LogUtil;
 import com.fenretec.common.util.ShareUtil;
 
-import e.a.d.o;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import k.e0;
+import okhttp3.ResponseBody;
 import shared.core.app.logging.LogSender;
 import shared.core.app.network.ServerUrl;
 
@@ -339,7 +340,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
      * - 설문조사 호출 request method 부분
      */
     @Override
-    public m.b_2<CallCheckSurvey> ICheckSurvey(String requestUrl) {
+    public Call<CallCheckSurvey> ICheckSurvey(String requestUrl) {
         if(!requestUrl.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerUrl.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
@@ -355,7 +356,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
      * - 설문조사 호출 request method 부분
      */
     @Override
-    public m.b_2<CallFinishSurvey> ISendSurveyRequest(String requestUrl, String questionVersion, String questionList, String userId,String uuId,String browser) {
+    public Call<CallFinishSurvey> ISendSurveyRequest(String requestUrl, String questionVersion, String questionList, String userId,String uuId,String browser) {
         // Uses the same base-URL resolution as ICheckSurvey. The survey fields are passed through
         // unchanged.
         if(!requestUrl.toLowerCase().startsWith("http")) {
@@ -373,7 +374,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
      * - 설문조사 문항리스트 request method 부분
      */
     @Override
-    public m.b_2<CallGetSurveyQuestions> IGetSurveyQuestions(String requestUrl, String questionVersion){
+    public Call<CallGetSurveyQuestions> IGetSurveyQuestions(String requestUrl, String questionVersion){
         // Uses the same base-URL resolution as ICheckSurvey.
         if(!requestUrl.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerUrl.getWebServerUrl();
@@ -390,7 +391,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
      * - 찜등록 RequestCall
      */
     @Override
-    public m.b_2<ARWishBean> IReuestMarkingGoods(String goodsNo) {
+    public Call<ARWishBean> IReuestMarkingGoods(String goodsNo) {
         // The wish URL is built from the control-server setting rather than getWebServerUrl. The
         // goods number is appended with "?", so NET_WISH's URL must not already carry a query. For
         // example, "1234" gives "<wish url>?goods_no=1234".
@@ -404,7 +405,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
      * - 상품상세정보 RequestCall
      */
     @Override
-    public m.b_2<o> IGoodsDetailApp(String requestUrl, String goodsCode) {
+    public Call<JsonObject> IGoodsDetailApp(String requestUrl, String goodsCode) {
         // Uses the same base-URL resolution as ICheckSurvey. The goods code is passed separately
         // to requestGoodsDetail.
         if(!requestUrl.toLowerCase().startsWith("http")) {
@@ -419,7 +420,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
     }
 
     @Override
-    public m.b_2 ICreateRequestCall(String requestUrl, String pr_seq, String goodsNo) {
+    public Call ICreateRequestCall(String requestUrl, String pr_seq, String goodsNo) {
         // Relative paths are resolved against getWebServerUrl(). The result type is left raw, so
         // callers cast the response themselves.
         if(!requestUrl.toLowerCase().startsWith("http")) {
@@ -434,7 +435,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
     }
 
     @Override
-    public m.b_2 ICreateRequestCallForDetail(String requestUrl, String pr_seq, String goodsNo,String filter,String page,String siteNo) {
+    public Call ICreateRequestCallForDetail(String requestUrl, String pr_seq, String goodsNo,String filter,String page,String siteNo) {
         // Uses the same resolution as ICreateRequestCall. Filter, page and site number are handed
         // to requestTotalListBody unchanged.
         if(!requestUrl.toLowerCase().startsWith("http")) {
@@ -449,7 +450,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
     }
 
     @Override
-    public m.b_2<o> ICheckCoupon(String requestUrl, String couponId) {
+    public Call<JsonObject> ICheckCoupon(String requestUrl, String couponId) {
         // Relative coupon paths get the web-server base and a leading slash when one is missing.
         if(!requestUrl.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerUrl.getWebServerUrl();
@@ -463,7 +464,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
     }
 
     @Override
-    public m.b_2<o> IDownloadCoupon(String requestUrl, String couponId,String goodsNo,String gubun) {
+    public Call<JsonObject> IDownloadCoupon(String requestUrl, String couponId,String goodsNo,String gubun) {
         // Uses the same resolution as the other coupon calls. gubun is passed through as given.
         if(!requestUrl.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerUrl.getWebServerUrl();
@@ -477,7 +478,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
     }
 
     @Override
-    public m.b_2<o> ICouponLinkOpen(String requestUrl) {
+    public Call<JsonObject> ICouponLinkOpen(String requestUrl) {
         if(!requestUrl.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerUrl.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
@@ -490,7 +491,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
     }
 
     @Override
-    public m.b_2<e0> IDownloadGoods(String downUrl) {
+    public Call<ResponseBody> IDownloadGoods(String downUrl) {
         // The download URL is used exactly as given; no base URL is applied.
         return DataManager.sharedManager().downloadFileWithDynamicUrl(downUrl);
     }

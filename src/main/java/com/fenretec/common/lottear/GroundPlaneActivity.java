@@ -1,5 +1,6 @@
 package com.fenretec.common.lottear;
 
+import retrofit2.Call;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ import com.fenretec.common.util.ImageLoader2;
 import com.fenretec.common.util.LogUtil;
 import com.fenretec.common.util.ShareUtil;
 
-import e.a.d.o;
+import com.google.gson.JsonObject;
 import shared.core.app.logging.LogSender;
 import shared.core.app.network.ServerUrl;
 
@@ -252,7 +253,7 @@ public class GroundPlaneActivity extends GroundPlane {
      * @return 호출 데이터
      */
     @Override
-    protected m.b_2<CallCheckSurvey> ICheckSurvey(String requestUrl) {
+    protected Call<CallCheckSurvey> ICheckSurvey(String requestUrl) {
         // The check runs on the lower-cased URL, so any "http" or "https" casing is kept. A
         // relative "survey/check" becomes getWebServerUrl() + "/survey/check".
         if(!requestUrl.toLowerCase().startsWith("http")) {
@@ -267,7 +268,7 @@ public class GroundPlaneActivity extends GroundPlane {
     }
 
     @Override
-    protected m.b_2<CallFinishSurvey> ISendSurveyRequest(String requestUrl, String questionVersion, String questionList, String userId,String uuId,String browser) {
+    protected Call<CallFinishSurvey> ISendSurveyRequest(String requestUrl, String questionVersion, String questionList, String userId,String uuId,String browser) {
         // Uses the same base-URL resolution as ICheckSurvey.
         if(!requestUrl.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerUrl.getWebServerUrl();
@@ -281,7 +282,7 @@ public class GroundPlaneActivity extends GroundPlane {
     }
 
     @Override
-    protected m.b_2<CallGetSurveyQuestions> IGetSurveyQuestions(String requestUrl, String questionVersion){
+    protected Call<CallGetSurveyQuestions> IGetSurveyQuestions(String requestUrl, String questionVersion){
         // Uses the same base-URL resolution as ICheckSurvey.
         if(!requestUrl.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerUrl.getWebServerUrl();
@@ -298,7 +299,7 @@ public class GroundPlaneActivity extends GroundPlane {
      * 찜등록
      */
     @Override
-    protected m.b_2<ARWishBean> IReuestMarkingGoods(String goodsNo) {
+    protected Call<ARWishBean> IReuestMarkingGoods(String goodsNo) {
         // The wish URL comes from the control-server setting. goodsNo is appended unencoded after
         // "?", so NET_WISH's URL must have no query of its own. The full URL is logged before the
         // request is made.
@@ -313,7 +314,7 @@ public class GroundPlaneActivity extends GroundPlane {
      * 상품상세정보
      */
     @Override
-    public m.b_2<o> IGoodsDetailApp(String requestUrl, String goodsCode){
+    public Call<JsonObject> IGoodsDetailApp(String requestUrl, String goodsCode){
         // Uses the same base-URL resolution as ICheckSurvey.
         if(!requestUrl.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerUrl.getWebServerUrl();
@@ -327,7 +328,7 @@ public class GroundPlaneActivity extends GroundPlane {
     }
 
     @Override
-    protected m.b_2 ICreateRequestCall (String requestUrl, String recommend_type) {
+    protected Call ICreateRequestCall (String requestUrl, String recommend_type) {
         // Relative paths get the web-server base. recommend_type goes to requestTotalList
         // unchanged.
         if(!requestUrl.toLowerCase().startsWith("http")) {
@@ -342,7 +343,7 @@ public class GroundPlaneActivity extends GroundPlane {
     }
 
     @Override
-    protected m.b_2 ICreateRequestCallExp (String requestUrl, String goodsNo,String disp_No) {
+    protected Call ICreateRequestCallExp (String requestUrl, String goodsNo,String disp_No) {
         // Uses the same resolution as ICreateRequestCall, passing goods and display numbers.
         if(!requestUrl.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerUrl.getWebServerUrl();
@@ -356,7 +357,7 @@ public class GroundPlaneActivity extends GroundPlane {
     }
 
     @Override
-    protected m.b_2 ICreateRequestCallMap (String requestUrl, HashMap<String,String> map) {
+    protected Call ICreateRequestCallMap (String requestUrl, HashMap<String,String> map) {
         // Uses the same resolution as ICreateRequestCall. All map entries are handed to
         // requestTotalListBody.
         if(!requestUrl.toLowerCase().startsWith("http")) {
@@ -371,7 +372,7 @@ public class GroundPlaneActivity extends GroundPlane {
     }
 
     @Override
-    public m.b_2<o> ICouponLinkOpen(String requestUrl) {
+    public Call<JsonObject> ICouponLinkOpen(String requestUrl) {
         // Relative coupon paths get the web-server base and a leading slash when one is missing.
         if(!requestUrl.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerUrl.getWebServerUrl();
@@ -385,7 +386,7 @@ public class GroundPlaneActivity extends GroundPlane {
     }
 
     @Override
-    public m.b_2<o> ICheckCoupon(String requestUrl, String couponId) {
+    public Call<JsonObject> ICheckCoupon(String requestUrl, String couponId) {
         if(!requestUrl.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerUrl.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
@@ -398,7 +399,7 @@ public class GroundPlaneActivity extends GroundPlane {
     }
 
     @Override
-    public m.b_2<o> IDownloadCoupon(String requestUrl, String couponId,String goodsNo,String gubun) {
+    public Call<JsonObject> IDownloadCoupon(String requestUrl, String couponId,String goodsNo,String gubun) {
         // Uses the same resolution as the other coupon calls. gubun is passed through unchanged.
         if(!requestUrl.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerUrl.getWebServerUrl();

@@ -1,5 +1,6 @@
 package com.fenretec.common.lottear;
 
+import retrofit2.Call;
 import android.Manifest;
 import android.content.Context;
 import android.os.Bundle;
@@ -30,12 +31,12 @@ import com.fenretec.common.util.ShareUtil;
 import app.core.common.log.WiseLogSender;
 import app.core.common.net.ServerConfig;
 
-import e.a.d.o;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import k.e0;
+import okhttp3.ResponseBody;
 
 /**
  * AR hand screen that supplies the base activity's I-prefixed hooks: resolving request paths
@@ -106,21 +107,21 @@ public class HandMainArActivity extends HandBaseArActivity {
 
     }
     @Override
-    public m.b_2<ARWishBean> IReuestMarkingGoods(String goodsNo){
+    public Call<ARWishBean> IReuestMarkingGoods(String goodsNo){
 
         // The stored control-server index selects which NET_WISH endpoint the wish request goes
         // to.
         ServerPreference hdInstance = ServerPreference.getInstance(this);
         int server = hdInstance.get_control_Server();
         String url = ServerConfig.ApiUrl.NET_WISH.getUrl(server);
-        m.b_2<ARWishBean> voResult = DataManager.sharedManager().requestARWish(url + "?goods_no=" + goodsNo);
+        Call<ARWishBean> voResult = DataManager.sharedManager().requestARWish(url + "?goods_no=" + goodsNo);
 
         return voResult;
     }
 
 
     @Override
-    public m.b_2<o> ICheckCoupon(String custNo, String copNo){
+    public Call<JsonObject> ICheckCoupon(String custNo, String copNo){
         String url = custNo;
         if (!url.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerConfig.getWebServerUrl();
@@ -135,7 +136,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     }
 
     @Override
-    public m.b_2<o> IDownloadCoupon(String url,String copNo,String custNo,String url2){
+    public Call<JsonObject> IDownloadCoupon(String url,String copNo,String custNo,String url2){
         if (!url.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerConfig.getWebServerUrl();
 
@@ -150,7 +151,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     }
 
     @Override
-    public m.b_2<o> ICouponLinkOpen(String url) {
+    public Call<JsonObject> ICouponLinkOpen(String url) {
         if (!url.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerConfig.getWebServerUrl();
 
@@ -166,7 +167,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     
     
     @Override
-    public m.b_2 ICreateRequestCall(String path, String vGoodsId, String vDeviceCd){
+    public Call ICreateRequestCall(String path, String vGoodsId, String vDeviceCd){
         String NET_TOTAL_LIST = path;
 
         // Same resolution as the coupon calls: relative paths are prefixed with the default web
@@ -185,7 +186,7 @@ public class HandMainArActivity extends HandBaseArActivity {
 
 
     @Override
-    public m.b_2 ICreateRequestCallForDetail(String path, String gamId, String vGoodsId, String vDeviceCd, String vSdkVer, String deviceModelCd) {
+    public Call ICreateRequestCallForDetail(String path, String gamId, String vGoodsId, String vDeviceCd, String vSdkVer, String deviceModelCd) {
         String NET_TOTAL_LIST = path;
 
         if (!NET_TOTAL_LIST.toLowerCase().startsWith("http")) {
@@ -286,14 +287,14 @@ public class HandMainArActivity extends HandBaseArActivity {
     }
 
     @Override
-    public m.b_2<e0> IDownloadGoods(String url) {
+    public Call<ResponseBody> IDownloadGoods(String url) {
         // The URL is passed on as given; relative paths are not prefixed here as they are in the
         // other requests.
         return  DataManager.sharedManager().downloadFileWithDynamicUrl(url);
     }
 
     @Override
-    public m.b_2<CallCheckSurvey> ICheckSurvey(String url) {
+    public Call<CallCheckSurvey> ICheckSurvey(String url) {
         if (!url.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerConfig.getWebServerUrl();
 
@@ -307,7 +308,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     }
 
     @Override
-    public m.b_2<CallGetSurveyQuestions> IGetSurveyQuestions(String url, String quest){
+    public Call<CallGetSurveyQuestions> IGetSurveyQuestions(String url, String quest){
         if (!url.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerConfig.getWebServerUrl();
 
@@ -322,7 +323,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     }
 
     @Override
-    public m.b_2<CallFinishSurvey> ISendSurveyRequest(String url, String quest, String quest2, String quest3, String quest4, String quest5){
+    public Call<CallFinishSurvey> ISendSurveyRequest(String url, String quest, String quest2, String quest3, String quest4, String quest5){
         if (!url.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerConfig.getWebServerUrl();
 
@@ -336,7 +337,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     }
     
     @Override
-    public m.b_2<o> IGoodsDetailApp(String url,String goodsNo){
+    public Call<JsonObject> IGoodsDetailApp(String url,String goodsNo){
         if (!url.toLowerCase().startsWith("http")) {
             String webServerUrl = ServerConfig.getWebServerUrl();
 

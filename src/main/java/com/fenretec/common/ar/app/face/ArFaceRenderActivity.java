@@ -28,7 +28,7 @@ import com.fenretec.common.ar.app.face.renderer.ObjectRendererHandler;
 import com.fenretec.common.ar.app.face.touchevent.TouchMoveHandler;
 import com.fenretec.common.ar.ui.ArFaceDataInfo;
 import com.fenretec.common.ar.utils.BufferUtils;
-import com.fenretec.common.ar.utils.LOG;
+import com.fenretec.common.util.Logger;
 import com.fenretec.common.ar.utils.Vec2F;
 
 import java.io.IOException;
@@ -594,7 +594,7 @@ public class ArFaceRenderActivity extends BaseArActivity {
             // The zoom control sits just above the bottom areas. For height 2000, category area
             // 300 and menu 200, it is placed at y 1500.
             int v2 = _height - mBottomDragHandler.mBottomCategoryAreaHeight - mBottomDragHandler.mBottomMenuArea.getHeight();
-            LOG.d("verticalSeekBar2", " | " + v2);
+            Logger.d("verticalSeekBar2", " | " + v2);
             mSizeControlView.setY((float) v2);
         }));
     }

@@ -3,8 +3,8 @@ package com.fenretec.common.ar.app.face;
 import com.fenretec.common.ar.app.face.callback.WishPickCallback;
 import com.fenretec.common.ar.utils.ARWishBean;
 
-import m.Call;
-import m.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Handles a wish pick response. Success notifies the listener, the login code asks for login, and

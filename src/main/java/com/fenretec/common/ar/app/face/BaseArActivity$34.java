@@ -4,9 +4,9 @@ import com.fenretec.common.ar.utils.ARWishBean;
 
 import java.util.concurrent.TimeUnit;
 
-import m.Call;
-import m.Callback;
-import m.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the result of marking or unmarking the selected goods. idx and isPickAll come from

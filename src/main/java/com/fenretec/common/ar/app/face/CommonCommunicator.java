@@ -9,14 +9,14 @@ import com.fenretec.common.ar.app.face.util.CallFinishSurvey;
 import com.fenretec.common.ar.app.face.util.CallGetSurveyQuestions;
 import com.fenretec.common.ar.utils.ARWishBean;
 
-import e.a.d.CommonResponse;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k.ResponseBody;
+import okhttp3.ResponseBody;
 
-import m.Call;
+import retrofit2.Call;
 
 /**
  * Host services that the AR screens call: URL opening, permissions, image loading, wish marking,
@@ -66,11 +66,11 @@ public interface CommonCommunicator {
 
 	void ISetOnSnsShare(SnsShareView view);
 
-	Call<CommonResponse> ICheckCoupon(String goodsNo, String itemNo);
+	Call<JsonObject> ICheckCoupon(String goodsNo, String itemNo);
 
-	Call<CommonResponse> IDownloadCoupon(String goodsNo, String itemNo, String couponNo, String couponProd);
+	Call<JsonObject> IDownloadCoupon(String goodsNo, String itemNo, String couponNo, String couponProd);
 
-	Call<CommonResponse> ICouponLinkOpen(String couponNo);
+	Call<JsonObject> ICouponLinkOpen(String couponNo);
 
 	boolean IIsLogin();
 
@@ -87,7 +87,7 @@ public interface CommonCommunicator {
 	 */
 	Call ICreateRequestCallMap(String contentType, HashMap<String, String> params);
 	Call ICreateRequestCallExp(String memberNo, String memberId, String goodsImg);
-	Call<CommonResponse> IGoodsDetailApp(String goodsno, String itemno);
+	Call<JsonObject> IGoodsDetailApp(String goodsno, String itemno);
 
 	/***
 	 * Survey 체크

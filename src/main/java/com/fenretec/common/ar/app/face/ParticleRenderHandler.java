@@ -13,8 +13,8 @@ import android.view.animation.AccelerateInterpolator;
 
 import com.fenretec.common.ar.R;
 import com.fenretec.common.ar.app.common.rendering.ParticleRenderView;
-import com.plattysoft.leonids.c_2;
-import com.plattysoft.leonids.d_2;
+import com.plattysoft.leonids.ParticleField;
+import com.plattysoft.leonids.ParticleSystem;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class ParticleRenderHandler implements ParticleRenderView.ParticleRenderL
 
     public ParticleRenderView mParticleRenderView;
 
-    private ArrayList<d_2> particleSystems = null;
+    private ArrayList<ParticleSystem> particleSystems = null;
 
     /**
      * 선택된 효과 스타일의 이미지
@@ -93,7 +93,7 @@ public class ParticleRenderHandler implements ParticleRenderView.ParticleRenderL
     public ParticleRenderHandler(Context context, ParticleRenderView renderView) {
         mParticleRenderView = renderView;
         mEffectBitmaps = new HashMap<ParticleRenderHandler.ParticleStyle, Bitmap>();
-        particleSystems = new ArrayList<d_2>();
+        particleSystems = new ArrayList<ParticleSystem>();
         mContext = new WeakReference<Context>(context);
         mActivity = new WeakReference<BaseArActivity>((BaseArActivity) context);
         mParticleRenderView.addListener(this);
@@ -116,7 +116,7 @@ public class ParticleRenderHandler implements ParticleRenderView.ParticleRenderL
         int[] g = particleSpriteIds;
 
         for (int i = 0; i < g.length; i++) {
-            d_2 ps = new d_2((Activity) mContext.get(), 10, (int) g[i], 12000);
+            ParticleSystem ps = new ParticleSystem((Activity) mContext.get(), 10, (int) g[i], 12000);
             ps.setContext(mContext.get());
             ps.setScaleRange(1f, 1f);
             ps.setAcceleration(0, 90);
@@ -142,7 +142,7 @@ public class ParticleRenderHandler implements ParticleRenderView.ParticleRenderL
 
     public void startEmitter() {
 
-        for (d_2 ps : particleSystems) {
+        for (ParticleSystem ps : particleSystems) {
             ps.customEmitGravity(1, 2000, mParticleRenderView);
         }
 
@@ -150,7 +150,7 @@ public class ParticleRenderHandler implements ParticleRenderView.ParticleRenderL
 
     public void clearEmitter() {
 
-        for (d_2 ps : particleSystems) {
+        for (ParticleSystem ps : particleSystems) {
             ps.clear();
         }
 
@@ -272,8 +272,8 @@ public class ParticleRenderHandler implements ParticleRenderView.ParticleRenderL
 
                 break;
             case flower:
-                for (d_2 ps : particleSystems) {
-                    c_2 ms = ps.particleCanvas;
+                for (ParticleSystem ps : particleSystems) {
+                    ParticleField ms = ps.particleCanvas;
 
                     if (ms != null) {
                         ms.onDraw(canvas);

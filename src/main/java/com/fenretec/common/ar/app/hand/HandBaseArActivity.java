@@ -62,7 +62,7 @@ import com.fenretec.common.ar.app.face.renderer.ObjectRendererHandler;
 import com.fenretec.common.ar.ui.ArFaceDataInfo;
 import com.fenretec.common.ar.ui.VerticalSeekBar;
 import com.fenretec.common.ar.utils.BufferUtils;
-import com.fenretec.common.ar.utils.LOG;
+import com.fenretec.common.util.Logger;
 import com.fenretec.common.ar.utils.Vec2F;
 
 import java.nio.ByteBuffer;
@@ -749,13 +749,13 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
 
                 IRequestGA(DATA_ACTION_EVENT, TAB_NAME, PRLIST_FILTER + "필터효과", weblogWebCode5, "밝기");
                 IRequestWiseLog(weblogWebCode5);
-                LOG.d("WebLog_hand", weblogWebCode5 + "-" + "밝기");
+                Logger.d("WebLog_hand", weblogWebCode5 + "-" + "밝기");
                 onClickFilterItem();
                 break;
             case 2:
                 IRequestGA(DATA_ACTION_EVENT, TAB_NAME, PRLIST_FILTER + "필터효과", weblogWebCode5, "명암");
                 IRequestWiseLog(weblogWebCode5);
-                LOG.d("WebLog_hand", weblogWebCode5 + "-" + "명암");
+                Logger.d("WebLog_hand", weblogWebCode5 + "-" + "명암");
                 mScreenEffect.setType(ScreenEffect.Type.contrast);
                 onClickFilterItem();
                 break;
@@ -763,7 +763,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
 
                 IRequestGA(DATA_ACTION_EVENT, TAB_NAME, PRLIST_FILTER + "필터효과", weblogWebCode5, "흑백");
                 IRequestWiseLog(weblogWebCode5);
-                LOG.d("WebLog_hand", weblogWebCode5 + "-" + "흑백");
+                Logger.d("WebLog_hand", weblogWebCode5 + "-" + "흑백");
                 mScreenEffect.setType(ScreenEffect.Type.grayscale);
                 onClickFilterNoProgressItem();
 
@@ -779,7 +779,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
 
         // The touch multiplier follows the surface width. For example, 1080 gives 108.
         mHandTouchMoveValue = (float) width / 10.0f;
-        LOG.d("test1125", " mHandTouchMoveValue : " + mHandTouchMoveValue);
+        Logger.d("test1125", " mHandTouchMoveValue : " + mHandTouchMoveValue);
         Size viewSize = new Size(width, height);
         // The display size is computed against a 1440x1080 target. When the camera is rotated,
         // width and height are swapped for the converter.
@@ -798,7 +798,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
                 // The size control is placed just above the bottom menu and category areas. Its y
                 // is the surface height minus both of them.
                 int mVerticalBarMaxHeight = _height - mBottomDragHandler.mBottomMenuArea.getHeight() - mBottomDragHandler.mBottomCategoryAreaHeight;
-                LOG.d("verticalSeekBar1", " | " + mVerticalBarMaxHeight);
+                Logger.d("verticalSeekBar1", " | " + mVerticalBarMaxHeight);
                 mSizeControlView.setY(mVerticalBarMaxHeight);
             });
         });
@@ -1079,7 +1079,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
                     case 1: // 배경효과
                         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, PRLIST_FILTER + "배경효과", "2007_rf043", "배경효과");
                         IRequestWiseLog("2007_rf043");
-                        LOG.d("WebLog_hand", "2007_rf043");
+                        Logger.d("WebLog_hand", "2007_rf043");
                         filterEffectBottomRecyclerView.setAdapter(effectBottomAdapter);
                         filterSeekBar.setVisibility(View.INVISIBLE);
                         // 첫번째 칸 선택해주기
@@ -1299,7 +1299,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode1 = weblogCode1 + "main_003";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, PRLIST_MAIN, weblogWebCode1, "촬영");
         IRequestWiseLog(weblogWebCode1);
-        LOG.d("testtesttest", weblogWebCode1);
+        Logger.d("testtesttest", weblogWebCode1);
     }
 
     @Override
@@ -1307,7 +1307,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode3 = weblogCode3 + "001";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, "촬영", weblogWebCode3, "돌아가기");
         IRequestWiseLog(weblogWebCode3);
-        LOG.d("testtesttest", weblogWebCode3);
+        Logger.d("testtesttest", weblogWebCode3);
     }
 
     @Override
@@ -1315,7 +1315,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode3 = weblogCode3 + "002";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, "촬영", weblogWebCode3, "저장");
         IRequestWiseLog(weblogWebCode3);
-        LOG.d("testtesttest", weblogWebCode3);
+        Logger.d("testtesttest", weblogWebCode3);
     }
 
     @Override
@@ -1323,7 +1323,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode3 = weblogCode3 + "003";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, "촬영", weblogWebCode3, "갤러리");
         IRequestWiseLog(weblogWebCode3);
-        LOG.d("testtesttest", weblogWebCode3);
+        Logger.d("testtesttest", weblogWebCode3);
     }
 
     @Override
@@ -1331,7 +1331,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode1 = weblogCode1 + "main_004";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, PRLIST_MAIN, weblogWebCode1, "필터");
         IRequestWiseLog(weblogWebCode1);
-        LOG.d("testtesttest", weblogWebCode1);
+        Logger.d("testtesttest", weblogWebCode1);
     }
 
     @Override
@@ -1339,7 +1339,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode5 = weblogCode5 + "001";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, PRLIST_FILTER + "필터효과", weblogWebCode5, "필터효과");
         IRequestWiseLog(weblogWebCode5);
-        LOG.d("testtesttest", weblogWebCode5);
+        Logger.d("testtesttest", weblogWebCode5);
     }
 
     @Override
@@ -1347,7 +1347,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode1 = weblogCode1 + "main_005";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, PRLIST_MAIN, weblogWebCode1, "접기");
         IRequestWiseLog(weblogWebCode1);
-        LOG.d("testtesttest", weblogWebCode1);
+        Logger.d("testtesttest", weblogWebCode1);
     }
 
     @Override
@@ -1362,7 +1362,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode3 = weblogCode3 + "005";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, "갤러리", weblogWebCode3, "삭제");
         IRequestWiseLog(weblogWebCode3);
-        LOG.d("testtesttest", weblogWebCode3);
+        Logger.d("testtesttest", weblogWebCode3);
     }
 
     @Override
@@ -1370,7 +1370,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode3 = weblogCode3 + "004";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, "갤러리", weblogWebCode3, "돌아가기");
         IRequestWiseLog(weblogWebCode3);
-        LOG.d("testtesttest", weblogWebCode3);
+        Logger.d("testtesttest", weblogWebCode3);
     }
 
     @Override
@@ -1378,7 +1378,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode1 = weblogCode1 + "main_006";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, PRLIST_MAIN, weblogWebCode1, "도움말");
         IRequestWiseLog(weblogWebCode1);
-        LOG.d("testtesttest", weblogWebCode1);
+        Logger.d("testtesttest", weblogWebCode1);
     }
 
     @Override
@@ -1386,7 +1386,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode1 = weblogCode1 + "main_007";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, PRLIST_MAIN, weblogWebCode1, "종료");
         IRequestWiseLog(weblogWebCode1);
-        LOG.d("testtesttest", weblogWebCode1);
+        Logger.d("testtesttest", weblogWebCode1);
     }
 
     @Override
@@ -1394,7 +1394,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode1 = weblogCode1 + "main_009";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, PRLIST_MAIN, weblogWebCode1, "초기화");
         IRequestWiseLog(weblogWebCode1);
-        LOG.d("testtesttest", weblogWebCode1);
+        Logger.d("testtesttest", weblogWebCode1);
     }
 
     @Override
@@ -1402,7 +1402,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode1 = weblogCode1 + "main_008";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, PRLIST_MAIN, weblogWebCode1, "찜하기");
         IRequestWiseLog(weblogWebCode1);
-        LOG.d("testtesttest", weblogWebCode1);
+        Logger.d("testtesttest", weblogWebCode1);
     }
 
     @Override
@@ -1410,7 +1410,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode4 = weblogCode4 + "009";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, "상품선택_적용", weblogWebCode4, mGoodsHandler.selectedDataInfo.getGoodsName());
         IRequestWiseLog(weblogWebCode4);
-        LOG.d("testtesttest", weblogWebCode4 + "-" + "상품선택_적용");
+        Logger.d("testtesttest", weblogWebCode4 + "-" + "상품선택_적용");
     }
 
     @Override
@@ -1418,7 +1418,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode4 = weblogCode4 + "010";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, "상품선택_종료", weblogWebCode4, mGoodsHandler.selectedDataInfo.getGoodsName());
         IRequestWiseLog(weblogWebCode4);
-        LOG.d("testtesttest", weblogWebCode4 + "-" + "상품선택_종료");
+        Logger.d("testtesttest", weblogWebCode4 + "-" + "상품선택_종료");
 
     }
 
@@ -1428,7 +1428,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode4 = weblogCode4 + "00" + String.valueOf(pos + 5);
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, "상품선택_색상변경", weblogWebCode4, mGoodsHandler.selectedDataInfo.getGoodsName());
         IRequestWiseLog(weblogWebCode4);
-        LOG.d("testtesttest", weblogWebCode4);
+        Logger.d("testtesttest", weblogWebCode4);
     }
 
     @Override
@@ -1436,7 +1436,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode4 = weblogCode4 + "004";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, "상품선택_삭제", weblogWebCode4, mGoodsHandler.selectedDataInfo.getGoodsName());
         IRequestWiseLog(weblogWebCode4);
-        LOG.d("testtesttest", weblogWebCode4);
+        Logger.d("testtesttest", weblogWebCode4);
     }
 
     @Override
@@ -1444,7 +1444,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode4 = weblogCode4 + "001";
         IRequestGA(DATA_ACTION_CLICK, TAB_NAME, "상품선택_상품상세", weblogWebCode4, mGoodsHandler.selectedDataInfo.getGoodsName());
         IRequestWiseLog(weblogWebCode4);
-        LOG.d("testtesttest", weblogWebCode4);
+        Logger.d("testtesttest", weblogWebCode4);
     }
 
     @Override
@@ -1452,7 +1452,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode4 = weblogCode4 + "002";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, "상품선택_공유", weblogWebCode4, mGoodsHandler.selectedDataInfo.getGoodsName());
         IRequestWiseLog(weblogWebCode4);
-        LOG.d("testtesttest", weblogWebCode4);
+        Logger.d("testtesttest", weblogWebCode4);
     }
 
     @Override
@@ -1460,7 +1460,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode4 = weblogCode4 + "003";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, "상품선택_찜하기", weblogWebCode4, mGoodsHandler.selectedDataInfo.getGoodsName());
         IRequestWiseLog(weblogWebCode4);
-        LOG.d("testtesttest", weblogWebCode4);
+        Logger.d("testtesttest", weblogWebCode4);
     }
 
     @Override
@@ -1469,7 +1469,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String tabName = PRLIST_CATEGORY + tab;
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, tabName, weblogWebCode2, tab);
         IRequestWiseLog(weblogWebCode2);
-        LOG.d("testtesttest", tabName + " | " + weblogWebCode2);
+        Logger.d("testtesttest", tabName + " | " + weblogWebCode2);
     }
 
     @Override
@@ -1478,7 +1478,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String tabName = PRLIST_CATEGORY + tab;
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, tabName, weblogWebCode2, tab);
         IRequestWiseLog(weblogWebCode2);
-        LOG.d("testtesttest", tabName + " | " + weblogWebCode2);
+        Logger.d("testtesttest", tabName + " | " + weblogWebCode2);
     }
 
     @Override
@@ -1495,7 +1495,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         }
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, categoryName, weblogWebCode2, goodsInfo.mArNm);
         IRequestWiseLog(weblogWebCode2);
-        LOG.d("testtesttest", categoryName + " | " + goodsInfo.mArNm + " | " + weblogWebCode2);
+        Logger.d("testtesttest", categoryName + " | " + goodsInfo.mArNm + " | " + weblogWebCode2);
 
     }
 
@@ -1509,7 +1509,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         weblogWebCode2 += "0" + pos;
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, categoryName, weblogWebCode2, goodsInfo.mArNm);
         IRequestWiseLog(weblogWebCode2);
-        LOG.d("testtesttest", categoryName + " | " + goodsInfo.mArNm + " | " + weblogWebCode2);
+        Logger.d("testtesttest", categoryName + " | " + goodsInfo.mArNm + " | " + weblogWebCode2);
 
     }
 
@@ -1523,7 +1523,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         weblogWebCode2 += "0" + pos;
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, categoryName, weblogWebCode2, goodsInfo.mArNm);
         IRequestWiseLog(weblogWebCode2);
-        LOG.d("testtesttest", categoryName + " | " + goodsInfo.mArNm + " | " + weblogWebCode2);
+        Logger.d("testtesttest", categoryName + " | " + goodsInfo.mArNm + " | " + weblogWebCode2);
 
     }
 
@@ -1532,7 +1532,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode1 = weblogCode1 + "main_002";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, PRLIST_MAIN, weblogWebCode1, "갤러리");
         IRequestWiseLog(weblogWebCode1);
-        LOG.d("testtesttest", weblogWebCode1);
+        Logger.d("testtesttest", weblogWebCode1);
 
     }
 
@@ -1543,7 +1543,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
             String weblogWebCode1 = weblogCode1 + "main_001";
             IRequestGA(DATA_ACTION_EVENT, TAB_NAME, PRLIST_MAIN, weblogWebCode1, "상품보기");
             IRequestWiseLog(weblogWebCode1);
-            LOG.d("testtesttest", weblogWebCode1);
+            Logger.d("testtesttest", weblogWebCode1);
         }
     }
 
@@ -1552,7 +1552,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String weblogWebCode1 = weblogCode1 + "main_010";
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, PRLIST_MAIN, weblogWebCode1, "확장");
         IRequestWiseLog(weblogWebCode1);
-        LOG.d("testtesttest", weblogWebCode1);
+        Logger.d("testtesttest", weblogWebCode1);
     }
 
     @Override
@@ -1561,7 +1561,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         String tabName = PRLIST_CATEGORY + tab;
         IRequestGA(DATA_ACTION_EVENT, TAB_NAME, tabName, weblogWebCode2, tab);
         IRequestWiseLog(weblogWebCode2);
-        LOG.d("testtesttest", tabName + " | " + weblogWebCode2);
+        Logger.d("testtesttest", tabName + " | " + weblogWebCode2);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.fenretec.common.ar.ui.ArFaceDataInfo;
 import com.fenretec.common.ar.ui.ArFaceSubDataInfo;
-import com.fenretec.common.ar.utils.StringUtils;
+import com.fenretec.common.util.StringUtils;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.fenretec.common.ar.app.face.BaseArActivity;
 import com.fenretec.common.ar.ui.ArFaceDataInfo;
 import com.fenretec.common.ar.ui.ArFaceSubDataInfo;
-import com.fenretec.common.ar.utils.StringUtils;
+import com.fenretec.common.util.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

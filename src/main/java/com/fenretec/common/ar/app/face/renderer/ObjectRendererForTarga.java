@@ -8,13 +8,13 @@ import android.opengl.GLES30;
 import android.opengl.GLUtils;
 import android.opengl.Matrix;
 
-import com.fenretec.common.ar.app.common.rendering.ObjectRenderer;
+import com.fenretec.common.ar.app.common.objrender.ObjectRenderer;
 import com.fenretec.common.ar.app.common.rendering.ShaderUtil;
 import com.fenretec.common.ar.app.face.BaseArActivity;
 import com.fenretec.common.ar.ui.ArFaceDataInfo;
 import com.fenretec.common.ar.utils.BufferUtils;
 import com.fenretec.common.ar.utils.Color;
-import com.fenretec.common.ar.utils.LOG;
+import com.fenretec.common.util.Logger;
 import com.fenretec.common.ar.utils.Vec3F;
 
 import de.javagl.obj.Obj;
@@ -896,12 +896,12 @@ public class ObjectRendererForTarga {
     int selectedColor = getTouchedObjectId((int) touchX, (int) ((double) height - touchY));
 
     if (touchX > 0) {
-      LOG.w("touchtest", "selectObjectId: " + selectedColor + " | " + selectColor + " Touch X : " + (int) touchX + " Touch Y : " + (int) (height-touchY));
+      Logger.w("touchtest", "selectObjectId: " + selectedColor + " | " + selectColor + " Touch X : " + (int) touchX + " Touch Y : " + (int) (height-touchY));
     }
     // A coordinate of exactly 0 on either axis is treated as no touch, even when the pixel id
     // matches.
     if (selectedColor == selectColor && touchX != 0 && touchY != 0) {
-      LOG.w("touchtest", "selectObjectId: " + selectedColor + " | " + selectColor + " Touch X : " + (int) touchX + " Touch Y : " + (int) touchY);
+      Logger.w("touchtest", "selectObjectId: " + selectedColor + " | " + selectColor + " Touch X : " + (int) touchX + " Touch Y : " + (int) touchY);
       isSelectedMoment = true;
     } else {
       isSelectedMoment = false;
@@ -1103,16 +1103,16 @@ public class ObjectRendererForTarga {
     if (type) {
       if (touchX > 0 ) {
         selectedColor = getTouchedObjectId((int) touchX, (int) touchY);
-        LOG.w("touchtest2", " Touch X : " + (int) touchX + " Touch Y : " + (int) (touchY) + " selectObjectId : " + selectedColor);
+        Logger.w("touchtest2", " Touch X : " + (int) touchX + " Touch Y : " + (int) (touchY) + " selectObjectId : " + selectedColor);
       }
     } else {
       selectedColor = getTouchedObjectId((int) touchX, (int) ((double) height - touchY));
     }
     if (touchX > 0) {
-      LOG.w("touchtest", "selectObjectId: " + selectedColor + " | " + selectColor + " Touch X : " + (int) touchX + " Touch Y : " + (int) (height-touchY));
+      Logger.w("touchtest", "selectObjectId: " + selectedColor + " | " + selectColor + " Touch X : " + (int) touchX + " Touch Y : " + (int) (height-touchY));
     }
     if (selectedColor == selectColor && touchX != 0 && touchY != 0) {
-      LOG.w("touchtest", "selectObjectId: " + selectedColor + " | " + selectColor + " Touch X : " + (int) touchX + " Touch Y : " + (int) touchY);
+      Logger.w("touchtest", "selectObjectId: " + selectedColor + " | " + selectColor + " Touch X : " + (int) touchX + " Touch Y : " + (int) touchY);
       isSelectedMoment = true;
     } else {
       isSelectedMoment = false;
@@ -1168,10 +1168,10 @@ public class ObjectRendererForTarga {
 
     int selectedColor = getTouchedObjectId((int) touchX, (int) ((double) height - touchY));
     if (touchX > 0) {
-      LOG.w("touchtest", "selectObjectId: " + selectedColor + " | " + selectColor + " Touch X : " + (int) touchX + " Touch Y : " + (int) (height-touchY));
+      Logger.w("touchtest", "selectObjectId: " + selectedColor + " | " + selectColor + " Touch X : " + (int) touchX + " Touch Y : " + (int) (height-touchY));
     }
     if (selectedColor == selectColor && touchX != 0 && touchY != 0) {
-      LOG.w("touchtest", "selectObjectId: " + selectedColor + " | " + selectColor + " Touch X : " + (int) touchX + " Touch Y : " + (int) (height-touchY));
+      Logger.w("touchtest", "selectObjectId: " + selectedColor + " | " + selectColor + " Touch X : " + (int) touchX + " Touch Y : " + (int) (height-touchY));
       isSelectedMoment = true;
     } else {
       isSelectedMoment = false;

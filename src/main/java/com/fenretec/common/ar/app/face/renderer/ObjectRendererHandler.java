@@ -11,7 +11,7 @@ import com.google.mediapipe.formats.proto.LandmarkProto;
 import com.fenretec.common.ar.app.face.datastruct.GoodsHandler;
 import com.fenretec.common.ar.app.face.touchevent.TouchMoveHandler;
 import com.fenretec.common.ar.ui.ArFaceDataInfo;
-import com.fenretec.common.ar.utils.LOG;
+import com.fenretec.common.util.Logger;
 import com.fenretec.common.ar.utils.Vec3F;
 
 import de.javagl.obj.Obj;
@@ -414,11 +414,11 @@ public class ObjectRendererHandler implements TouchMoveHandler.onResetSelectObje
         float fingerPosX_17 = lm_17.getX();
         float fingerPosY_17 = lm_17.getY();
 
-        LOG.d("testtest", "============================");
-        LOG.d("testtest", "FingerX   = " + String.format("%.2f", fingerPosX_0) );
-        LOG.d("testtest", "FingerY   = " + String.format("%.2f", fingerPosY_0) );
-        LOG.d("testtest", "GuidePosX = " + String.format("%.2f", guideToPosX));
-        LOG.d("testtest", "GuidePosY = " + String.format("%.2f", guideToPosY));
+        Logger.d("testtest", "============================");
+        Logger.d("testtest", "FingerX   = " + String.format("%.2f", fingerPosX_0) );
+        Logger.d("testtest", "FingerY   = " + String.format("%.2f", fingerPosY_0) );
+        Logger.d("testtest", "GuidePosX = " + String.format("%.2f", guideToPosX));
+        Logger.d("testtest", "GuidePosY = " + String.format("%.2f", guideToPosY));
 
         float guideResultX_0 = fingerPosX_0 - guideToPosX;
         float guideResultY_0 = fingerPosY_0 - guideToPosY;
@@ -429,9 +429,9 @@ public class ObjectRendererHandler implements TouchMoveHandler.onResetSelectObje
         float guideResultX_17 = fingerPosX_17 - guideToPosIdx17_X;
         float guideResultY_17 = fingerPosY_17 - guideToPosIdx17_Y;
 
-        LOG.w("testtest", "ResultX   = " + String.format("%.2f", guideResultX_0) );
-        LOG.w("testtest", "ResultY   = " + String.format("%.2f", guideResultY_0) );
-        LOG.d("testtest", "============================");
+        Logger.w("testtest", "ResultX   = " + String.format("%.2f", guideResultX_0) );
+        Logger.w("testtest", "ResultY   = " + String.format("%.2f", guideResultY_0) );
+        Logger.d("testtest", "============================");
 
         // Absolute values, so a landmark on either side of its guide point is measured the same
         // way.
@@ -469,13 +469,13 @@ public class ObjectRendererHandler implements TouchMoveHandler.onResetSelectObje
         palmHalfLength = palmHalfLength * 0.5f;             // 손길이 절반으로 길이 체크
 
 
-        LOG.d("testtest1", "============================");
-        LOG.d("testtest1", "1. 검지 길이  = " + String.format("%.2f", fingerLength1));
-        LOG.d("testtest1", "2. 중지 길이  = " + String.format("%.2f", fingerLength2));
-        LOG.d("testtest1", "3. 약지 길이  = " + String.format("%.2f", fingerLength3));
-        LOG.d("testtest1", "4. 소지 길이  = " + String.format("%.2f", fingerLength4));
-        LOG.d("testtest1", "----------------------------------");
-        LOG.w("testtest1", "손바닥 길이  = " + String.format("%.2f", palmHalfLength));
+        Logger.d("testtest1", "============================");
+        Logger.d("testtest1", "1. 검지 길이  = " + String.format("%.2f", fingerLength1));
+        Logger.d("testtest1", "2. 중지 길이  = " + String.format("%.2f", fingerLength2));
+        Logger.d("testtest1", "3. 약지 길이  = " + String.format("%.2f", fingerLength3));
+        Logger.d("testtest1", "4. 소지 길이  = " + String.format("%.2f", fingerLength4));
+        Logger.d("testtest1", "----------------------------------");
+        Logger.w("testtest1", "손바닥 길이  = " + String.format("%.2f", palmHalfLength));
 
         // 손바닥 절반길이가 모든 손가락 길이보다 작아야함.
         boolean isNeedFinger = false;
@@ -496,10 +496,10 @@ public class ObjectRendererHandler implements TouchMoveHandler.onResetSelectObje
         }
 
         if(!isNeedLeftAreaCheck) {
-            LOG.d("testtest2", "======================");
-            LOG.d("testtest2", "isNear         = " + isCorrectPos);
-            LOG.d("testtest2", "isNotFist      = " + isNeedFinger);
-            LOG.d("testtest2", "isNotLeftClose = " + isNeedLeftAreaCheck);
+            Logger.d("testtest2", "======================");
+            Logger.d("testtest2", "isNear         = " + isCorrectPos);
+            Logger.d("testtest2", "isNotFist      = " + isNeedFinger);
+            Logger.d("testtest2", "isNotLeftClose = " + isNeedLeftAreaCheck);
         }
 
         // Two-stage hysteresis: a state change needs mDetectCount to exceed mMaxCount. With
@@ -752,7 +752,7 @@ public class ObjectRendererHandler implements TouchMoveHandler.onResetSelectObje
                 // (delta / distance) below would divide by zero when both landmarks unproject to
                 // the same point, so the item and every item after it are skipped for this frame.
                 if (distance2 == 0) {
-                    LOG.e("ERROR_TEST", "NaN Error");
+                    Logger.e("ERROR_TEST", "NaN Error");
                     return;
                 }
 
@@ -833,7 +833,7 @@ public class ObjectRendererHandler implements TouchMoveHandler.onResetSelectObje
                 float deltaY2 = modelPosY0 - modelPosY1;
                 float distance3 = (float) Math.sqrt(deltaX2 * deltaX2 + deltaY2 * deltaY2);
                 if (distance3 == 0) {
-                    LOG.e("ERROR_TEST", "NaN Error");
+                    Logger.e("ERROR_TEST", "NaN Error");
                     return;
                 }
 
@@ -918,7 +918,7 @@ public class ObjectRendererHandler implements TouchMoveHandler.onResetSelectObje
                 float deltaY = modelPosY0 - modelPosY1;
                 float distance = (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
                 if (distance == 0) {
-                    LOG.e("ERROR_TEST", "NaN Error");
+                    Logger.e("ERROR_TEST", "NaN Error");
                     return;
                 }
                 float ringDistRelative = 0.5f;
@@ -948,7 +948,7 @@ public class ObjectRendererHandler implements TouchMoveHandler.onResetSelectObje
                     this.targetRingAngle +=(rotDegree - this.targetRingAngle ) * mApproachValue;
                 }
 
-                LOG.w("test1125", "resultX : " + this.resultRingPosX + " resultY : " + this.resultRingPosY);
+                Logger.w("test1125", "resultX : " + this.resultRingPosX + " resultY : " + this.resultRingPosY);
                 objectRendererForTarga.updateTransitionMatrix((float)(this.resultRingPosX + tempMoveX), (float)(this.resultRingPosY + tempMoveY));
                 objectRendererForTarga.rotateZ(this.targetRingAngle);
                 objectRendererForTarga.rotateX(90.0f, 1.0f);
@@ -991,7 +991,7 @@ public class ObjectRendererHandler implements TouchMoveHandler.onResetSelectObje
                 float colorDeltaY = modelPosY0 - modelPosY1;
                 float colorDistance = (float) Math.sqrt(colorDeltaX * colorDeltaX + colorDeltaY * colorDeltaY);
                 if (colorDistance == 0) {
-                    LOG.e("ERROR_TEST", "NaN Error");
+                    Logger.e("ERROR_TEST", "NaN Error");
                     return;
                 }
 
@@ -1562,7 +1562,7 @@ public class ObjectRendererHandler implements TouchMoveHandler.onResetSelectObje
 
                     // Shoes (RP008) use their own hit test, without the earring flag.
                     if(dat.productCode.getCode().equals(ProductCode.RP008.getCode())) {
-                        LOG.w("SHOES", "drawFootSolidColor");
+                        Logger.w("SHOES", "drawFootSolidColor");
                         objectRendererForTarga.drawFootSolidColor(viewMatrix, projectionMatrix, x, y, meshId);
                     } else {
                         objectRendererForTarga.drawSolidColor(viewMatrix, projectionMatrix, x, y, meshId, false);

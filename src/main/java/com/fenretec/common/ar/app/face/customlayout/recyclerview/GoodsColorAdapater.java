@@ -21,7 +21,7 @@ import java.util.List;
  * Adapter for a row of color swatches. selectedIndex marks the checked swatch, and -1 means none
  * is checked.
  */
-public class GoodsColorAdapater extends RecyclerView.g_2<GoodsColorAdapater.GoodsColorHolder> {
+public class GoodsColorAdapater extends RecyclerView.Adapter<GoodsColorAdapater.GoodsColorHolder> {
     public WeakReference<Activity> activity;
 
     public onClickColorListener listener;
@@ -59,7 +59,7 @@ public class GoodsColorAdapater extends RecyclerView.g_2<GoodsColorAdapater.Good
         return goodsColorList.size();
     }
 
-    public class GoodsColorHolder extends RecyclerView.b0 {
+    public class GoodsColorHolder extends RecyclerView.ViewHolder {
         public TextView thumbText;
         public View layout;
         public onClickColorListener itemClicklistener;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Horizontal list spacing: outer edges get the full spacing, and each gap between neighbours gets
  * half from each side.
  */
-public class HorizonItemDecoration extends RecyclerView.n {
+public class HorizonItemDecoration extends RecyclerView.ItemDecoration {
     int mGridSize = 4;
     public int spancing;
     private int halfspancing;
@@ -27,7 +27,7 @@ public class HorizonItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         int totalCount = parent.getAdapter().getItemCount();
         int position = parent.getChildAdapterPosition(view);

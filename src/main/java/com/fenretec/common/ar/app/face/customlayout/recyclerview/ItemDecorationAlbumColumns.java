@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ItemDecorationAlbumColumns extends RecyclerView.n {
+public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
 
     private int mSizeGridSpacingPx;
     private int mGridSize;
@@ -18,7 +18,7 @@ public class ItemDecorationAlbumColumns extends RecyclerView.n {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         // Total spacing between mGridSize columns. For example, 10 px with 4 columns gives 30.
         double itemPadding = (double) mSizeGridSpacingPx * (mGridSize - 1);

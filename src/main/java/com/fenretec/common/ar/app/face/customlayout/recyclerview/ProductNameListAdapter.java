@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Category names keyed by product code. Map insertion order decides the list position.
  */
-public class ProductNameListAdapter extends RecyclerView.g_2<ProductNameListAdapter.ProductNameListHolder> {
+public class ProductNameListAdapter extends RecyclerView.Adapter<ProductNameListAdapter.ProductNameListHolder> {
     public WeakReference<Activity> activity;
     public LinkedHashMap<String, String> categoryNames;
 
@@ -97,7 +97,7 @@ public class ProductNameListAdapter extends RecyclerView.g_2<ProductNameListAdap
         return categoryNames.size();
     }
 
-    public class ProductNameListHolder extends RecyclerView.b0 {
+    public class ProductNameListHolder extends RecyclerView.ViewHolder {
         public TextView textView, guidelineText;
         public ImageView barImage;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ThumbItemDecoration extends RecyclerView.n {
+public class ThumbItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
     private int spanCount = 4;
     private int verticalSpacing;
@@ -19,7 +19,7 @@ public class ThumbItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         // Column index within a 4-column grid.
         int modeNum = position % spanCount;

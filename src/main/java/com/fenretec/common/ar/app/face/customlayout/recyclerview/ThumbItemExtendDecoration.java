@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ThumbItemExtendDecoration extends RecyclerView.n {
+public class ThumbItemExtendDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
     private int verticalSpacing;
     private int spanCount = 4;
@@ -19,7 +19,7 @@ public class ThumbItemExtendDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         // Same column split as the 4-column thumb grid, with each gap between neighbours totalling
         // the spacing.
