@@ -225,12 +225,12 @@ public class FaceArActivity extends ArFaceRenderActivity {
 
             @Override
             public void exceptionOccured(Exception e) {
-                IOnPermissionCamera(false);
+                IOnPermissionGallery(false);
             }
 
             @Override
             public void cancelled() {
-                IOnPermissionCamera(false);
+                IOnPermissionGallery(false);
             }
         };
         // The gallery request uses its own code (2000404), so its listener stays separate from the

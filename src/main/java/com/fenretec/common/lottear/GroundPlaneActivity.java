@@ -132,13 +132,13 @@ public class GroundPlaneActivity extends GroundPlane {
             @Override
             public void exceptionOccured(Exception e) {
                 isReceivePermissionResult = true;
-                IOnPermissionCamera(false);
+                IOnPermissionGallery(false);
             }
 
             @Override
             public void cancelled() {
                 isReceivePermissionResult = true;
-                IOnPermissionCamera(false);
+                IOnPermissionGallery(false);
             }
         };
         // The gallery flow uses code 2000404, which keeps its listener apart from the camera one.

@@ -259,12 +259,12 @@ public class HandMainArActivity extends HandBaseArActivity {
         PermissionsControl.PermissionCallBack callback = new PermissionsControl.PermissionCallBack() {
             @Override
             public void exceptionOccured(Exception e) {
-                IOnPermissionCamera(false);
+                IOnPermissionGallery(false);
             }
 
             @Override
             public void cancelled() {
-                IOnPermissionCamera(false);
+                IOnPermissionGallery(false);
             }
 
             @Override

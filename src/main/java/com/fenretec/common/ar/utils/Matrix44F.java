@@ -511,12 +511,14 @@ public class Matrix44F implements MathImpl.IMat44F {
     @Override
     public Matrix44F setTranslateRotateScale(Matrix44F translate, Matrix44F rotate, Matrix44F scale) {
         float[] data = getData();
+        float[] result = new float[16];
 
-        Matrix.multiplyMM(data, 0, data, 0, translate.getData(), 0);
-        Matrix.multiplyMM(data, 0, data, 0, rotate.getData(), 0);
-        Matrix.multiplyMM(data, 0, data, 0, scale.getData(), 0);
+        // multiplyMM's result must not overlap its inputs, so the products alternate arrays.
+        Matrix.multiplyMM(result, 0, data, 0, translate.getData(), 0);
+        Matrix.multiplyMM(data, 0, result, 0, rotate.getData(), 0);
+        Matrix.multiplyMM(result, 0, data, 0, scale.getData(), 0);
 
-        return setData(data);
+        return setData(result);
     }
 
     @Override

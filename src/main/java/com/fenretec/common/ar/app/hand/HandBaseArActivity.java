@@ -123,8 +123,6 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
     protected HandTextureRenderer mOutPutTextureRenderer = new HandTextureRenderer();
     protected SeekBar mSeekBar;
 
-    protected ScreenEffect mScreenEffect = new ScreenEffect();
-
     protected boolean isOnceInitWithEffect = true;
     protected boolean isOnceInitGLES = true;
     protected boolean isAftectEffect = false;
@@ -967,7 +965,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         });
 
         minusX.setOnClickListener( v -> {
-            mObjRendererHandler.ringOffsetPosX +=0.005f;
+            mObjRendererHandler.ringOffsetPosX -=0.005f;
             plusX.setText("" + mObjRendererHandler.ringOffsetPosX);
         });
 
@@ -977,7 +975,7 @@ public class HandBaseArActivity extends ArFaceRenderActivity {
         });
 
         minusY.setOnClickListener( v -> {
-            mObjRendererHandler.ringOffsetPosY +=0.005f;
+            mObjRendererHandler.ringOffsetPosY -=0.005f;
             plusX.setText("" + mObjRendererHandler.ringOffsetPosY);
         });
 

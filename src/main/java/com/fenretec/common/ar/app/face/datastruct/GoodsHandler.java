@@ -182,11 +182,11 @@ public class GoodsHandler extends ArrayList<ArGoodsData> {
      * @return 기착용상품 데이터
      */
     public ArGoodsData getCategoryToData(String categoryCode) {
-        if (returnDataInfo != null) {
-            returnDataInfo.arFaceDataInfo.mCategoryId.equals(categoryCode);
+        // The data last found by isContainCategory, when it is of this category; else null.
+        if (returnDataInfo != null && returnDataInfo.arFaceDataInfo.mCategoryId.equals(categoryCode)) {
+            return returnDataInfo;
         }
-        // Returns whatever the last successful isContainCategory stored. It is null until then.
-        return returnDataInfo;
+        return null;
     }
 
     /**
