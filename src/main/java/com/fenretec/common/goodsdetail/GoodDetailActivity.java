@@ -453,7 +453,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                         sameLayoutCount = 0;
                     }
                     if (needResize) {
-                        if (currentVideoInfo != null && currentVideoInfo.isPortraitVod()) {
+                        if (mainPlayer != null && mainPlayer.isPortraitVod()) {
                             // A portrait VOD is as tall as the top view is wide, at a 2:3 width. A
                             // 1080 px top view gives 720 x 1080.
                             videoHeight = detailTopView.getWidth();
@@ -817,8 +817,8 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                 if (mainPlayer.isPortraitVod()) {
                     RelativeLayout.LayoutParams thumbnailLayoutParams = (RelativeLayout.LayoutParams) videoPlayer.getLayoutParams();
                     thumbnailLayoutParams.height = currentIndex;
-                    thumbnailLayoutParams.width = savedWidth;
-                    videoPlayer.setParams(currentIndex, savedWidth);
+                    thumbnailLayoutParams.width = playerHeight;
+                    videoPlayer.setParams(currentIndex, playerHeight);
                     videoPlayer.setLayoutParams(thumbnailLayoutParams);
                     videoContainer.setBackgroundColor(Color.TRANSPARENT);
                 }
@@ -1006,7 +1006,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
         } else if (header == ActionBarMode.CLOSE) {
             setCartNum(header, false);
             headerLayout2.setVisibility(View.VISIBLE);
-            headerCloseLayout.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.VISIBLE);
             bottomBar.setVisibility(View.VISIBLE);
 
             if (title != null && cartText != null) {
@@ -2024,10 +2024,10 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         try {
-            if (bottomBannerLayout != null) {
-                ViewGroup.LayoutParams layoutParams = bottomBannerLayout.getLayoutParams();
+            if (bottomLayoutA != null) {
+                ViewGroup.LayoutParams layoutParams = bottomLayoutA.getLayoutParams();
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                bottomBannerLayout.setLayoutParams(layoutParams);
+                bottomLayoutA.setLayoutParams(layoutParams);
             }
             if (videoPlayer != null) {
                 if (mainPlayer != null && mainPlayer.isPortraitVod()) {
@@ -3125,7 +3125,6 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
          */
         String alarmKey = "";
         String defaultBuyType = "00";
-        private int pageIndex = 0;
 
         private Runnable countdownRunnable = new Runnable() {
             @Override
@@ -3188,13 +3187,13 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
         };
 
         /**
-         * The remaining time is recomputed from buyCloseDate on every run. It stops posting only
+         * The remaining time is recomputed from saleDeadline on every run. It stops posting only
          * when formatRemainTime returns exactly "00:00:00", and that final text is still shown. An
-         * empty buyCloseDate posts and shows nothing.
+         * empty saleDeadline posts and shows nothing.
          */
         private final Runnable saleCountdownRunnable = () -> {
-            if (TextUtils.isEmpty(buyCloseDate)) return;
-            String remainTime = formatRemainTime(buyCloseDate, true);
+            if (TextUtils.isEmpty(saleDeadline)) return;
+            String remainTime = formatRemainTime(saleDeadline, true);
             if (!remainTime.equals("00:00:00")) {
                 mainHandler.postDelayed(this.saleCountdownRunnable, 1000);
             }
@@ -3202,28 +3201,28 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
         };
 
         /**
-         * Same rule as saleCountdownRunnable, but driven by funCloseDate on delayHandler and shown
-         * in closeTimerText.
+         * Same rule as saleCountdownRunnable, but driven by expiryDeadline on delayHandler and shown
+         * in dealTimeText.
          */
         private final Runnable expiryCountdownRunnable = () -> {
-            if (TextUtils.isEmpty(funCloseDate)) return;
-            String remainTime = formatRemainTime(funCloseDate, true);
+            if (TextUtils.isEmpty(expiryDeadline)) return;
+            String remainTime = formatRemainTime(expiryDeadline, true);
             if (!remainTime.equals("00:00:00")) {
                 delayHandler.postDelayed(this.expiryCountdownRunnable, 1000);
             }
-            if (closeTimerText != null) closeTimerText.setText(remainTime);
+            if (dealTimeText != null) dealTimeText.setText(remainTime);
         };
 
         private final Runnable messageRotateRunnable = new Runnable() {
             @Override
             public void run() {
-                // pageIndex is incremented before it is read, so the first run shows item 1. Once
+                // messageIndex is incremented before it is read, so the first run shows item 1. Once
                 // the list is used up, the popup is dismissed and nothing is posted again, so the
                 // messages do not wrap around.
-                pageIndex++;
-                if (messageList != null && messageList.size() > pageIndex) {
-                    messageSwitcher.setText(ViewUtil.getSpanTextColor(messageList.get(pageIndex).msg, messageList.get(pageIndex).color_txt, messageList.get(pageIndex).color));
-                    bacHandler.postDelayed(this, 3000);
+                messageIndex++;
+                if (messages != null && messages.size() > messageIndex) {
+                    messageSwitcher.setText(ViewUtil.getSpanTextColor(messages.get(messageIndex).msg, messages.get(messageIndex).color_txt, messages.get(messageIndex).color));
+                    backgroundHandler.postDelayed(this, 3000);
                 } else {
                     if (popupWindow != null && popupWindow.isShowing()) {
                         popupWindow.dismiss();
@@ -5291,29 +5290,29 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
             // The counters start at -1, meaning "not seeded". Once this block has seeded them,
             // even with 0, later calls skip it, because this method never sets them negative
             // again.
-            if (formatted != null && countdownHours < 0 && countdownMinutes < 0 && countdownSeconds < 0) {
+            if (formatted != null && countCurrentHours < 0 && countCurrentMinutes < 0 && countCurrentSeconds < 0) {
                 timerText.setText(formatted);
                 // Always three parts here, because includeDays is false above. A day-prefixed
                 // string would not split into three.
                 String[] parts = formatted.split(":");
                 try {
                     if (parts != null && parts.length == 3) {
-                        countdownHours = Integer.parseInt(parts[0]);
-                        countdownMinutes = Integer.parseInt(parts[1]);
-                        countdownSeconds = Integer.parseInt(parts[2]);
+                        countCurrentHours = Integer.parseInt(parts[0]);
+                        countCurrentMinutes = Integer.parseInt(parts[1]);
+                        countCurrentSeconds = Integer.parseInt(parts[2]);
 
                         // Hours are left as they are. Only minutes and seconds are forced into
                         // 0..59 before the countdown runs.
-                        if (countdownMinutes > 59 || countdownMinutes < 0) {
-                            countdownMinutes = 59;
+                        if (countCurrentMinutes > 59 || countCurrentMinutes < 0) {
+                            countCurrentMinutes = 59;
                         }
-                        if (countdownSeconds > 59 || countdownSeconds < 0) {
-                            countdownSeconds = 59;
+                        if (countCurrentSeconds > 59 || countCurrentSeconds < 0) {
+                            countCurrentSeconds = 59;
                         }
                     }
 
                     // An expired or empty end time seeds 0:0:0, and no countdown is posted.
-                    if (countdownHours > 0 || countdownMinutes > 0 || countdownSeconds > 0) {
+                    if (countCurrentHours > 0 || countCurrentMinutes > 0 || countCurrentSeconds > 0) {
                         if (mainHandler != null) {
                             // Removing before posting keeps a single countdownRunnable in the
                             // queue if this is reached again.
@@ -5452,7 +5451,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
 
         /**
          * isFund false drives the sale countdown on mainHandler, guarded by fundDdayText. isFund
-         * true drives the expiry countdown on delayHandler, guarded by expiryDdayText. The
+         * true drives the expiry countdown on delayHandler, guarded by dealTimeText. The
          * deadline is stored before the check so the runnable can read it.
          */
         private void updateTimeText(String deadline, boolean isFund) {
@@ -5477,7 +5476,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                     }
                 }
             } else {
-                if (expiryDdayText == null) return;
+                if (dealTimeText == null) return;
                 this.expiryDeadline = deadline;
                 String initialText;
                 try {
@@ -5656,7 +5655,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                             headerDetailLayout.setVisibility(View.VISIBLE);
                             floatingContainer.setVisibility(View.VISIBLE);
                             if(cartCountVisible) { cartCountView.setVisibility(View.VISIBLE);}
-                            bottomBannerLayout.setVisibility(View.VISIBLE);
+                            bottomLayoutA.setVisibility(View.VISIBLE);
                             extraInfoLayout.setVisibility(View.VISIBLE);
                         }
                     }
@@ -7155,17 +7154,17 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                     buyGiftBtnContainer.setVisibility(View.VISIBLE);
                     textViews = new TextView[]{tvBuyBtn};
                     layouts = new LinearLayout[]{llBuyBtn};
-                    giftIntroLottie.setVisibility(View.INVISIBLE);
+                    giftTooltipView.setVisibility(View.INVISIBLE);
                     llGiftBtn.setVisibility(View.VISIBLE);
                     giftBtnLottie.setVisibility(View.VISIBLE);
-                    if (giftIntroLottie.getVisibility() != View.GONE) {
+                    if (giftTooltipView.getVisibility() != View.GONE) {
                         // The button animation starts 300 ms later, and the listener hides the
                         // intro animation once it ends.
-                        giftIntroLottie.postDelayed(() -> showLottieAnimation(giftBtnLottie), 300L);
-                        giftIntroLottie.addAnimatorListener(new Animator.AnimatorListener() {
+                        giftTooltipView.postDelayed(() -> showLottieAnimation(giftBtnLottie), 300L);
+                        giftTooltipView.addAnimatorListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationEnd(@NonNull Animator animator) {
-                                giftIntroLottie.setVisibility(View.GONE);
+                                giftTooltipView.setVisibility(View.GONE);
                             }
 
                             @Override
@@ -8802,7 +8801,6 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
 
     //공유변수
     private GoodsDetailResponse.CsHpclItem stapItem;
-    private LottieAnimationView giftIntroLottie;
     private RelativeLayout buyBtnParent;
     private TextView subTitleText;
     private ImageView playButton;
