@@ -77,6 +77,9 @@ public class VideoInfo implements Serializable {
 	@SerializedName("recomPlayYn")
 	public String recomPlayYn; // Y: 추천 영상 목록 요청
 
+	@SerializedName("vodPlayCnt")
+	public String vodPlayCnt;
+
 	@SerializedName("snsShareTitle")
 	public String snsShareTitle; // sns공유하기 타이틀
 
