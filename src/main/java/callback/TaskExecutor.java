@@ -1,8 +1,8 @@
 package callback;
 
 /**
- * Marker of the list units that run their own server request (membership, broadcast TOP lists,
- * gift swipe); the implementers declare no member of it.
+ * Marks the unit views that run their own requests (membership, broadcast alarm TOP10, gift and
+ * customer-preference units); no caller goes through a member of it.
  */
 public interface TaskExecutor {
 }
