@@ -225,7 +225,7 @@ public class MobileTVActivity  extends SubActivity{
                     default: {
                         if(requestCode == 1000000){
                             PermissionManager.getInstance();
-                            PermissionManager.getInstance().requestPermissionToWeb(webView, PermissionManager.APP_FUNCTION);
+                            PermissionManager.getInstance().requestPermissionToWeb(mWebView, PermissionManager.APP_FUNCTION);
                             PermissionManager.getInstance().syncPermissions();
                         }
                         break;
@@ -243,8 +243,8 @@ public class MobileTVActivity  extends SubActivity{
 
     @Override
     protected void init(){
-        pbAddress           = (RelativeLayout) findViewById(R.id.pbAddress);
-        progressImage 		= (ProgressImage) findViewById(R.id.progressImg);
+        mProgressImg           = (RelativeLayout) findViewById(R.id.pbAddress);
+        progessImg = (ProgressImage) findViewById(R.id.progressImg);
 
         try{
             this.receiver = new InternalBroadcastReceiver(this);
@@ -278,7 +278,7 @@ public class MobileTVActivity  extends SubActivity{
             Logger.debug("SubActivity", "onReceive() intent = " + intent);
             MobileTVActivity activity = this.activityRef.get();
             if(activity != null) {
-                activity.handleBroadcast(intent);
+                activity.handleBroadcastIntent(intent);
             }
 
         }
@@ -306,9 +306,9 @@ public class MobileTVActivity  extends SubActivity{
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(webView != null && EventUtil.isActive(MobileTVActivity.this)) {
+                        if(mWebView != null && EventUtil.isActive(MobileTVActivity.this)) {
                             String convertedStr = WebUrlHelper.getWebServerUrl();
-                            webView.loadUrl(convertedStr + returnUrl);
+                            mWebView.loadUrl(convertedStr + returnUrl);
 
                         }
                     }
@@ -320,7 +320,7 @@ public class MobileTVActivity  extends SubActivity{
 
     @Override
     protected void onNewIntent(Intent paramIntent) {
-        MainUtil.showRecentIcon(this, recentLatestIcon, recentProductImage, recentOutlineText, recentBoundIcon);
+        MainUtil.showRecentIcon(this, mRecentLatestIcon, mRecentProductImg, mRecentNameText, mRecentBoundIcon);
 
         if(paramIntent != null) {
 
@@ -332,10 +332,10 @@ public class MobileTVActivity  extends SubActivity{
                     Logger.debug(logTag2, "onNewIntent has Action(), url = " + url);
 
                     if (!TextUtils.isEmpty(url)) {
-                        webView.loadUrl(url);
+                        mWebView.loadUrl(url);
 
                         if(url.contains(WebUrlHelper.ApiEndpoint.WEB_SSO_GATE.getValue())) {
-                            setActionBarMode(WebUrlHelper.ActionBarMode.NONE, "");
+                            setHeader(WebUrlHelper.ActionBarMode.NONE, "");
                         }
                     }
                 }
@@ -345,15 +345,15 @@ public class MobileTVActivity  extends SubActivity{
                 String nv = paramIntent.getStringExtra("link_id");
                String sourceId = paramIntent.hasExtra("url") ? paramIntent.getStringExtra("url") : "";
 
-                   if(webView != null && ov != null && nv != null && (appContext.getPushLinkID() == null || !nv.equalsIgnoreCase(appContext.getPushLinkID()))) {
+                   if(mWebView != null && ov != null && nv != null && (loginPrefs.getPushLinkID() == null || !nv.equalsIgnoreCase(loginPrefs.getPushLinkID()))) {
 
                     Logger.debug(logTag2, "onNewIntent has not Action(), link url = " + ov);
 
                     if(ov.contains(WebUrlHelper.ApiEndpoint.WEB_SSO_GATE.getValue())) {
-                        setActionBarMode(WebUrlHelper.ActionBarMode.NONE, "");
+                        setHeader(WebUrlHelper.ActionBarMode.NONE, "");
                     }
 
-                    webView.loadUrl(ov);
+                    mWebView.loadUrl(ov);
 
                     paramIntent.removeExtra("link");
                     setIntent(paramIntent);
@@ -374,7 +374,7 @@ public class MobileTVActivity  extends SubActivity{
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         if(!isInPictureInPictureMode){
-            WebScriptUtil.callScript(webView, "SoyPlayer.dispatch(\"SET_PIP_MODE\", false);");
+            WebScriptUtil.callScript(mWebView, "SoyPlayer.dispatch(\"SET_PIP_MODE\", false);");
             CommonApplication.getGlobalApplicationContext().isShowMobileTVPip = false;
             if(stoppedInBackground){
                 finishAndRemoveTask();
@@ -389,7 +389,7 @@ public class MobileTVActivity  extends SubActivity{
     protected void onResume() {
         super.onResume();
 
-        MainUtil.showRecentIcon(this, recentLatestIcon, recentProductImage, recentOutlineText, recentBoundIcon);
+        MainUtil.showRecentIcon(this, mRecentLatestIcon, mRecentProductImg, mRecentNameText, mRecentBoundIcon);
 
         //BIO
         BiometricForSimpleOrder.sharedManager().init(this, this);
@@ -428,15 +428,15 @@ public class MobileTVActivity  extends SubActivity{
                 String reTrn = WebUrlHelper.replaceUrl(getScheme, this);
 
                 if (!TextUtils.isEmpty(reTrn)){
-                    webView.loadUrl(reTrn);
+                    mWebView.loadUrl(reTrn);
                 }
             }
         }
 
         try{
-            if(webView != null){
-                if(webView.getUrl() != null && webView.getUrl().contains(WebUrlHelper.ApiEndpoint.WEB_SETTING.getValue())) {
-                    PermissionManager.getInstance().requestPermissionToWeb(webView, PermissionManager.APP_FUNCTION );
+            if(mWebView != null){
+                if(mWebView.getUrl() != null && mWebView.getUrl().contains(WebUrlHelper.ApiEndpoint.WEB_SETTING.getValue())) {
+                    PermissionManager.getInstance().requestPermissionToWeb(mWebView, PermissionManager.APP_FUNCTION );
                 }
             }
         }catch(Exception e){

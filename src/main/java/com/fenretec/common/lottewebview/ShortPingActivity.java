@@ -33,14 +33,14 @@ public class ShortPingActivity extends SubActivity {
         super.onResume();
 
         try {
-            if(webView != null) {
+            if(mWebView != null) {
                 // Playback resumes through the page's script on every resume.
-                webView.evaluateJavascript("javascript:shortpingPlay()", null);
+                mWebView.evaluateJavascript("javascript:shortpingPlay()", null);
 
-                webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+                mWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             }
         } catch (Exception e) {
-            Logger.info(logTag, e.getMessage());
+            Logger.info(TAG, e.getMessage());
         }
     }
 
@@ -57,9 +57,9 @@ public class ShortPingActivity extends SubActivity {
     public void onBackPressed() {
         try {
             // Back is handed to the page. The activity does not finish itself here.
-            if(webView != null) webView.evaluateJavascript("javascript:common.header.onAosBackBtn()", null);
+            if(mWebView != null) mWebView.evaluateJavascript("javascript:common.header.onAosBackBtn()", null);
         } catch (Exception e) {
-            Logger.info(logTag, e.getMessage());
+            Logger.info(TAG, e.getMessage());
         }
     }
 
@@ -78,7 +78,7 @@ public class ShortPingActivity extends SubActivity {
 
     @Override
     public void finish() {
-        Logger.debug(logTag, "finish()");
+        Logger.debug(TAG, "finish()");
 
         super.finish();
         // Suppresses the exit animation, matching the disabled enter animation in onCreate.

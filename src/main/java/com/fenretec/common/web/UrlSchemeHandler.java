@@ -40,7 +40,7 @@ import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.main.bean.wish_alarm.BdAlarmBean;
 import com.fenretec.common.search.SearchActivity;
 import com.fenretec.common.util.EventUtil;
-import com.fenretec.common.util.KakaoShareUtil;
+import com.fenretec.common.util.GoodsUtil;
 import com.fenretec.common.util.Logger;
 import com.fenretec.common.util.SubNewEventUtil;
 
@@ -126,7 +126,7 @@ public class UrlSchemeHandler {
                                 Logger.debug(logTag, "snsText = " + snsText);
                                 Logger.debug(logTag, "snsUrl = " + snsUrl);
                                 Logger.debug(logTag, "snsImage = " + snsImage);
-                                KakaoShareUtil.Companion.shareKakaoStory(context, snsText, snsUrl, snsImage);
+                                GoodsUtil.Companion.shareKakaoStory(context, snsText, snsUrl, snsImage);
                             } catch (Exception e) {
                                 Logger.error(logTag, e.getMessage());
                             }
