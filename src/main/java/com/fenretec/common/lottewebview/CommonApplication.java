@@ -95,7 +95,8 @@ public class CommonApplication extends Application {
         } catch (Exception e) {
             Logger.error(TAG, e.toString());
         }
-        userAgent = System.getProperty("http.agent") + " webview_android" + appVersion;
+        String agent = System.getProperty("http.agent");
+        userAgent = (TextUtils.isEmpty(agent) ? "" : agent) + " webview_android" + appVersion;
         gId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
         AppPreferences pref = AppPreferences.getInstance(this);
