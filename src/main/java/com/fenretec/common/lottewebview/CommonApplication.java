@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.def.WebUrlHelper.ApiEndpoint;
-import com.fenretec.common.fcm.RegistrationIntentService;
 import com.fenretec.common.gnb.GnbMenuBean;
 import com.fenretec.common.gnb.MainContsInfoBean;
 import com.fenretec.common.gnb.footer_bean;
@@ -18,8 +17,6 @@ import com.fenretec.common.gnb.serverUrlBean;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.main.bean.MainListBean;
 import com.fenretec.common.util.Logger;
-import com.pririra.launcher.PririraConstants;
-import com.veltania.pushlib.util.SystemUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +94,7 @@ public class CommonApplication extends Application {
         }
         String agent = System.getProperty("http.agent");
         userAgent = (TextUtils.isEmpty(agent) ? "" : agent) + " webview_android" + appVersion;
-        gId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        gId = getDeviceUUID(this);
 
         AppPreferences pref = AppPreferences.getInstance(this);
         String local = pref.getLocalServer();
@@ -133,12 +130,13 @@ public class CommonApplication extends Application {
         return addHeader;
     }
 
+    /** The device id sent to the shop and the push server: the ANDROID_ID (as the push library reads it). */
     public static String getDeviceIdForLotte() {
-        return SystemUtil.getDeviceId(instance);
+        return getDeviceUUID(instance);
     }
 
     public static String getDeviceUUID(Context context) {
-        return SystemUtil.GetDeviceUUID(context);
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static void setSSOToken(String token) {
@@ -167,16 +165,6 @@ public class CommonApplication extends Application {
             if (act instanceof MainActivity && !act.isFinishing() && !act.isDestroyed()) return true;
         }
         return false;
-    }
-
-    /**
-     * Registers the call-gate launcher with the push token once the user has agreed to it
-     * (PririRaServiceAgreement answers request 3003): the same update a new push token starts.
-     */
-    public void initFccLauncher() {
-        Intent intent = new Intent(this, RegistrationIntentService.class);
-        intent.setAction(PririraConstants.PRIRIRA_ACTION_PUSH_UPDATE);
-        RegistrationIntentService.enqueueWork(this, intent);
     }
 
     /**
