@@ -34,7 +34,7 @@ import com.fenretec.common.def.AppConstants;
 import com.fenretec.common.def.CommonConstants;
 import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.def.WebUrlHelper.ApiEndpoint;
-import com.fenretec.common.gnb.GnbMenuBean;
+import com.fenretec.common.gnb.WebPageOpen;
 import com.fenretec.common.gnb.MainContsInfoBean;
 import com.fenretec.common.gnb.menuListBean;
 import com.fenretec.common.intro.IntroManager;
@@ -55,6 +55,7 @@ import com.fenretec.common.main.popup.PopupDialog;
 import com.fenretec.common.tutorial.TutorialGuideActivity;
 import com.fenretec.common.util.BannerPopupFragment;
 import com.fenretec.common.util.BannerPopupFragment2;
+import com.fenretec.common.util.CookieUtil;
 import com.fenretec.common.util.CloseInfoPopupFragment;
 import com.fenretec.common.util.EventUtil;
 import com.fenretec.common.util.Logger;
@@ -64,6 +65,7 @@ import com.fenretec.common.view.CustomToastView;
 import com.fenretec.common.view.WebPopupFragment;
 import com.tordenix.android.lottewebview.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -100,8 +102,9 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
     public LottieAnimationView gnbLottieView;
     public boolean isGnbAnimating = false;
 
-    private String userAgent;
     private List<menuListBean> menuList;
+    /** each tab's list, by its menu URL (MainListFragment keeps and reuses them) */
+    private final HashMap<String, MainListBean> mainListModels = new HashMap<>();
     private MainPagerAdapter pagerAdapter;
     private GnbParentView gnbView;
     private View headerContainer;
@@ -185,7 +188,7 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
 
         pendingLink = getIntent().getStringExtra(AppConstants.intentData);
         loadMenu();
-        loadMainContents();
+        loadWebPopup();
     }
 
     // ---- start: splash, menu, main contents
@@ -251,23 +254,30 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         }
     }
 
+    /**
+     * The menu and the main contents come from CommonApplication.getMenuData, which the launcher runs
+     * before this screen; started another way (a push, a link while closed) this screen runs it itself.
+     */
     private void loadMenu() {
-        DataManager.sharedManager().requestMenu(this, ApiEndpoint.NET_MENU.getUrl(server), new Callback<GnbMenuBean>() {
-            @Override
-            public void onResponse(Call<GnbMenuBean> call, Response<GnbMenuBean> response) {
-                GnbMenuBean bean = response.body();
-                if (bean == null || !bean.isSuccess() || bean.body == null || bean.body.menuList == null || bean.body.menuList.isEmpty()) {
-                    menuError(new Throwable("menu: no menu list"));
-                    return;
-                }
-                setMenu(bean.body);
-            }
+        CommonApplication app = CommonApplication.getGlobalApplicationContext();
+        if (!app.mMenuResponse.isEmpty()) {
+            onMenuData();
+            return;
+        }
+        app.getMenuData(getIntent(), this, CookieUtil.readCookie(), intent -> onMenuData());
+    }
 
-            @Override
-            public void onFailure(Call<GnbMenuBean> call, Throwable t) {
-                menuError(t);
-            }
-        });
+    private void onMenuData() {
+        if (!EventUtil.isActive(this)) return;
+        CommonApplication app = CommonApplication.getGlobalApplicationContext();
+        if (app.mMenuResponse.isEmpty()) {
+            menuError(new Throwable("menu: no menu list"));
+            return;
+        }
+        setMenu(new ArrayList<>(app.mMenuResponse));
+        AppPreferences pref = AppPreferences.getInstance(this);
+        MainContsInfoBean conts = (MainContsInfoBean) pref.getResponseObject(pref.PREF_MAIN_CONTS, MainContsInfoBean.class);
+        if (conts != null && conts.body != null) setMainContents(conts.body);
     }
 
     private void menuError(Throwable t) {
@@ -278,11 +288,9 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         }
     }
 
-    private void setMenu(GnbMenuBean.BodyBean body) {
+    private void setMenu(List<menuListBean> menus) {
         CommonApplication app = CommonApplication.getGlobalApplicationContext();
-        app.gFooterBean = body.footer_201812;
-        app.gServerUrlBean = body.serverUrl;
-        menuList = body.menuList;
+        menuList = menus;
         firstMenuIdx = 0;
         for (int i = 0; i < menuList.size(); i++) {
             menuList.get(i).gnbIndex = i;
@@ -309,9 +317,6 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         mainViewPager.setCurrentItem(start, false);
         gnbView.setData(menuList, firstMenuIdx);
 
-        if (body.webPageOpen != null && "Y".equalsIgnoreCase(body.webPageOpen.openFlag) && !TextUtils.isEmpty(body.webPageOpen.url)) {
-            openWebPopup(body.webPageOpen.url);
-        }
         if (!TextUtils.isEmpty(pendingLink)) {
             String link = pendingLink;
             pendingLink = null;
@@ -319,37 +324,34 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         }
     }
 
-    private void loadMainContents() {
-        DataManager.sharedManager().requestMainContsInfo(ApiEndpoint.NET_MAIN_CONTS_INFO.getUrl(server), new Callback<MainContsInfoBean>() {
+    /** the web page the server opens over the main screen (GnbMenuBean.WebPopupBean) */
+    private void loadWebPopup() {
+        DataManager.sharedManager().requestWebPage(ApiEndpoint.NET_GNB_WEBPOPUP.getUrl(server), new Callback<WebPageOpen>() {
             @Override
-            public void onResponse(Call<MainContsInfoBean> call, Response<MainContsInfoBean> response) {
-                if (response.body() != null && response.body().isSuccess() && response.body().body != null) {
-                    setMainContents(response.body().body);
+            public void onResponse(Call<WebPageOpen> call, Response<WebPageOpen> response) {
+                WebPageOpen page = response.body();
+                if (page != null && page.body != null && page.body.webPageOpen != null && "Y".equalsIgnoreCase(page.body.webPageOpen.openFlag)
+                        && !TextUtils.isEmpty(page.body.webPageOpen.url)) {
+                    openWebPopup(page.body.webPageOpen.url);
                 }
             }
 
             @Override
-            public void onFailure(Call<MainContsInfoBean> call, Throwable t) {
-                Logger.error(tag, "main contents failed: " + t.getMessage());
+            public void onFailure(Call<WebPageOpen> call, Throwable t) {
             }
         });
     }
 
     private void setMainContents(MainContsInfoBean.BodyBean body) {
-        CommonApplication.getGlobalApplicationContext().giftTootipJsonUrl = body.giftTootipJsonUrl;
         if (!TextUtils.isEmpty(body.shortpingNewUrl)) setShortPingUrl(body.shortpingNewUrl);
         closeInfo = body.BaroTVCloseInfo;
 
-        if (body.stateCodeConts != null) {
-            CommonApplication.openNetFunnelYN = body.stateCodeConts.openNetFunnelYN;
-            CommonApplication.netFunnelUrl = body.stateCodeConts.netFunnelUrl;
-            // the wait room comes first: the other popups would show behind it
-            if ("Y".equals(body.stateCodeConts.openNetFunnelYN) && !isNetFunnelComplete) {
-                Intent intent = new Intent(this, NetFunnelWebViewActivity.class);
-                intent.putExtra(AppConstants.netFunnelUrl, body.stateCodeConts.netFunnelUrl);
-                startActivity(intent);
-                return;
-            }
+        // the wait room comes first: the other popups would show behind it
+        if ("Y".equals(CommonApplication.openNetFunnelYN) && !isNetFunnelComplete) {
+            Intent intent = new Intent(this, NetFunnelWebViewActivity.class);
+            intent.putExtra(AppConstants.netFunnelUrl, CommonApplication.netFunnelUrl);
+            startActivity(intent);
+            return;
         }
 
         if ("Y".equalsIgnoreCase(body.tutorialImgYn) && AppPreferences.getInstance(this).getTutorialGuideOpen()) {
@@ -671,8 +673,9 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         moveTabPosition("tvshop", false);
     }
 
+    /** the web views report their user agent (CustomWebViewClient); REST calls go out with it */
     public void setUserAgent(String userAgent) {
-        this.userAgent = userAgent;
+        CommonApplication.setUserAgent(userAgent);
     }
 
     // ---- MainActivityBridge
@@ -781,27 +784,26 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         if (topButton != null && !isVisible) topButton.setVisibility(View.GONE);
     }
 
-    /** each tab's list, by its menu URL; cleared when the login changes, so the tabs load again */
     @Override
     public void removeMainListModel(String key) {
-        CommonApplication.getGlobalApplicationContext().mMenuResponse.remove(key);
+        mainListModels.remove(key);
     }
 
     @Override
     public void setMainListModel(String key, MainListBean mainListBean) {
         if (key == null) return;
-        if (mainListBean == null) removeMainListModel(key);
-        else CommonApplication.getGlobalApplicationContext().mMenuResponse.put(key, mainListBean);
+        if (mainListBean == null) mainListModels.remove(key);
+        else mainListModels.put(key, mainListBean);
     }
 
     @Override
     public void clearMainListModel() {
-        CommonApplication.getGlobalApplicationContext().mMenuResponse.clear();
+        mainListModels.clear();
     }
 
     @Override
     public MainListBean getMainListModel(String key) {
-        return key == null ? null : CommonApplication.getGlobalApplicationContext().mMenuResponse.get(key);
+        return mainListModels.get(key);
     }
 
     @Override
@@ -870,7 +872,7 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         super.onActivityResult(requestCode, resultCode, data);
         // the network error screen's retry: the menu again
         if (requestCode == REQUEST_NETWORK_ERROR && resultCode == RESULT_OK) {
-            if (menuList == null) loadMenu();
+            if (menuList == null) CommonApplication.getGlobalApplicationContext().getMenuData(getIntent(), this, CookieUtil.readCookie(), i -> onMenuData());
             else {
                 Fragment f = getCurrentFragment();
                 if (f instanceof MainListFragment) ((MainListFragment) f).refreshFragment();

@@ -31,7 +31,7 @@ import com.fenretec.common.lottewebview.AppPreferences;
 import com.fenretec.common.lottewebview.CommonApplication;
 import com.fenretec.common.lottewebview.MainActivity;
 import com.fenretec.common.lottewebview.NetworkErrorActivity;
-import com.fenretec.common.lottewebview.WebViewCallback;
+import com.fenretec.common.lottewebview.MainActivityBridge;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.main.bean.ItemBaseBean;
@@ -96,7 +96,7 @@ public class MainListFragment extends Fragment implements Handler.Callback, Frag
     private MainListScrollListener mOnMainScrollListener;
     private GridPositionHelper mPositoinHelper;
 
-    private WebViewCallback mMainActityListener;
+    private MainActivityBridge mMainActityListener;
 
     private Handler mHandler;
 
@@ -609,10 +609,10 @@ public class MainListFragment extends Fragment implements Handler.Callback, Frag
         progressImg = (ProgressImage)mChildView.findViewById(AppResources.ViewIds.progressImg);
         mDbgSidView = (TextView) mChildView.findViewById(AppResources.ViewIds.tv_dbg_sid_show);
 
-        // Falls back to the host activity, which must implement WebViewCallback.
+        // Falls back to the host activity, which must implement MainActivityBridge.
         if (this.mMainActityListener == null) {
             Logger.warn(TAG, "mMainActityListener is  null");
-            this.mMainActityListener = (WebViewCallback) getActivity();
+            this.mMainActityListener = (MainActivityBridge) getActivity();
         }
 
         mBdctRefreshCnt = new ArrayList<>();
@@ -975,7 +975,7 @@ public class MainListFragment extends Fragment implements Handler.Callback, Frag
         return false;
     }
 
-    public void setMainActivityListener(WebViewCallback listener) {
+    public void setMainActivityListener(MainActivityBridge listener) {
         Logger.debug(TAG, "setMainActivityListener()");
 
         this.mMainActityListener = listener;

@@ -13,7 +13,7 @@ import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.gnb.menuListBean;
 import com.fenretec.common.lottewebview.AppPreferences;
 import com.fenretec.common.lottewebview.CommonApplication;
-import com.fenretec.common.lottewebview.WebViewCallback;
+import com.fenretec.common.lottewebview.MainActivityBridge;
 import com.fenretec.common.util.Logger;
 
 import java.util.ArrayList;
@@ -36,12 +36,12 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
     private final int preloadCount = 5;
     private List<menuListBean> menuList;    // 슬라이드 메뉴 목록
     private ArrayList fragments;
-    private WebViewCallback listener;
+    private MainActivityBridge listener;
     private int realPosition;               // 슬라이드 메뉴 0-index position
     private int menuCount;
     private Fragment currentFragment;
     private String linkUrl;
-    public MainPagerAdapter(FragmentManager fragmentManager, List<menuListBean> menuList, WebViewCallback listener) {
+    public MainPagerAdapter(FragmentManager fragmentManager, List<menuListBean> menuList, MainActivityBridge listener) {
         super(fragmentManager);
         // If either argument is null, every field stays null and only an error is logged.
         if (menuList != null && listener != null) {
