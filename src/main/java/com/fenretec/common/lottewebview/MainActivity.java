@@ -518,11 +518,11 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         addPopup(popup);
     }
 
-    /** WebPopupFragment closes itself through here; flag is the page's close flag */
-    public void closeWebPopup(String flag) {
-        Logger.debug(tag, "closeWebPopup " + flag);
+    /** WebPopupFragment closes itself through here; with its back flag set, the back goes on and leaves */
+    public void closeWebPopup(boolean backFlag) {
         removePopup(webPopup);
         webPopup = null;
+        if (backFlag) finish();
     }
 
     @Override
@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
             return;
         }
         if (webPopup != null) {
-            closeWebPopup(null);
+            closeWebPopup(false);
             return;
         }
         if (bannerPopup != null) {
