@@ -46,7 +46,7 @@ public class BannerListViewer extends BaseActivity implements View.OnClickListen
     private c_bnr_sub_rol_bean subRolBean;
     private c_bnpr_content_3row_bean content3RowBean;
     private c_n_bnr_td_main_rol_bean newRolBean;
-    private BannerListAdapter bannerAdapter;
+    private PopupSectionAdapter bannerAdapter;
 
     private SectionRecyclerView recyclerView;
     private String sectionId;
@@ -97,7 +97,7 @@ public class BannerListViewer extends BaseActivity implements View.OnClickListen
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         //배너 할당
-        bannerAdapter = new BannerListAdapter(this);       //리사이클러뷰에 Adapter 할당
+        bannerAdapter = new PopupSectionAdapter(this);       //리사이클러뷰에 Adapter 할당
         recyclerView.setAdapter(bannerAdapter);
 
 

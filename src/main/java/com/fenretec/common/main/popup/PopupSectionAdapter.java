@@ -29,7 +29,8 @@ import com.fenretec.common.unit_new.view.etc.f_n_etc_expr_evt_item;
 import com.fenretec.common.unit_new.view.etc.f_n_etc_expr_evt_sub;
 import com.fenretec.common.unit_new.view.etc.f_n_etc_expr_evt_sub_item;
 import com.fenretec.common.util.Logger;
-import com.fenretec.common.view.SectionRecyclerView;
+import com.fenretec.common.view.SectionRecyclerView.IndexPath;
+import com.fenretec.common.view.SectionRecyclerView.SectionAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ import java.util.ArrayList;
  * Each entry in items is its own section with exactly one cell, one column and a single view type.
  * The concrete row view is chosen by sid, not by view type.
  */
-public class PopupSectionAdapter extends SectionRecyclerView.SectionAdapter {
+public class PopupSectionAdapter extends SectionAdapter {
     private final String tag = this.getClass().getSimpleName();
     private ArrayList items = new ArrayList(); // 공통 view 들이 들어감
     private WeakReference<Activity> activityRef;
@@ -73,7 +74,7 @@ public class PopupSectionAdapter extends SectionRecyclerView.SectionAdapter {
     }
 
     @Override
-    public void onBindItemHolder(RecyclerView.ViewHolder viewHolder, SectionRecyclerView.IndexPath path) {
+    public void onBindItemHolder(RecyclerView.ViewHolder viewHolder, IndexPath path) {
         int position = path.section;
         // error
         if (viewHolder == null || position < 0) {

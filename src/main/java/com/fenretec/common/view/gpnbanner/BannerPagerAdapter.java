@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Maps the pager's virtual positions onto the banner list and keeps the live fragments keyed by
  * virtual position.
  */
-public class BannerPagerAdapter extends u_2 {
+public class BannerPagerAdapter extends FragmentStatePagerAdapter {
     BannerAdapter bannerAdapter;
     ItemClickListener clickListener;
     boolean infinite = false;

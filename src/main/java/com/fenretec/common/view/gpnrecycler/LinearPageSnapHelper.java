@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-public class LinearPageSnapHelper extends t_2 {
+public class LinearPageSnapHelper extends LinearSnapHelper {
 
     private OrientationHelper verticalHelper;
 
