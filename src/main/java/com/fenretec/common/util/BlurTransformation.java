@@ -59,7 +59,7 @@ public class BlurTransformation extends BitmapTransformation
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(toTransform, 0, 0, paint);
-        return f4.a_2.blur(bitmap, radius, true);
+        return jp.wasabeef.picasso.transformations.internal.FastBlur.blur(bitmap, radius, true);
     }
 
     @Override

@@ -778,7 +778,7 @@ public class ImageLoader2
                     // applied before the second transformation.
                     MultiTransformation multi = new MultiTransformation<>(
                             new BlurTransformation(12, 5),
-                            new com.bumptech.glide.load.resource.bitmap.m_2());
+                            new com.bumptech.glide.load.resource.bitmap.CenterCrop());
 
                     GlideUtils.with((Activity)context)
                             .load(imgUrl)

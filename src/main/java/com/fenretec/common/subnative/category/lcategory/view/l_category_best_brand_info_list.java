@@ -125,7 +125,7 @@ public class l_category_best_brand_info_list extends ItemBaseView {
                 if (!TextUtils.isEmpty(bean.list.get(i).brandImgUrl)) {
 
 					Glide.with(getContext()).load(bean.list.get(i).brandImgUrl)
-							.transforms(new com.bumptech.glide.load.resource.bitmap.m_2(), new RoundedCorners(ScreenUtil.getDipToPixel(9)))
+							.transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ScreenUtil.getDipToPixel(9)))
 							.placeholder(R.drawable.img_no_brand_big).into(mBrandImage[i]);
                 }
             }
