@@ -1,0 +1,15 @@
+precision mediump float;
+uniform sampler2D tex_sampler;
+// filter strength from the slider, 0.0 to 1.0
+uniform float value;
+varying vec2 v_texcoord;
+
+void main() {
+    vec2 d = vec2(0.002, 0.002);
+    vec4 color = texture2D(tex_sampler, v_texcoord) * 0.4
+            + texture2D(tex_sampler, v_texcoord + vec2(d.x, 0.0)) * 0.15
+            + texture2D(tex_sampler, v_texcoord - vec2(d.x, 0.0)) * 0.15
+            + texture2D(tex_sampler, v_texcoord + vec2(0.0, d.y)) * 0.15
+            + texture2D(tex_sampler, v_texcoord - vec2(0.0, d.y)) * 0.15;
+    gl_FragColor = vec4(clamp(color.rgb * (0.5 + value), 0.0, 1.0), color.a);
+}
