@@ -1,6 +1,10 @@
 package com.fenretec.common.lottewebview.manager;
 
 import com.google.gson.JsonObject;
+import com.fenretec.common.ar.app.face.util.CallCheckSurvey;
+import com.fenretec.common.ar.app.face.util.CallFinishSurvey;
+import com.fenretec.common.ar.app.face.util.CallGetSurveyQuestions;
+import com.fenretec.common.ar.utils.ARWishBean;
 import com.fenretec.common.biometric.ResultResponse;
 import com.fenretec.common.biometric.BiometricResponse;
 import com.fenretec.common.biometric.BiometricResult;
@@ -99,6 +103,58 @@ public interface APIInterface {
                              @Query("category_no") String categoryNo,
                              @Header("User-Agent") String headerAgent,
                              @Header("cookie") String header_cookie);
+
+    /**
+     * AR screens: goods lists, survey and wish. Each returns the raw Call; the screen enqueues it.
+     */
+    @POST
+    Call<JsonObject> requestTotalList(@Url String url, @Query("ar_ver") String arVersion,
+                                      @Query("goods_no") String goodsNo,
+                                      @Header("User-Agent") String headerAgent,
+                                      @Header("cookie") String header_cookie);
+
+    @POST
+    Call<JsonObject> requestTotalList(@Url String url, @Query("recommend_type") String recommendType,
+                                      @Header("User-Agent") String headerAgent,
+                                      @Header("cookie") String header_cookie);
+
+    @POST
+    Call<JsonObject> requestTotalListBody(@Url String url, @Query("ar_ver") String arVersion,
+                                          @Query("goods_no") String goodsNo,
+                                          @Query("category_no") String categoryNo,
+                                          @Query("page") String page,
+                                          @Query("site_no") String siteNo,
+                                          @Header("User-Agent") String headerAgent,
+                                          @Header("cookie") String header_cookie);
+
+    @POST
+    Call<JsonObject> requestTotalListBody(@Url String url, @QueryMap Map<String, String> params,
+                                          @Header("User-Agent") String headerAgent,
+                                          @Header("cookie") String header_cookie);
+
+    @POST
+    Call<CallCheckSurvey> requestCheckSurvey(@Url String url,
+                                             @Header("User-Agent") String headerAgent,
+                                             @Header("cookie") String header_cookie);
+
+    @POST
+    Call<CallGetSurveyQuestions> requestGetSurveyQuestions(@Url String url, @Query("ar_stfd_term_seq") String surveyNum,
+                                                           @Header("User-Agent") String headerAgent,
+                                                           @Header("cookie") String header_cookie);
+
+    @POST
+    Call<CallFinishSurvey> requestFinishSurvey(@Url String url, @Query("ar_stfd_term_seq") String surveyNum,
+                                               @Query("ar_stfd_ans_seq") String answerNum,
+                                               @Query("ar_stfd_ans_cont") String answerText,
+                                               @Query("stfd_scr") String score,
+                                               @Query("ar_ver") String arVersion,
+                                               @Header("User-Agent") String headerAgent,
+                                               @Header("cookie") String header_cookie);
+
+    @POST
+    Call<ARWishBean> requestARWish(@Url String url,
+                                   @Header("User-Agent") String headerAgent,
+                                   @Header("cookie") String header_cookie);
 
     /**
      * The response comes back as a String, so the Retrofit instance behind this interface needs a

@@ -11,6 +11,10 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
+import com.fenretec.common.ar.app.face.util.CallCheckSurvey;
+import com.fenretec.common.ar.app.face.util.CallFinishSurvey;
+import com.fenretec.common.ar.app.face.util.CallGetSurveyQuestions;
+import com.fenretec.common.ar.utils.ARWishBean;
 import com.fenretec.common.biometric.BiometricResponse;
 import com.fenretec.common.biometric.BiometricResult;
 import com.fenretec.common.biometric.ResultResponse;
@@ -1275,6 +1279,44 @@ public class DataManager {
     public Call requestTotalListExp(String url, String ord_nm, String mbr_no) {
         Call<JsonObject> call = mApiInterface.requestTotalListExp(url, ord_nm, mbr_no, CommonApplication.getUserAgent(), CookieUtil.readCookie());
         return call;
+    }
+
+    /**
+     * AR goods list: the categories and the entry goods. Not enqueued; the caller runs it.
+     */
+    public Call<JsonObject> requestTotalList(String url, String arVersion, String goodsNo) {
+        return mApiInterface.requestTotalList(url, arVersion, goodsNo, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    }
+
+    public Call<JsonObject> requestTotalList(String url, String recommendType) {
+        return mApiInterface.requestTotalList(url, recommendType, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    }
+
+    /**
+     * AR goods of one category, one page. Not enqueued; the caller runs it.
+     */
+    public Call<JsonObject> requestTotalListBody(String url, String arVersion, String goodsNo, String categoryNo, String page, String siteNo) {
+        return mApiInterface.requestTotalListBody(url, arVersion, goodsNo, categoryNo, page, siteNo, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    }
+
+    public Call<JsonObject> requestTotalListBody(String url, HashMap<String, String> params) {
+        return mApiInterface.requestTotalListBody(url, params, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    }
+
+    public Call<CallCheckSurvey> requestCheckSurvey(String url) {
+        return mApiInterface.requestCheckSurvey(url, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    }
+
+    public Call<CallGetSurveyQuestions> requestGetSurveyQuestions(String url, String surveyNum) {
+        return mApiInterface.requestGetSurveyQuestions(url, surveyNum, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    }
+
+    public Call<CallFinishSurvey> requestFinishSurvey(String url, String surveyNum, String answerNum, String answerText, String score, String arVersion) {
+        return mApiInterface.requestFinishSurvey(url, surveyNum, answerNum, answerText, score, arVersion, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+    }
+
+    public Call<ARWishBean> requestARWish(String url) {
+        return mApiInterface.requestARWish(url, CommonApplication.getUserAgent(), CookieUtil.readCookie());
     }
 
     public void requestUpdateAppPushInfo(String url, Callback<AppPushRcvBean> callback) {

@@ -44,6 +44,27 @@ public class TargaReader {
             read(data);
             read(data);
 
+            int[] pixels = readPixels(data, width, height);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height); // fill
+            // Scaling y by -1 mirrors the rows, so the first stored row ends up at the bottom.
+            Matrix flip = new Matrix();
+            flip.setScale(1, -1);
+
+            Bitmap dst = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), flip, false);
+            return dst;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The ARGB pixels stored from byte 18 on, in file order. Throws when the data ends early or a
+     * run goes past width * height.
+     */
+    static int[] readPixels(byte[] data, int width, int height) {
+            offset = 18;
             // Read pixels
             int total = width * height;
             int[] pixels = new int[total];
@@ -108,18 +129,7 @@ public class TargaReader {
                     total -= packet + 1;
                 }
             }
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-
-            bitmap.setPixels(pixels, 0, width, 0, 0, width, height); // fill
-            // Scaling y by -1 mirrors the rows, so the first stored row ends up at the bottom.
-            Matrix flip = new Matrix();
-            flip.setScale(1, -1);
-
-            Bitmap dst = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), flip, false);
-            return dst;
-        } catch (Exception e) {
-            return null;
-        }
+            return pixels;
     }
 
     /**
