@@ -21,11 +21,13 @@ import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.lottewebview.manager.PermissionManager;
 import com.fenretec.common.lottewebview.manager.PermissionsControl;
 import com.fenretec.common.lottewebview.manager.WebManager;
+import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.util.ShopUtil;
 import com.fenretec.common.util.FileUtil;
 import com.fenretec.common.util.ImageLoader2;
 import com.fenretec.common.util.LogUtil;
 import com.fenretec.common.util.ShareUtil;
+import com.fenretec.common.wiselog.WiseLog;
 
 import com.google.gson.JsonObject;
 
@@ -33,8 +35,6 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
-import shared.core.app.logging.LogSender;
-import shared.core.app.network.ServerUrl;
 
 /**
  * Supplies host-app services to the face AR screen. These cover URL navigation, image loading,
@@ -107,9 +107,9 @@ public class FaceArActivity extends ArFaceRenderActivity {
         if(!url.startsWith("http")) {
             String webServerUrl;
             if (!TextUtils.isEmpty(scheme) && scheme.equals("HTTPS")) {
-                webServerUrl = ServerUrl.getWebServerUrl(ServerUrl.Scheme.HTTPS);
+                webServerUrl = WebUrlHelper.getWebServerUrl(WebUrlHelper.Protocol.HTTPS);
             } else {
-                webServerUrl = ServerUrl.getWebServerUrl(ServerUrl.Scheme.HTTP);
+                webServerUrl = WebUrlHelper.getWebServerUrl(WebUrlHelper.Protocol.HTTP);
             }
             // A missing leading slash is added, so "event/list" and "/event/list" both resolve to
             // base + "/event/list".
@@ -244,7 +244,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
         // Any exception from sendQlog is swallowed, so a logging failure never reaches the AR
         // screen.
         try{
-            LogSender.sendQlog(str);
+            WiseLog.sendQlog(str);
         }catch(Exception e){
             return;
         }
@@ -332,7 +332,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
      */
     @Override
     public void responseFailErrorMessage() {
-        ServerUrl.getWebServerUrl();
+        WebUrlHelper.getWebServerUrl();
         super.responseFailErrorMessage();
     }
 
@@ -342,7 +342,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
     @Override
     public Call<CallCheckSurvey> ICheckSurvey(String requestUrl) {
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -360,7 +360,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
         // Uses the same base-URL resolution as ICheckSurvey. The survey fields are passed through
         // unchanged.
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -377,7 +377,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
     public Call<CallGetSurveyQuestions> IGetSurveyQuestions(String requestUrl, String questionVersion){
         // Uses the same base-URL resolution as ICheckSurvey.
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -396,7 +396,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
         // goods number is appended with "?", so NET_WISH's URL must not already carry a query. For
         // example, "1234" gives "<wish url>?goods_no=1234".
         int server = ServerConfig.getInstance(this).get_control_Server();
-        String wishUrl = ServerUrl.ApiUrl.NET_WISH.getUrl(server);
+        String wishUrl = WebUrlHelper.ApiEndpoint.NET_WISH.getUrl(server);
         wishUrl += "?goods_no="+goodsNo;
         return DataManager.sharedManager().requestARWish(wishUrl);
     }
@@ -409,7 +409,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
         // Uses the same base-URL resolution as ICheckSurvey. The goods code is passed separately
         // to requestGoodsDetail.
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -424,7 +424,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
         // Relative paths are resolved against getWebServerUrl(). The result type is left raw, so
         // callers cast the response themselves.
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -439,7 +439,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
         // Uses the same resolution as ICreateRequestCall. Filter, page and site number are handed
         // to requestTotalListBody unchanged.
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -453,7 +453,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
     public Call<JsonObject> ICheckCoupon(String requestUrl, String couponId) {
         // Relative coupon paths get the web-server base and a leading slash when one is missing.
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -467,7 +467,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
     public Call<JsonObject> IDownloadCoupon(String requestUrl, String couponId,String goodsNo,String gubun) {
         // Uses the same resolution as the other coupon calls. gubun is passed through as given.
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -480,7 +480,7 @@ public class FaceArActivity extends ArFaceRenderActivity {
     @Override
     public Call<JsonObject> ICouponLinkOpen(String requestUrl) {
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }

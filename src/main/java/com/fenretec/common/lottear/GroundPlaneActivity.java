@@ -18,15 +18,15 @@ import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.lottewebview.manager.PermissionManager;
 import com.fenretec.common.lottewebview.manager.PermissionsControl;
 import com.fenretec.common.lottewebview.manager.WebManager;
+import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.util.ShopUtil;
 import com.fenretec.common.util.FileUtil;
 import com.fenretec.common.util.ImageLoader2;
 import com.fenretec.common.util.LogUtil;
 import com.fenretec.common.util.ShareUtil;
+import com.fenretec.common.wiselog.WiseLog;
 
 import com.google.gson.JsonObject;
-import shared.core.app.logging.LogSender;
-import shared.core.app.network.ServerUrl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,9 +60,9 @@ public class GroundPlaneActivity extends GroundPlane {
         if(!url.startsWith("http")) {
             String webServerUrl;
             if (!TextUtils.isEmpty(scheme) && scheme.equals("HTTPS")) {
-                webServerUrl = ServerUrl.getWebServerUrl(ServerUrl.Scheme.HTTPS);
+                webServerUrl = WebUrlHelper.getWebServerUrl(WebUrlHelper.Protocol.HTTPS);
             } else {
-                webServerUrl = ServerUrl.getWebServerUrl(ServerUrl.Scheme.HTTP);
+                webServerUrl = WebUrlHelper.getWebServerUrl(WebUrlHelper.Protocol.HTTP);
             }
             if (!url.startsWith("/")) {
                 url = "/" + url;
@@ -173,7 +173,7 @@ public class GroundPlaneActivity extends GroundPlane {
     public void IRequestWiseLog(String str) {
         try{
             // Logging failures are swallowed here.
-            LogSender.sendQlog(str);
+            WiseLog.sendQlog(str);
         }catch(Exception e){
             return;
         }
@@ -257,7 +257,7 @@ public class GroundPlaneActivity extends GroundPlane {
         // The check runs on the lower-cased URL, so any "http" or "https" casing is kept. A
         // relative "survey/check" becomes getWebServerUrl() + "/survey/check".
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -271,7 +271,7 @@ public class GroundPlaneActivity extends GroundPlane {
     protected Call<CallFinishSurvey> ISendSurveyRequest(String requestUrl, String questionVersion, String questionList, String userId,String uuId,String browser) {
         // Uses the same base-URL resolution as ICheckSurvey.
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -285,7 +285,7 @@ public class GroundPlaneActivity extends GroundPlane {
     protected Call<CallGetSurveyQuestions> IGetSurveyQuestions(String requestUrl, String questionVersion){
         // Uses the same base-URL resolution as ICheckSurvey.
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -304,7 +304,7 @@ public class GroundPlaneActivity extends GroundPlane {
         // "?", so NET_WISH's URL must have no query of its own. The full URL is logged before the
         // request is made.
         int server = ServerConfig.getInstance(this).get_control_Server();
-        String wishUrl = ServerUrl.ApiUrl.NET_WISH.getUrl(server);
+        String wishUrl = WebUrlHelper.ApiEndpoint.NET_WISH.getUrl(server);
         wishUrl += "?goods_no="+goodsNo;
         LogUtil.d(className, "IReuestMarkingGoods url = " + wishUrl);
         return DataManager.sharedManager().requestARWish(wishUrl);
@@ -317,7 +317,7 @@ public class GroundPlaneActivity extends GroundPlane {
     public Call<JsonObject> IGoodsDetailApp(String requestUrl, String goodsCode){
         // Uses the same base-URL resolution as ICheckSurvey.
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -332,7 +332,7 @@ public class GroundPlaneActivity extends GroundPlane {
         // Relative paths get the web-server base. recommend_type goes to requestTotalList
         // unchanged.
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -346,7 +346,7 @@ public class GroundPlaneActivity extends GroundPlane {
     protected Call ICreateRequestCallExp (String requestUrl, String goodsNo,String disp_No) {
         // Uses the same resolution as ICreateRequestCall, passing goods and display numbers.
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -361,7 +361,7 @@ public class GroundPlaneActivity extends GroundPlane {
         // Uses the same resolution as ICreateRequestCall. All map entries are handed to
         // requestTotalListBody.
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -375,7 +375,7 @@ public class GroundPlaneActivity extends GroundPlane {
     public Call<JsonObject> ICouponLinkOpen(String requestUrl) {
         // Relative coupon paths get the web-server base and a leading slash when one is missing.
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -388,7 +388,7 @@ public class GroundPlaneActivity extends GroundPlane {
     @Override
     public Call<JsonObject> ICheckCoupon(String requestUrl, String couponId) {
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }
@@ -402,7 +402,7 @@ public class GroundPlaneActivity extends GroundPlane {
     public Call<JsonObject> IDownloadCoupon(String requestUrl, String couponId,String goodsNo,String gubun) {
         // Uses the same resolution as the other coupon calls. gubun is passed through unchanged.
         if(!requestUrl.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerUrl.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if(!requestUrl.startsWith("/")) {
                 requestUrl = "/" + requestUrl;
             }

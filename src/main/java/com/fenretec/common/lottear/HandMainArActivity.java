@@ -22,14 +22,14 @@ import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.lottewebview.manager.PermissionManager;
 import com.fenretec.common.lottewebview.manager.PermissionsControl;
 import com.fenretec.common.lottewebview.manager.WebManager;
+import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.util.ShopUtil;
 import com.fenretec.common.util.FileUtil;
 import com.fenretec.common.util.ImageLoader2;
 import com.fenretec.common.util.LogUtil;
 import com.fenretec.common.util.ShareUtil;
+import com.fenretec.common.wiselog.WiseLog;
 
-import app.core.common.log.WiseLogSender;
-import app.core.common.net.ServerConfig;
 
 import com.google.gson.JsonObject;
 
@@ -61,9 +61,9 @@ public class HandMainArActivity extends HandBaseArActivity {
             // HTTPS is chosen only when urlProtocol is exactly "HTTPS"; null, empty or lower-case
             // "https" all fall back to HTTP.
             if (TextUtils.isEmpty(urlProtocol) || !urlProtocol.equals("HTTPS")) {
-                webServerUrl = ServerConfig.getWebServerUrl(ServerConfig.Protocol.HTTP);
+                webServerUrl = WebUrlHelper.getWebServerUrl(WebUrlHelper.Protocol.HTTP);
             } else {
-                webServerUrl = ServerConfig.getWebServerUrl(ServerConfig.Protocol.HTTPS);
+                webServerUrl = WebUrlHelper.getWebServerUrl(WebUrlHelper.Protocol.HTTPS);
             }
 
             // The leading slash is added so "goods/1" and "/goods/1" both resolve to the server
@@ -95,7 +95,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     public void IRequestWiseLog(String qlog) {
         try {
             // A send failure is caught here and never reaches the caller.
-            WiseLogSender.sendQlog(qlog);
+            WiseLog.sendQlog(qlog);
         }catch (Exception e){
 
         }
@@ -113,7 +113,7 @@ public class HandMainArActivity extends HandBaseArActivity {
         // to.
         ServerPreference hdInstance = ServerPreference.getInstance(this);
         int server = hdInstance.get_control_Server();
-        String url = ServerConfig.ApiUrl.NET_WISH.getUrl(server);
+        String url = WebUrlHelper.ApiEndpoint.NET_WISH.getUrl(server);
         Call<ARWishBean> voResult = DataManager.sharedManager().requestARWish(url + "?goods_no=" + goodsNo);
 
         return voResult;
@@ -124,7 +124,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     public Call<JsonObject> ICheckCoupon(String custNo, String copNo){
         String url = custNo;
         if (!url.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerConfig.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
 
             if (!url.startsWith("/")) {
                 url = "/" + url;
@@ -138,7 +138,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     @Override
     public Call<JsonObject> IDownloadCoupon(String url,String copNo,String custNo,String url2){
         if (!url.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerConfig.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
 
             if (!url.startsWith("/")) {
                 url = "/" + url;
@@ -153,7 +153,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     @Override
     public Call<JsonObject> ICouponLinkOpen(String url) {
         if (!url.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerConfig.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
 
             if (!url.startsWith("/")) {
                 url = "/" + url;
@@ -173,7 +173,7 @@ public class HandMainArActivity extends HandBaseArActivity {
         // Same resolution as the coupon calls: relative paths are prefixed with the default web
         // server URL, and absolute URLs pass through untouched.
         if (!NET_TOTAL_LIST.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerConfig.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
 
             if (!NET_TOTAL_LIST.startsWith("/")) {
                 NET_TOTAL_LIST = "/" + NET_TOTAL_LIST;
@@ -190,7 +190,7 @@ public class HandMainArActivity extends HandBaseArActivity {
         String NET_TOTAL_LIST = path;
 
         if (!NET_TOTAL_LIST.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerConfig.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
 
             if (!NET_TOTAL_LIST.startsWith("/")) {
                 NET_TOTAL_LIST = "/" + NET_TOTAL_LIST;
@@ -296,7 +296,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     @Override
     public Call<CallCheckSurvey> ICheckSurvey(String url) {
         if (!url.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerConfig.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
 
             if (!url.startsWith("/")) {
                 url = "/" + url;
@@ -310,7 +310,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     @Override
     public Call<CallGetSurveyQuestions> IGetSurveyQuestions(String url, String quest){
         if (!url.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerConfig.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
 
             if (!url.startsWith("/")) {
                 url = "/" + url;
@@ -325,7 +325,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     @Override
     public Call<CallFinishSurvey> ISendSurveyRequest(String url, String quest, String quest2, String quest3, String quest4, String quest5){
         if (!url.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerConfig.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
 
             if (!url.startsWith("/")) {
                 url = "/" + url;
@@ -339,7 +339,7 @@ public class HandMainArActivity extends HandBaseArActivity {
     @Override
     public Call<JsonObject> IGoodsDetailApp(String url,String goodsNo){
         if (!url.toLowerCase().startsWith("http")) {
-            String webServerUrl = ServerConfig.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
 
             if (!url.startsWith("/")) {
                 url = "/" + url;
@@ -365,7 +365,7 @@ public class HandMainArActivity extends HandBaseArActivity {
 
     @Override
     public void responseFailErrorMessage() {
-        ServerConfig.getWebServerUrl();
+        WebUrlHelper.getWebServerUrl();
         super.responseFailErrorMessage();
     }
 
