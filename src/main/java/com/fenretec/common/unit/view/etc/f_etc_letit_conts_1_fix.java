@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.flexbox.FlexboxLayout;
 import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.lottewebview.DisplayUtil;
-import com.fenretec.common.main.list.OnAttachListener;
+import com.fenretec.common.main.list.CollapsibleListItem;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.unit.bean.etc.f_etc_letit_conts_1_bean;
 import com.fenretec.common.util.ActivityUtil;
@@ -37,7 +37,7 @@ import java.util.Map;
  * all categories. The selected index lives in bean.currentSelectIndex and mSelectPosition, and is
  * kept in step with the list through each category's ctg_disp_no.
  */
-public class f_etc_letit_conts_1_fix extends ItemBaseView implements View.OnClickListener, OnAttachListener {
+public class f_etc_letit_conts_1_fix extends ItemBaseView implements View.OnClickListener, CollapsibleListItem {
     private int mScrollWidth;
     private int mSelectPosition = 0;
     private int mDeviceWidth;

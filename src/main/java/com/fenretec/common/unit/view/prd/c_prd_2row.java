@@ -13,7 +13,7 @@ import com.fenretec.common.unit.bean.prd.c_prd_row_common_bean;
 import com.fenretec.common.util.ImageLoader2;
 import com.fenretec.common.util.Logger;
 import com.fenretec.common.view.MyTextView;
-import com.fenretec.common.view.SectionRecyclerView;
+import com.fenretec.common.view.SectionRecyclerView.IndexPath;
 
 /**
  * This is a two-row product cell built on common_prd_view.
@@ -103,7 +103,7 @@ public class c_prd_2row extends common_prd_view {
 						mFragmentListener.getSearchResultFragment().mFilterManager != null &&
 						!TextUtils.isEmpty(bean.goodsNo) && bean.goodsNo.equals(mFragmentListener.getSearchResultFragment().mFilterManager.relatedGoodsNo)) {
 					if(mFragmentListener.getFilterFragment().mFilterManager.prevRelatedGoodsIndexPath == null)
-						mFragmentListener.getFilterFragment().mFilterManager.prevRelatedGoodsIndexPath = new SectionRecyclerView.IndexPath(mIndexPath.section, mIndexPath.item);
+						mFragmentListener.getFilterFragment().mFilterManager.prevRelatedGoodsIndexPath = new IndexPath(mIndexPath.section, mIndexPath.item);
 					mFragmentListener.getFilterFragment().mFilterManager.prevRelatedGoodsIndexPath.section = mIndexPath.section;
 					mFragmentListener.getFilterFragment().mFilterManager.prevRelatedGoodsIndexPath.item = mIndexPath.item;
                 }
