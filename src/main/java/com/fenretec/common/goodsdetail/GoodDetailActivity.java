@@ -130,6 +130,7 @@ import com.fenretec.common.view.CommonDialog2;
 import com.fenretec.common.view.CustomToastView;
 import com.fenretec.common.view.MyTextView;
 import com.fenretec.common.view.ProgressImage;
+import com.fenretec.common.view.SoftKeyboardDectectorView;
 import com.fenretec.common.web.AnalyticsJsInterface;
 import com.fenretec.common.web.CustomWebChromeClient;
 import com.fenretec.common.web.CustomWebView;
@@ -143,6 +144,7 @@ import com.fenretec.common.wiselog.LogEntry;
 import com.fenretec.common.wiselog.WiseLog;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
+import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -150,7 +152,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selviza.framework.manager.GPDebugManager;
-import com.tordenix.android.view.SoftKeyboardDectectorView;
 import de.greenrobot.event.EventBus;
 import io.zalvitra.message.a_2;
 
@@ -3192,8 +3193,8 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
          * empty saleDeadline posts and shows nothing.
          */
         private final Runnable saleCountdownRunnable = () -> {
-            if (TextUtils.isEmpty(saleDeadline)) return;
-            String remainTime = formatRemainTime(saleDeadline, true);
+            if (TextUtils.isEmpty(this.saleDeadline)) return;
+            String remainTime = formatRemainTime(this.saleDeadline, true);
             if (!remainTime.equals("00:00:00")) {
                 mainHandler.postDelayed(this.saleCountdownRunnable, 1000);
             }
@@ -3205,12 +3206,12 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
          * in dealTimeText.
          */
         private final Runnable expiryCountdownRunnable = () -> {
-            if (TextUtils.isEmpty(expiryDeadline)) return;
-            String remainTime = formatRemainTime(expiryDeadline, true);
+            if (TextUtils.isEmpty(this.expiryDeadline)) return;
+            String remainTime = formatRemainTime(this.expiryDeadline, true);
             if (!remainTime.equals("00:00:00")) {
                 delayHandler.postDelayed(this.expiryCountdownRunnable, 1000);
             }
-            if (dealTimeText != null) dealTimeText.setText(remainTime);
+            if (this.dealTimeText != null) this.dealTimeText.setText(remainTime);
         };
 
         private final Runnable messageRotateRunnable = new Runnable() {
@@ -3343,7 +3344,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                         @Override
                         public void onClick(View v) {
                             if(benefitAlarmObj != null && !TextUtils.isEmpty(benefitAlarmObj.linkUrl)) {
-                                openUrlOnce(getActivity().context, GoodsDetailUtil.buildWebUrl( GoodDetailActivity.this.context, benefitAlarmObj.linkUrl));
+                                openUrlOnce(getOuterActivity().context, GoodsDetailUtil.buildWebUrl( GoodDetailActivity.this.context, benefitAlarmObj.linkUrl));
                             }
                         }
                     });
@@ -3351,7 +3352,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                         @Override
                         public void onClick(View v) {
                             if(benefitAlarmObj != null && !TextUtils.isEmpty(benefitAlarmObj.linkUrl)) {
-                                openUrlOnce(getActivity().context, GoodsDetailUtil.buildWebUrl(GoodDetailActivity.this.context, benefitAlarmObj.linkUrl));
+                                openUrlOnce(getOuterActivity().context, GoodsDetailUtil.buildWebUrl(GoodDetailActivity.this.context, benefitAlarmObj.linkUrl));
                             }
                         }
                     });
@@ -8469,7 +8470,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                                 }else {
                                     urlLink = item.togetherGoodsLinkUrl;
                                 }
-                                getBundleViewHolder().getOuterActivity().openUrlOnce(context, GoodsDetailUtil.buildWebUrl(context, urlLink));
+                                getBundleViewHolder().openUrlOnce(context, GoodsDetailUtil.buildWebUrl(context, urlLink));
 
                                 // Tracking is sent only when the item carries a tracking string.
                                 if(item.gaStr != null) {
@@ -8540,7 +8541,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                             // The URL comes from the program link for "S" items and from the goods
                             // link otherwise. It then goes through GoodsDetailUtil.buildWebUrl
                             // before opening.
-                            getBundleViewHolder().getOuterActivity().openUrlOnce(context, GoodsDetailUtil.buildWebUrl(context, urlLink));
+                            getBundleViewHolder().openUrlOnce(context, GoodsDetailUtil.buildWebUrl(context, urlLink));
                             if(item.gaStr != null) {
                                 WebManager.sharedManager().addUnitGaWebLogTracking(item.gaStr);
                             }

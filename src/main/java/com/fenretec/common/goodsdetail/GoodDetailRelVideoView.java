@@ -99,7 +99,7 @@ public class GoodDetailRelVideoView extends ItemBaseView implements ScrollVisibi
             if (adapter == null) {
                 // The adapter is built once; later binds only swap its items. The pager's context
                 // must be a FragmentActivity.
-                adapter = new commonViewPagerAdapter(viewPager.getContext(), ((FragmentActivity) viewPager.getContext()).getSupportFragmentManager(), items, this.getClass().getSimpleName());
+                adapter = new commonViewPagerAdapter(viewPager.getContext(), ((FragmentActivity) viewPager.getContext()).getSupportFragmentManager(), (ArrayList) items, this.getClass().getSimpleName());
                 adapter.setAddViewSetTranslationX(9);
                 viewPager.setGpViewPagerAdapter(adapter);
                 viewPager.setRollingSpeed(800);
