@@ -2058,6 +2058,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        baroOrderController = new BundleViewHolder();
         setContentView(R.layout.activity_detail);
         changeStatusColor(false);
 
@@ -2076,12 +2077,11 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
 
 
         context = this;
-        baroOrderController = new BundleViewHolder();
 
         lottieWebView = AppPreferences.getInstance(this);
 
         goodsUrl = getIntent().getStringExtra("url");
-        currentUrl = getIntent().getStringExtra("vodUrl");
+        currentUrl = goodsUrl;
         priceValue = getIntent().getDoubleExtra("vodTime",0.0);
         bdctScheduleKey = getIntent().getStringExtra("vodState");
         Bundle bundle = getIntent().getBundleExtra("productData");
