@@ -35,8 +35,12 @@ final class DetailScreens {
     }
 
     static MainActivity main() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return main(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    /** the main screen as the launcher opens it for this intent (the app icon, a link) */
+    static MainActivity main(Intent launch) {
         ActivityController<BlankActivity> blank = Robolectric.buildActivity(BlankActivity.class, launch).setup();
         Intent next = waitFor(() -> shadowOf(blank.get()).getNextStartedActivity());
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
