@@ -12,7 +12,7 @@ import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenretec.common.lottewebview.AppPreferences;
 
-@y1.c_2
+@com.bumptech.glide.annotation.GlideModule
 public class GlideConfig extends AppGlideModule {
 
     @Override
@@ -50,7 +50,7 @@ public class GlideConfig extends AppGlideModule {
         //// 디스크 캐시 크기
         int diskCacheSizeBytes = 1024 * 1024 * 200; // 200mb
         // 1024 * 1024 * 200 = 209,715,200 bytes, well within int range.
-        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.h_2(context, diskCacheSizeBytes));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, diskCacheSizeBytes));
 
         //// 로그 레벨을 설정 합니다.
         builder.setLogLevel(Log.ERROR);
