@@ -17,6 +17,7 @@ import com.fenretec.common.gnb.serverUrlBean;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.main.bean.MainListBean;
 import com.fenretec.common.util.Logger;
+import com.pririra.launcher.LauncherLinker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,6 +166,11 @@ public class CommonApplication extends Application {
             if (act instanceof MainActivity && !act.isFinishing() && !act.isDestroyed()) return true;
         }
         return false;
+    }
+
+    /** Starts the call-gate launcher once the user has agreed to it (PririRaServiceAgreement answers request 3003). */
+    public void initFccLauncher() {
+        new LauncherLinker(this);
     }
 
     /**
