@@ -84,6 +84,12 @@ public final class StandInServer {
         answers.put(path, body);
     }
 
+    /** forgets the answers set and the requests seen (for tests) */
+    public void reset() {
+        answers.clear();
+        requests.clear();
+    }
+
     /** "METHOD /path?query" of every request so far, oldest first */
     public List<String> requests() {
         synchronized (requests) {
