@@ -34,6 +34,7 @@ import com.fenretec.common.def.AppConstants;
 import com.fenretec.common.def.CommonConstants;
 import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.def.WebUrlHelper.ApiEndpoint;
+import com.fenretec.common.drawer.DrawerActivity;
 import com.fenretec.common.gnb.WebPageOpen;
 import com.fenretec.common.gnb.MainContsInfoBean;
 import com.fenretec.common.gnb.menuListBean;
@@ -184,6 +185,7 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         dataManager.requestVersion(this, server);
         dataManager.requestHK(this, ApiEndpoint.HK_INFO.getUrl(server), CommonConstants.HK);
         dataManager.requestIntro(this, server);
+        dataManager.requestCategoryMenu(server, ApiEndpoint.NET_STON_CATEGORY);   // the drawer's menu, ready when it opens
         WebManager.sharedManager().init(this);
 
         pendingLink = getIntent().getStringExtra(AppConstants.intentData);
@@ -703,10 +705,9 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         else imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 
-    /** the category drawer belongs to the drawer screen, which is not in this build */
     @Override
     public void showCategoryMenu() {
-        Logger.debug(tag, "showCategoryMenu");
+        startActivity(new Intent(this, DrawerActivity.class));
     }
 
     @Override
