@@ -382,28 +382,32 @@ public class GroundPlane extends Activity implements GLSurfaceView.Renderer, Vie
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> c, Response<JsonObject> response) {
-                showLoadingNetwork(false);
-                TotalListData data = response.body() == null ? null : gson.fromJson(response.body(), TotalListData.class);
-                if (data == null || !data.mSucceed || data.mCategoryList == null) {
-                    showNotice(getString(R.string.arface_popup_server_fail), true);
-                    return;
-                }
-                totalListData = data;
-                categories = Category.SetCategoryVisible(data.mCategoryList);
-                groupCategory.setRecommendData(data.mRecommendList != null ? data.mRecommendList : new ArrayList<>());
-                groupCategory.setNewerData(data.mNewerList != null ? data.mNewerList : new ArrayList<>());
-                groupCategory.setCategoryData(categories);
-                groupCategory.setCategoryMainVisible();
-                groupCategory.setVisibility(View.VISIBLE);
-                if (data.mGoodsInfo != null) {
-                    downloadGoods(data.mGoodsInfo);
-                }
+                runOnUiThread(() -> {
+                    showLoadingNetwork(false);
+                    TotalListData data = response.body() == null ? null : gson.fromJson(response.body(), TotalListData.class);
+                    if (data == null || !data.mSucceed || data.mCategoryList == null) {
+                        showNotice(getString(R.string.arface_popup_server_fail), true);
+                        return;
+                    }
+                    totalListData = data;
+                    categories = Category.SetCategoryVisible(data.mCategoryList);
+                    groupCategory.setRecommendData(data.mRecommendList != null ? data.mRecommendList : new ArrayList<>());
+                    groupCategory.setNewerData(data.mNewerList != null ? data.mNewerList : new ArrayList<>());
+                    groupCategory.setCategoryData(categories);
+                    groupCategory.setCategoryMainVisible();
+                    groupCategory.setVisibility(View.VISIBLE);
+                    if (data.mGoodsInfo != null) {
+                        downloadGoods(data.mGoodsInfo);
+                    }
+                });
             }
 
             @Override
             public void onFailure(Call<JsonObject> c, Throwable t) {
-                showLoadingNetwork(false);
-                showNotice(getString(R.string.arface_popup_server_fail), true);
+                runOnUiThread(() -> {
+                    showLoadingNetwork(false);
+                    showNotice(getString(R.string.arface_popup_server_fail), true);
+                });
             }
         });
     }
@@ -443,21 +447,25 @@ public class GroundPlane extends Activity implements GLSurfaceView.Renderer, Vie
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> c, Response<JsonObject> response) {
-                isLoadingMore = false;
-                TotalListBodyData body = response.body() == null ? null : gson.fromJson(response.body(), TotalListBodyData.class);
-                if (body == null || !body.mSucceed || body.mArrArDataInfo == null || category != currentCategory) {
-                    return;
-                }
-                sub2Data.addAll(body.mArrArDataInfo);
-                category.mTotalListBodyData.mSucceed = true;
-                category.mTotalListBodyData.mTotalCount = body.mTotalCount;
-                category.mTotalListBodyData.mArrArDataInfo = new ArrayList<>(sub2Data);
-                groupCategory.setSub2Data(sub2Data);
+                runOnUiThread(() -> {
+                    isLoadingMore = false;
+                    TotalListBodyData body = response.body() == null ? null : gson.fromJson(response.body(), TotalListBodyData.class);
+                    if (body == null || !body.mSucceed || body.mArrArDataInfo == null || category != currentCategory) {
+                        return;
+                    }
+                    sub2Data.addAll(body.mArrArDataInfo);
+                    category.mTotalListBodyData.mSucceed = true;
+                    category.mTotalListBodyData.mTotalCount = body.mTotalCount;
+                    category.mTotalListBodyData.mArrArDataInfo = new ArrayList<>(sub2Data);
+                    groupCategory.setSub2Data(sub2Data);
+                });
             }
 
             @Override
             public void onFailure(Call<JsonObject> c, Throwable t) {
-                isLoadingMore = false;
+                runOnUiThread(() -> {
+                    isLoadingMore = false;
+                });
             }
         });
     }
@@ -675,13 +683,15 @@ public class GroundPlane extends Activity implements GLSurfaceView.Renderer, Vie
         call.enqueue(new Callback<ARWishBean>() {
             @Override
             public void onResponse(Call<ARWishBean> c, Response<ARWishBean> response) {
-                ARWishBean body = response.body();
-                if (body != null && body.isSuccess() && "90".equals(body.body.result_cd)) {
-                    showLoginPopUp();
-                    return;
-                }
-                IRefreshMarkingArray();
-                groupInfo.togglePickButtonImage();
+                runOnUiThread(() -> {
+                    ARWishBean body = response.body();
+                    if (body != null && body.isSuccess() && "90".equals(body.body.result_cd)) {
+                        showLoginPopUp();
+                        return;
+                    }
+                    IRefreshMarkingArray();
+                    groupInfo.togglePickButtonImage();
+                });
             }
 
             @Override

@@ -238,7 +238,6 @@ public class BaseArActivity extends Activity implements GLSurfaceView.Renderer, 
     protected boolean isWishCheck = false;
     protected boolean onPressedResetBtnWhenSpread = false;
     protected boolean isRequestingPermission = false;
-    protected boolean isResumedAR = false;
     protected Bitmap capturedBitmap;
     protected String captureAbsolutePath;
     protected String entryGoodsNo;
@@ -264,7 +263,6 @@ public class BaseArActivity extends Activity implements GLSurfaceView.Renderer, 
     @Override
     protected void onResume() {
         super.onResume();
-        isResumedAR = true;
         onResumeAR();
         if (mParticleRenderHandler != null) {
             mParticleRenderHandler.onResume();
@@ -274,7 +272,6 @@ public class BaseArActivity extends Activity implements GLSurfaceView.Renderer, 
     @Override
     protected void onPause() {
         super.onPause();
-        isResumedAR = false;
         if (mParticleRenderHandler != null) {
             mParticleRenderHandler.onPause();
         }
@@ -376,15 +373,12 @@ public class BaseArActivity extends Activity implements GLSurfaceView.Renderer, 
     }
 
     /**
-     * The screen runs without the storage permission too; captures are then not taken.
+     * The screen runs without the storage permission too; captures are then not taken. An answer
+     * that came through the permission dialog is followed by onResume, which goes on from here.
      */
     public void IOnPermissionGallery(boolean isGranted) {
         isRequestingPermission = false;
-        boolean wasFinished = isPermissionLoadingFinish;
         isPermissionLoadingFinish = true;
-        if (!wasFinished && isResumedAR && !isFinishing()) {
-            mHandler.post(this::onResumeAR);
-        }
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -887,19 +881,23 @@ public class BaseArActivity extends Activity implements GLSurfaceView.Renderer, 
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> c, Response<JsonObject> response) {
-                showLoadingNetwork(false);
-                ArFaceAllData data = response.body() == null ? null : gson.fromJson(response.body(), ArFaceAllData.class);
-                if (data == null || !data.mSucceed || data.mCategoryNameList == null || data.mEntryGoods == null) {
-                    responseFailErrorMessage();
-                    return;
-                }
-                onLoadGoodsAll(data);
+                runOnUiThread(() -> {
+                    showLoadingNetwork(false);
+                    ArFaceAllData data = response.body() == null ? null : gson.fromJson(response.body(), ArFaceAllData.class);
+                    if (data == null || !data.mSucceed || data.mCategoryNameList == null || data.mEntryGoods == null) {
+                        responseFailErrorMessage();
+                        return;
+                    }
+                    onLoadGoodsAll(data);
+                });
             }
 
             @Override
             public void onFailure(Call<JsonObject> c, Throwable t) {
-                showLoadingNetwork(false);
-                responseFailErrorMessage();
+                runOnUiThread(() -> {
+                    showLoadingNetwork(false);
+                    responseFailErrorMessage();
+                });
             }
         });
     }
@@ -951,30 +949,34 @@ public class BaseArActivity extends Activity implements GLSurfaceView.Renderer, 
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> c, Response<JsonObject> response) {
-                ArFaceDetailData detail = response.body() == null ? null : gson.fromJson(response.body(), ArFaceDetailData.class);
-                if (detail == null || !detail.mSucceed || detail.mArFaceDataList == null) {
-                    responseFailErrorMessage();
-                    return;
-                }
-                if (!requested.equals(mSelectedCategoryNo)) {
-                    return;
-                }
-                for (ArFaceDataInfo info : detail.mArFaceDataList) {
-                    info.getData();
-                }
-                goodsThumbBottomAdapter.setData(detail.mArFaceDataList);
-                goodsThumbExtendAdapter.setData(detail.mArFaceDataList);
-                for (ArFaceDataInfo info : detail.mArFaceDataList) {
-                    if (mGoodsHandler.isContainGoods(info.mGoodsNo)) {
-                        goodsThumbBottomAdapter.notifySelect(info.mGoodsNo);
-                        goodsThumbExtendAdapter.notifySelect(info.mGoodsNo);
+                runOnUiThread(() -> {
+                    ArFaceDetailData detail = response.body() == null ? null : gson.fromJson(response.body(), ArFaceDetailData.class);
+                    if (detail == null || !detail.mSucceed || detail.mArFaceDataList == null) {
+                        responseFailErrorMessage();
+                        return;
                     }
-                }
+                    if (!requested.equals(mSelectedCategoryNo)) {
+                        return;
+                    }
+                    for (ArFaceDataInfo info : detail.mArFaceDataList) {
+                        info.getData();
+                    }
+                    goodsThumbBottomAdapter.setData(detail.mArFaceDataList);
+                    goodsThumbExtendAdapter.setData(detail.mArFaceDataList);
+                    for (ArFaceDataInfo info : detail.mArFaceDataList) {
+                        if (mGoodsHandler.isContainGoods(info.mGoodsNo)) {
+                            goodsThumbBottomAdapter.notifySelect(info.mGoodsNo);
+                            goodsThumbExtendAdapter.notifySelect(info.mGoodsNo);
+                        }
+                    }
+                });
             }
 
             @Override
             public void onFailure(Call<JsonObject> c, Throwable t) {
-                responseFailErrorMessage();
+                runOnUiThread(() -> {
+                    responseFailErrorMessage();
+                });
             }
         });
     }
@@ -1509,12 +1511,14 @@ public class BaseArActivity extends Activity implements GLSurfaceView.Renderer, 
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> c, Response<JsonObject> response) {
-                JsonObject body = response.body();
-                if (body != null && body.has("prom_no") && "Y".equals(string(body, "coupon_yn"))) {
-                    mCouponHandler.promoteNo = string(body, "prom_no");
-                    mCouponHandler.promoteRate = string(body, "dc_rate");
-                    mCouponHandler.showEntryBtn();
-                }
+                runOnUiThread(() -> {
+                    JsonObject body = response.body();
+                    if (body != null && body.has("prom_no") && "Y".equals(string(body, "coupon_yn"))) {
+                        mCouponHandler.promoteNo = string(body, "prom_no");
+                        mCouponHandler.promoteRate = string(body, "dc_rate");
+                        mCouponHandler.showEntryBtn();
+                    }
+                });
             }
 
             @Override
@@ -1536,19 +1540,23 @@ public class BaseArActivity extends Activity implements GLSurfaceView.Renderer, 
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> c, Response<JsonObject> response) {
-                JsonObject body = response.body();
-                mCouponHandler.isCouponDownload = body != null && "Y".equals(string(body, "result_yn"));
-                if (mCouponHandler.isCouponDownload) {
-                    mCouponHandler.showCouponDownloadFinishPopup();
-                } else {
-                    mCouponHandler.showCouponDownloadFailedPopup();
-                }
+                runOnUiThread(() -> {
+                    JsonObject body = response.body();
+                    mCouponHandler.isCouponDownload = body != null && "Y".equals(string(body, "result_yn"));
+                    if (mCouponHandler.isCouponDownload) {
+                        mCouponHandler.showCouponDownloadFinishPopup();
+                    } else {
+                        mCouponHandler.showCouponDownloadFailedPopup();
+                    }
+                });
             }
 
             @Override
             public void onFailure(Call<JsonObject> c, Throwable t) {
-                mCouponHandler.isCouponDownload = false;
-                mCouponHandler.showCouponDownloadFailedPopup();
+                runOnUiThread(() -> {
+                    mCouponHandler.isCouponDownload = false;
+                    mCouponHandler.showCouponDownloadFailedPopup();
+                });
             }
         });
     }
@@ -1570,22 +1578,26 @@ public class BaseArActivity extends Activity implements GLSurfaceView.Renderer, 
         call.enqueue(new Callback<CallCheckSurvey>() {
             @Override
             public void onResponse(Call<CallCheckSurvey> c, Response<CallCheckSurvey> response) {
-                CallCheckSurvey body = response.body();
-                boolean has = body != null && "Y".equals(body.mHasSurvey) && body.mSurveyNum != null;
-                mSatisfactionHandler.setHasSurvey(has);
-                if (!has) {
-                    finish();
-                    return;
-                }
-                mSatisfactionHandler.setSurveyNum(body.mSurveyNum);
-                if (!mSatisfactionHandler.onCheckHasSurveyNum()) {
-                    finish();
-                }
+                runOnUiThread(() -> {
+                    CallCheckSurvey body = response.body();
+                    boolean has = body != null && "Y".equals(body.mHasSurvey) && body.mSurveyNum != null;
+                    mSatisfactionHandler.setHasSurvey(has);
+                    if (!has) {
+                        finish();
+                        return;
+                    }
+                    mSatisfactionHandler.setSurveyNum(body.mSurveyNum);
+                    if (!mSatisfactionHandler.onCheckHasSurveyNum()) {
+                        finish();
+                    }
+                });
             }
 
             @Override
             public void onFailure(Call<CallCheckSurvey> c, Throwable t) {
-                finish();
+                runOnUiThread(() -> {
+                    finish();
+                });
             }
         });
     }
@@ -1600,17 +1612,21 @@ public class BaseArActivity extends Activity implements GLSurfaceView.Renderer, 
         call.enqueue(new Callback<CallGetSurveyQuestions>() {
             @Override
             public void onResponse(Call<CallGetSurveyQuestions> c, Response<CallGetSurveyQuestions> response) {
-                CallGetSurveyQuestions body = response.body();
-                if (body == null || body.mSurveyQuestions == null || body.mSurveyQuestions.size() < 4) {
-                    finish();
-                    return;
-                }
-                mSatisfactionHandler.setQuestions(body.mSurveyQuestions);
+                runOnUiThread(() -> {
+                    CallGetSurveyQuestions body = response.body();
+                    if (body == null || body.mSurveyQuestions == null || body.mSurveyQuestions.size() < 4) {
+                        finish();
+                        return;
+                    }
+                    mSatisfactionHandler.setQuestions(body.mSurveyQuestions);
+                });
             }
 
             @Override
             public void onFailure(Call<CallGetSurveyQuestions> c, Throwable t) {
-                finish();
+                runOnUiThread(() -> {
+                    finish();
+                });
             }
         });
     }
