@@ -1,52 +1,21 @@
 package com.fenretec.common.ar.ui;
 
 import android.content.Context;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
-import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenretec.common.main.RecyclerClickHelper;
+
 /**
- * Reports a tap on an item of a RecyclerView with the item's view and adapter position.
+ * Reports a tap on an item of a ground-plane list with the item's view and adapter position: the
+ * app's RecyclerClickHelper under the name the AR screens use.
  */
-public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
+public class RecyclerItemClickListener extends RecyclerClickHelper {
 
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
+    public interface OnItemClickListener extends RecyclerClickHelper.OnItemClickListener {
     }
-
-    private final OnItemClickListener listener;
-    private final GestureDetector gestureDetector;
 
     public RecyclerItemClickListener(Context context, RecyclerView recyclerView, OnItemClickListener listener) {
-        this.listener = listener;
-        this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                return true;
-            }
-        });
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(@NonNull RecyclerView view, @NonNull MotionEvent e) {
-        View child = view.findChildViewUnder(e.getX(), e.getY());
-        if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            int position = view.getChildAdapterPosition(child);
-            if (position != RecyclerView.NO_POSITION) {
-                listener.onItemClick(child, position);
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public void onTouchEvent(@NonNull RecyclerView view, @NonNull MotionEvent e) {
-    }
-
-    @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        super(context, recyclerView, listener);
     }
 }

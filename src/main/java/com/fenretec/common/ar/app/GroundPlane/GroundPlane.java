@@ -629,7 +629,7 @@ public class GroundPlane extends Activity implements GLSurfaceView.Renderer, Vie
 
     protected void onSelectSkin(int position) {
         RenderObjItemData current = renderObjItemList.getCurrent();
-        if (current == null || current.getArDataInfo() == null
+        if (current == null || current.getArDataInfo() == null || position < 0
                 || position >= current.getArDataInfo().mArrArSubDataInfo.size()) {
             return;
         }
