@@ -20,10 +20,10 @@ import com.fenretec.common.lottewebview.manager.PermissionsControl;
 import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.util.ShopUtil;
-import com.fenretec.common.util.FileUtil;
+import com.fenretec.common.util.FileUtils;
 import com.fenretec.common.util.ImageLoader2;
 import com.fenretec.common.util.LogUtil;
-import com.fenretec.common.util.ShareUtil;
+import com.fenretec.common.util.GoodsUtil;
 import com.fenretec.common.wiselog.WiseLog;
 
 import com.google.gson.JsonObject;
@@ -41,7 +41,7 @@ public class GroundPlaneActivity extends GroundPlane {
 
     @Override
     protected void IDeleteDirectory(String targetDir) {
-        FileUtil.deleteDir(targetDir);
+        FileUtils.deleteDir(targetDir);
     }
 
     @Override
@@ -200,31 +200,31 @@ public class GroundPlaneActivity extends GroundPlane {
                         // With a template id, the extended Kakao call is used, and getLinkUrl
                         // fills both link arguments.
                         if(!TextUtils.isEmpty(snsShareFragment.getTemplateId())) {
-                            ShareUtil.shareKakao(snsShareFragment.getActivity(), snsShareFragment.getSnsText(), snsShareFragment.getSnsImage(), snsShareFragment.getSnsUrl(),snsShareFragment.getImageMap(),snsShareFragment.getSubTitle(),snsShareFragment.getImgCount(),snsShareFragment.getLinkUrl(),snsShareFragment.getLinkUrl(),snsShareFragment.getTemplateId());
+                            GoodsUtil.Companion.shareKakao(snsShareFragment.getActivity(), snsShareFragment.getSnsText(), snsShareFragment.getSnsImage(), snsShareFragment.getSnsUrl(),snsShareFragment.getImageMap(),snsShareFragment.getSubTitle(),snsShareFragment.getImgCount(),snsShareFragment.getLinkUrl(),snsShareFragment.getLinkUrl(),snsShareFragment.getTemplateId());
                         } else {
-                            ShareUtil.shareKakao(snsShareFragment.getActivity(), snsShareFragment.getSnsText(), snsShareFragment.getSnsImage(), snsShareFragment.getSnsUrl());
+                            GoodsUtil.Companion.shareKakao(snsShareFragment.getActivity(), snsShareFragment.getSnsText(), snsShareFragment.getSnsImage(), snsShareFragment.getSnsUrl());
                         }
                         break;
                     case "kakaostory":
-                        ShareUtil.shareKakaoStory(snsShareFragment.getActivity(), snsShareFragment.getSnsText(),snsShareFragment.getSnsUrl(), snsShareFragment.getSnsImage());
+                        GoodsUtil.Companion.shareKakaoStory(snsShareFragment.getActivity(), snsShareFragment.getSnsText(),snsShareFragment.getSnsUrl(), snsShareFragment.getSnsImage());
                         break;
                     case "sms":
-                        ShareUtil.shareSMS(snsShareFragment.getActivity(), snsShareFragment.getSnsText(),snsShareFragment.getSnsUrl());
+                        GoodsUtil.Companion.shareSMS(snsShareFragment.getActivity(), snsShareFragment.getSnsText(),snsShareFragment.getSnsUrl());
                         break;
                     case "facebook":
-                        ShareUtil.shareFaceBook(snsShareFragment.getActivity(), snsShareFragment.getSnsText(),snsShareFragment.getSnsUrl(), snsShareFragment.getSnsImage());
+                        GoodsUtil.Companion.shareFaceBook(snsShareFragment.getActivity(), snsShareFragment.getSnsText(),snsShareFragment.getSnsUrl(), snsShareFragment.getSnsImage());
                         break;
                     case "twitter":
-                        ShareUtil.shareTwitter(snsShareFragment.getActivity(), snsShareFragment.getSnsText(),snsShareFragment.getSnsUrl());
+                        GoodsUtil.Companion.shareTwitter(snsShareFragment.getActivity(), snsShareFragment.getSnsText(),snsShareFragment.getSnsUrl());
                         break;
                     case "line":
-                        ShareUtil.shareLine(snsShareFragment.getActivity(), snsShareFragment.getSnsText(),snsShareFragment.getSnsUrl());
+                        GoodsUtil.Companion.shareLine(snsShareFragment.getActivity(), snsShareFragment.getSnsText(),snsShareFragment.getSnsUrl());
                         break;
                     case "band":
-                        ShareUtil.shareBand(snsShareFragment.getActivity(), snsShareFragment.getSnsText(),snsShareFragment.getSnsUrl());
+                        GoodsUtil.Companion.shareBand(snsShareFragment.getActivity(), snsShareFragment.getSnsText(),snsShareFragment.getSnsUrl());
                         break;
                     case "copy":
-                        ShareUtil.shareCopy(snsShareFragment.getActivity(), snsShareFragment.getSnsUrl());
+                        GoodsUtil.Companion.shareCopy(snsShareFragment.getActivity(), snsShareFragment.getSnsUrl());
                         break;
                 }
             }

@@ -24,10 +24,10 @@ import com.fenretec.common.lottewebview.manager.PermissionsControl;
 import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.util.ShopUtil;
-import com.fenretec.common.util.FileUtil;
+import com.fenretec.common.util.FileUtils;
 import com.fenretec.common.util.ImageLoader2;
 import com.fenretec.common.util.LogUtil;
-import com.fenretec.common.util.ShareUtil;
+import com.fenretec.common.util.GoodsUtil;
 import com.fenretec.common.wiselog.WiseLog;
 
 
@@ -371,7 +371,7 @@ public class HandMainArActivity extends HandBaseArActivity {
 
     @Override
     public void IDeleteDirectory(String path){
-        FileUtil.deleteDir(path);
+        FileUtils.deleteDir(path);
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -399,37 +399,37 @@ public class HandMainArActivity extends HandBaseArActivity {
                         // The template variant is used only when the template id is non-empty; it
                         // passes getLinkUrl() for two separate arguments.
                         if (!TextUtils.isEmpty(snsShareView.getTemplateId()))
-                            ShareUtil.shareKakao(snsShareView.getContext(), snsShareView.getSnsText(), snsShareView.getSnsImage(), snsShareView.getSnsUrl(), snsShareView.getImageMap(), snsShareView.getSubTitle(), snsShareView.getImgCount(), snsShareView.getLinkUrl(), snsShareView.getLinkUrl(), snsShareView.getTemplateId());
+                            GoodsUtil.Companion.shareKakao(snsShareView.getContext(), snsShareView.getSnsText(), snsShareView.getSnsImage(), snsShareView.getSnsUrl(), snsShareView.getImageMap(), snsShareView.getSubTitle(), snsShareView.getImgCount(), snsShareView.getLinkUrl(), snsShareView.getLinkUrl(), snsShareView.getTemplateId());
                         else
-                            ShareUtil.shareKakao(snsShareView.getContext(), snsShareView.getSnsText(), snsShareView.getSnsImage(), snsShareView.getSnsUrl());
+                            GoodsUtil.Companion.shareKakao(snsShareView.getContext(), snsShareView.getSnsText(), snsShareView.getSnsImage(), snsShareView.getSnsUrl());
                         break;
 
                     case "sms":
-                        ShareUtil.shareSMS(snsShareView.getContext(), snsShareView.getSnsText(), snsShareView.getSnsUrl());
+                        GoodsUtil.Companion.shareSMS(snsShareView.getContext(), snsShareView.getSnsText(), snsShareView.getSnsUrl());
                         break;
 
                     case "kakaostory":
-                        ShareUtil.shareKakaoStory(snsShareView.getContext(), snsShareView.getSnsText(), snsShareView.getSnsUrl(), snsShareView.getSnsImage());
+                        GoodsUtil.Companion.shareKakaoStory(snsShareView.getContext(), snsShareView.getSnsText(), snsShareView.getSnsUrl(), snsShareView.getSnsImage());
                         break;
 
                     case "band":
-                        ShareUtil.shareBand(snsShareView.getContext(), snsShareView.getSnsText(), snsShareView.getSnsUrl());
+                        GoodsUtil.Companion.shareBand(snsShareView.getContext(), snsShareView.getSnsText(), snsShareView.getSnsUrl());
                         break;
 
                     case "facebook":
-                        ShareUtil.shareFaceBook(snsShareView.activity.get(), snsShareView.getSnsText(), snsShareView.getSnsUrl(), snsShareView.getSnsImage());
+                        GoodsUtil.Companion.shareFaceBook(snsShareView.activity.get(), snsShareView.getSnsText(), snsShareView.getSnsUrl(), snsShareView.getSnsImage());
                         break;
 
                     case "twitter":
-                        ShareUtil.shareTwitter(snsShareView.getContext(), snsShareView.getSnsText(), snsShareView.getSnsUrl());
+                        GoodsUtil.Companion.shareTwitter(snsShareView.getContext(), snsShareView.getSnsText(), snsShareView.getSnsUrl());
                         break;
 
                     case "line":
-                        ShareUtil.shareLine(snsShareView.getContext(), snsShareView.getSnsText(), snsShareView.getSnsUrl());
+                        GoodsUtil.Companion.shareLine(snsShareView.getContext(), snsShareView.getSnsText(), snsShareView.getSnsUrl());
                         break;
 
                     case "copy":
-                        ShareUtil.shareCopy(snsShareView.getContext(), snsShareView.getSnsUrl());
+                        GoodsUtil.Companion.shareCopy(snsShareView.getContext(), snsShareView.getSnsUrl());
                         break;
                 }
 
