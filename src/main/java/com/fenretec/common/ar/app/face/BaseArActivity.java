@@ -294,7 +294,9 @@ public class BaseArActivity extends Activity implements GLSurfaceView.Renderer, 
 
     @Override
     public void onBackPressed() {
-        if (mHelpHandler != null && mHelpHandler.helpView.getVisibility() == View.VISIBLE) {
+        if (uiLayout == null) {
+            super.onBackPressed();
+        } else if (mHelpHandler.helpView.getVisibility() == View.VISIBLE) {
             mHelpHandler.helpView.setVisibility(View.GONE);
         } else if (findMainViewById(R.id.arface_layout_gallery).getVisibility() == View.VISIBLE) {
             closeGalleryView();
