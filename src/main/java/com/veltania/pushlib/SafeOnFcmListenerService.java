@@ -13,8 +13,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.browser.trusted.k_2;
-import androidx.media3.common.util.h0_2;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -22,7 +20,6 @@ import com.veltania.pushlib.util.CCSUtil;
 import com.veltania.pushlib.util.SystemUtil;
 
 import app.ui.views.NotificationBuilders;
-import app.ui.views.NotificationChannels;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -291,25 +288,21 @@ public class SafeOnFcmListenerService extends FirebaseMessagingService implement
                     if (channel != null)
                     {
                         channel.setShowBadge(isShowBadge);
-                        NotificationChannels.createChannels();
                         builder = NotificationBuilders.createBuilder(context, channel.getId());
                         builder.setChannelId(channel.getId());
                     }
                     else
                     {
-                        h0_2.a();
-                        channel = k_2.a(ALRAM_ID, ALRAM_ID, NotificationManager.IMPORTANCE_DEFAULT);
+                        channel = new NotificationChannel(ALRAM_ID, ALRAM_ID, NotificationManager.IMPORTANCE_DEFAULT);
                         channel.setShowBadge(isShowBadge);
                         nm.createNotificationChannel(channel);
-                        NotificationChannels.createChannels();
                         builder = NotificationBuilders.createBuilder(context, ALRAM_ID);
                         builder.setChannelId(ALRAM_ID);
                     }
                 }
                 else
                 {
-                    h0_2.a();
-                    NotificationChannel channel = k_2.a(ALRAM_ID, ALRAM_ID, NotificationManager.IMPORTANCE_DEFAULT);
+                    NotificationChannel channel = new NotificationChannel(ALRAM_ID, ALRAM_ID, NotificationManager.IMPORTANCE_DEFAULT);
                     channel.setShowBadge(isShowBadge);
                     if (!isSound)
                     {
@@ -318,7 +311,6 @@ public class SafeOnFcmListenerService extends FirebaseMessagingService implement
                         channel.setSound(null, null);
                     }
                     nm.createNotificationChannel(channel);
-                    NotificationChannels.createChannels();
                     builder = NotificationBuilders.createBuilder(context, ALRAM_ID);
                     builder.setChannelId(ALRAM_ID);
                 }
@@ -576,7 +568,6 @@ public class SafeOnFcmListenerService extends FirebaseMessagingService implement
                 params.put("type", pushInfo.getPushInfo("type"));
 
                 PushCoreHttp http = new PushCoreHttp(this);
-                http.request("/mrc/android", params);
                 http.setMrcListener(new OnMrcListener()
                 {
                     @Override
@@ -618,6 +609,7 @@ public class SafeOnFcmListenerService extends FirebaseMessagingService implement
                         }).start();
                     }
                 });
+                http.request("/mrc/android", params);
             }
             catch (Exception e)
             {

@@ -39,11 +39,11 @@ public class SafeOnGCMReregisterReceiver extends BroadcastReceiver implements Pu
     @Override
     public void onReceive(Context context, Intent intent)
     {
+        reregisterGCM(context, intent, SafeOnFcmListenerService.mSenderId);
     }
 
     /**
-     * onReceive does nothing, so this method is the entry point and the caller supplies the
-     * intent. Token refresh happens only for a device that already has a stored member number.
+     * Token refresh happens only for a device that already has a stored member number.
      */
     public void reregisterGCM(Context context, Intent intent, String SenderId)
     {

@@ -16,14 +16,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 
-import androidx.browser.trusted.k_2;
-import androidx.media3.common.util.h0_2;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.veltania.pushlib.util.SystemUtil;
 
 import app.ui.views.NotificationBuilders;
-import app.ui.views.NotificationChannels;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -386,8 +383,7 @@ public class SafeOnPushSimpleService implements PushConst {
 					// No channel with this id exists yet, so one is created with the sound
 					// attached before registering it.
 					if (notificationChannel == null) {
-						h0_2.a();
-						NotificationChannel channel = k_2.a(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT);
+						NotificationChannel channel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT);
 						channel.setShowBadge(isShowBadge);
 						if (isSound()) {
 							channel.setSound(getSoundUri(sound),
@@ -410,22 +406,19 @@ public class SafeOnPushSimpleService implements PushConst {
 											.build());
 						}
 					}
-					NotificationChannels.initialize();
 					notificationBuilder = NotificationBuilders.createBuilder(context, notificationChannel.getId());
 				}
 				else {
 					SafeOnLog.d(TAG, "SOUND IS NULL!!!!");
 	
-					h0_2.a();
 					// Registering an existing id again does not fail, so this runs on every
 					// message.
-					NotificationChannel channel = k_2.a(ALRAM_ID, ALRAM_ID, NotificationManager.IMPORTANCE_DEFAULT);
+					NotificationChannel channel = new NotificationChannel(ALRAM_ID, ALRAM_ID, NotificationManager.IMPORTANCE_DEFAULT);
 					channel.setShowBadge(isShowBadge);
 					if(!isSound()) {
 						channel.setSound(null, null);
 					}
 					notifyManager.createNotificationChannel(channel);
-					NotificationChannels.initialize();
 					notificationBuilder = NotificationBuilders.createBuilder(context, ALRAM_ID);
 				}			
 				notificationBuilder.setChannelId(ALRAM_ID);
