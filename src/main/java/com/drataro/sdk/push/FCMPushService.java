@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import sdk.push.core.common.util.PmsLog;
-import sdk.push.core.common.util.PmsUtil;
+import com.drataro.sdk.common.util.PmsLog;
+import com.drataro.sdk.common.util.PmsUtil;
 
 import org.json.JSONObject;
 

@@ -33,17 +33,17 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NoCache;
 
-import sdk.push.core.PmsClient;
-import sdk.push.core.bean.MsgRecord;
-import sdk.push.core.bean.PushMessage;
-import sdk.push.core.common.util.DbKeyStore;
-import sdk.push.core.common.util.OsVersion;
-import sdk.push.core.common.util.PmsLog;
-import sdk.push.core.common.util.PmsPreference;
-import sdk.push.core.common.util.PmsUtil;
-import sdk.push.core.common.util.StringUtil;
-import sdk.push.core.db.MsgDatabase;
-import sdk.push.core.image.ImageCache;
+import com.drataro.sdk.PmsClient;
+import com.drataro.sdk.bean.MsgRecord;
+import com.drataro.sdk.bean.PushMessage;
+import com.drataro.sdk.common.util.DbKeyStore;
+import com.drataro.sdk.common.util.OsVersion;
+import com.drataro.sdk.common.util.PmsLog;
+import com.drataro.sdk.common.util.Prefs;
+import com.drataro.sdk.common.util.PmsUtil;
+import com.drataro.sdk.common.util.StringUtil;
+import com.drataro.sdk.db.MsgDatabase;
+import com.drataro.sdk.image.ImageCache;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -61,7 +61,7 @@ public class PushReceiver extends BroadcastReceiver {
     private PowerManager powerManager;
     private PowerManager.WakeLock wakeLock;
     private final Handler handler = new Handler();
-    private PmsPreference settings;
+    private Prefs settings;
     /**
      * Written by the image download callback and read by showImageNotification for the big
      * picture.
@@ -84,7 +84,7 @@ public class PushReceiver extends BroadcastReceiver {
     public synchronized void onReceive(Context context, Intent intent) {
         if (intent != null && intent.getAction() != null) {
             PmsLog.i("onReceive() -> " + intent.toString());
-            this.settings = new PmsPreference(context);
+            this.settings = new Prefs(context);
 
             if ("com.google.android.fcm.intent.RECEIVE".equals(intent.getAction())) {
                 String message = intent.getStringExtra("org.mosquitto.android.mqtt.MSG");
