@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
 
-import log.SdkLog;
+import app.log.ZalvitraLog;
 
 /**
  * Helper class which applies the style to the notification.
  */
 public class NotificationStyleHelper {
-    public static final String TAG = SdkLog.getTag(NotificationStyleHelper.class);
+    public static final String TAG = ZalvitraLog.getTag(NotificationStyleHelper.class);
 
-    public static void applyContentText(NotificationCompat.k_2 style, Bundle extras) {
+    public static void applyContentText(NotificationCompat.BigPictureStyle style, Bundle extras) {
         String sub_txt = null;
         if (extras.containsKey("b_body")) {
             sub_txt = extras.getString("b_body");

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import log.SdkLog;
+import app.log.ZalvitraLog;
 
 /**
  * Utility class for retrieving and building launch, push move, or other necessary {@link Intent}
@@ -14,7 +14,7 @@ import log.SdkLog;
  */
 public class LaunchIntentUtils {
 
-    public static final String TAG = SdkLog.getTag(LaunchIntentUtils.class);
+    public static final String TAG = ZalvitraLog.getTag(LaunchIntentUtils.class);
 
     /**
      * Creates a launch intent for the current application package name. This intent should
@@ -58,7 +58,7 @@ public class LaunchIntentUtils {
             return context.getPackageManager().getActivityInfo(new ComponentName(context,
                     activityName), 0) != null;
         } catch (PackageManager.NameNotFoundException ex) {
-            SdkLog.warn(TAG, "Could not find activity info for class with name: " + activityName, ex);
+            ZalvitraLog.warn(TAG, "Could not find activity info for class with name: " + activityName, ex);
         }
         return false;
     }

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat;
 import io.zalvitra.message.ZalvitraFirebaseReceiver;
 import io.zalvitra.message.R;
 
-import log.SdkLog;
+import app.log.ZalvitraLog;
 
 import util.BroadcastHelper;
 
@@ -19,7 +19,7 @@ import util.BroadcastHelper;
  */
 public class PushActionHelper {
 
-    public static final String TAG = SdkLog.getTag(PushActionHelper.class);
+    public static final String TAG = ZalvitraLog.getTag(PushActionHelper.class);
 
     /**
      * This function adds the push action buttons to the notification.
@@ -44,7 +44,7 @@ public class PushActionHelper {
 
         // Only a "pa_none" type adds a button; any other type leaves the notification unchanged.
         if (pa_type.equals("pa_none")) {
-            SdkLog.verbose(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_ACTION_UTILS_ADD_NOTIFICATION_ACTION, pa_type));
+            ZalvitraLog.verbose(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_ACTION_UTILS_ADD_NOTIFICATION_ACTION, pa_type));
             final Intent actionButtonIntent = new Intent("io.zalvitra.action.PUSH_ACTION_CLICKED").setClass(context, ZalvitraFirebaseReceiver.class);
             actionButtonIntent.putExtras(buttonData);
             final PendingIntent actionButtonPendingIntent;

@@ -10,13 +10,13 @@ import android.os.Bundle;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import app.util.AppUtils;
-import app.Assets;
+import app.util.MessageType2;
 import app.config.NotificationConfig;
 import app.links.UriActionLauncher;
-import log.SdkLog;
+import app.log.ZalvitraLog;
 
 import io.zalvitra.message.ZalvitraFirebaseReceiver;
-import io.zalvitra.message.MessageClient;
+import io.zalvitra.message.ZalvitraMessageClient;
 import io.zalvitra.message.R;
 
 import util.BroadcastHelper;
@@ -26,7 +26,7 @@ import util.BroadcastHelper;
  */
 public class PushNotificationUtils {
 
-    public static final String TAG = SdkLog.getTag(PushNotificationUtils.class);
+    public static final String TAG = ZalvitraLog.getTag(PushNotificationUtils.class);
 
     /**
      * Handles the delivery receipt for a push message.
@@ -43,13 +43,13 @@ public class PushNotificationUtils {
             // The delivery event needs a non-blank cid. Type and push_msg_cnt are passed on even
             // when absent.
             if (!AppUtils.isBlank(cid)) {
-                MessageClient.getInstance().logPushDeliveryEventAsync(cid, type, pushMsgCnt);
+                ZalvitraMessageClient.getInstance().logPushDeliveryEventAsync(cid, type, pushMsgCnt);
             } else {
-                SdkLog.debug(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_LOG_PUSH_DELIVERY_EVENT_CAMPAIGN_ID_IS_NULL,
+                ZalvitraLog.debug(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_LOG_PUSH_DELIVERY_EVENT_CAMPAIGN_ID_IS_NULL,
                         cid));
             }
         } else {
-            SdkLog.debug(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_LOG_PUSH_DELIVERY_EVENT_EXTRA_IS_NULL));
+            ZalvitraLog.debug(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_LOG_PUSH_DELIVERY_EVENT_EXTRA_IS_NULL));
         }
     }
 
@@ -130,7 +130,7 @@ public class PushNotificationUtils {
             if (config.isPushMoveActivityEnabled()) {
                 String push_move_activity_class = config.getPushMoveActivityClassName();
                 if (!AppUtils.isBlank(push_move_activity_class)) {
-                    SdkLog.info(TAG, context.getString(R.string.URI_ACTION_START_MAIN_ACTIVITY));
+                    ZalvitraLog.info(TAG, context.getString(R.string.URI_ACTION_START_MAIN_ACTIVITY));
                     Intent defaultActivity = new Intent()
                             .setClassName(context, push_move_activity_class)
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -158,7 +158,7 @@ public class PushNotificationUtils {
     public static void cancelNotification(Context context, int notificationID) {
         // Any failure is logged and not thrown to the caller.
         try {
-            SdkLog.debug(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_CANCEL_NOTIFICATION, String.valueOf(notificationID)));
+            ZalvitraLog.debug(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_CANCEL_NOTIFICATION, String.valueOf(notificationID)));
             // Explicit target, so only this receiver class gets the cancel request, with the id
             // under "nid".
             final Intent cancelNotificationIntent = new Intent(
@@ -166,7 +166,7 @@ public class PushNotificationUtils {
             cancelNotificationIntent.putExtra("nid", notificationID);
             BroadcastHelper.broadcastToReceivers(context, cancelNotificationIntent);
         } catch (Exception ex) {
-            SdkLog.error(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_CANCEL_NOTIFICATION_EXCEPTION), ex);
+            ZalvitraLog.error(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_CANCEL_NOTIFICATION_EXCEPTION), ex);
         }
     }
 
@@ -208,12 +208,12 @@ public class PushNotificationUtils {
     public static void handleNotificationDeleted(final Context context, final Intent intent) {
         // Errors from logging or broadcasting are logged and swallowed.
         try {
-            SdkLog.debug(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_HANDLE_NOTIFICATION_DELETED));
-            MessageClient.getInstance().logPushNotificationOpenedAsync(intent);
+            ZalvitraLog.debug(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_HANDLE_NOTIFICATION_DELETED));
+            ZalvitraMessageClient.getInstance().logPushNotificationOpenedAsync(intent);
             // The broadcast action is the package name plus this suffix.
             sendPackageBroadcast(context, ".intent.PUSH_NOTIFICATION_DELETED", intent.getExtras());
         } catch (Exception ex) {
-            SdkLog.error(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_HANDLE_NOTIFICATION_DELETED_EXCEPTION), ex);
+            ZalvitraLog.error(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_HANDLE_NOTIFICATION_DELETED_EXCEPTION), ex);
         }
     }
 
@@ -240,9 +240,9 @@ public class PushNotificationUtils {
         if (!AppUtils.isBlank(deep_link)) {
             // A non-blank deep link goes through UriActionLauncher with these extras and the PUSH
             // asset.
-            SdkLog.debug(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_NOTIFICATION_OPENED_INTENT_FOUND_DEEP_LINK, deep_link));
+            ZalvitraLog.debug(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_NOTIFICATION_OPENED_INTENT_FOUND_DEEP_LINK, deep_link));
             deepLinkExtras.putString("deep_link", deep_link);
-            Assets assets = Assets.PUSH;
+            MessageType2 assets = MessageType2.PUSH;
 
             UriActionLauncher launcher = null;
             if (!AppUtils.isBlank(deep_link)) {
@@ -286,10 +286,10 @@ public class PushNotificationUtils {
             // With neither link, addToTracker passes the whole intent to UriActionLauncher.
             // Otherwise only the app launch screen opens with the extras.
             if (addToTracker) {
-                Assets assets = Assets.PUSH;
+                MessageType2 assets = MessageType2.PUSH;
                 new UriActionLauncher(true, intent, assets).execute(context);
             } else {
-                SdkLog.debug(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_NOTIFICATION_OPENED_INTENT));
+                ZalvitraLog.debug(TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_NOTIFICATION_OPENED_INTENT));
                 context.startActivity(LaunchIntentUtils.createLaunchIntent(context, deepLinkExtras));
             }
 

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import app.log.AppLog;
+import app.log.ZalvitraLog;
 
 import java.util.List;
 import java.util.Random;
 
 public final class BroadcastHelper {
-    public static final String TAG = AppLog.getTag(BroadcastHelper.class);
+    public static final String TAG = ZalvitraLog.getTag(BroadcastHelper.class);
 
     public static final Random RANDOM = new Random();
 
@@ -29,7 +29,7 @@ public final class BroadcastHelper {
         List<ResolveInfo> infos = pm.queryBroadcastReceivers(intent, 0);
         // Only a null list is logged; an empty list sends nothing and logs nothing.
         if (infos == null) {
-            AppLog.debug(TAG, "No components found for the following intent: " + intent.getAction());
+            ZalvitraLog.debug(TAG, "No components found for the following intent: " + intent.getAction());
         } else {
             for (ResolveInfo info : infos) {
                 // Each receiver gets its own copy, so setting a component never changes the

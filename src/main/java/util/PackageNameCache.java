@@ -2,10 +2,10 @@ package util;
 
 import android.content.Context;
 
-import app.log.AppLog;
+import app.log.ZalvitraLog;
 
 public class PackageNameCache {
-    private static final String TAG = AppLog.getTag(PackageNameCache.class);
+    private static final String TAG = ZalvitraLog.getTag(PackageNameCache.class);
 
     public static String packageName;
 

@@ -2,7 +2,7 @@ package app.config;
 
 import android.content.Context;
 
-import log.Logger;
+import app.log.ZalvitraLog;
 import io.zalvitra.message.ConfigKeys;
 import util.PackageNameCache;
 
@@ -11,7 +11,7 @@ public class NotificationConfig extends ResourceConfig {
         large, small
     }
 
-    public static final String logTag3 = Logger.getTag(NotificationConfig.class);
+    public static final String logTag3 = ZalvitraLog.getTag(NotificationConfig.class);
     public final Context context4;
 
     public NotificationConfig(Context context) {
@@ -64,7 +64,7 @@ public class NotificationConfig extends ResourceConfig {
             }
             id = context4.getResources().getIdentifier(iconResourceName, resourceDefType, PackageNameCache.getCachedPackageName(context4));
             cache.put(iconResourceNameKey, id);
-            Logger.debug(logTag3, context4.getString(ConfigKeys.ContentTypeKeys.ZALVITRA_CONFIG_PROVIDER_GET_NOTIFICATION_ICON_RESOURCE_ID, iconResourceNameKey, iconResourceName));
+            ZalvitraLog.debug(logTag3, context4.getString(ConfigKeys.ContentTypeKeys.ZALVITRA_CONFIG_PROVIDER_GET_NOTIFICATION_ICON_RESOURCE_ID, iconResourceNameKey, iconResourceName));
             return id;
         }
         id = context4.getResources().getIdentifier(iconResourceNameKey, resourceDefType, PackageNameCache.getCachedPackageName(context4));

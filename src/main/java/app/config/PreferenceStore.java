@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import log.Logger;
+import app.log.ZalvitraLog;
 import app.util.AppUtils;
 
 public class PreferenceStore {
 
-    public static final String logTag = Logger.getTag(PreferenceStore.class);
+    public static final String logTag = ZalvitraLog.getTag(PreferenceStore.class);
     public final SharedPreferences prefs;
     public static final String PREFS_NAME = AppUtils.decodeBase64("");
     public static final String KEY_1 = AppUtils.decodeBase64("");

@@ -3,7 +3,7 @@ package app.config;
 import android.content.Context;
 import android.content.res.Resources;
 
-import log.Logger;
+import app.log.ZalvitraLog;
 import app.util.AppUtils;
 import io.zalvitra.message.ConfigKeys;
 import util.PackageNameCache;
@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class ResourceConfig {
 
-    public static final String logTag = Logger.getTag(ResourceConfig.class);
+    public static final String logTag = ZalvitraLog.getTag(ResourceConfig.class);
     public final Map<String, Object> cache;
     public final PreferenceStore preferences;
     public final Context context;
@@ -39,19 +39,19 @@ public class ResourceConfig {
             value = this.preferences.prefs.getString(key, defaultValue);
             value = AppUtils.isValidToken(value) ? AppUtils.decodeBase64(value) : value;
             this.cache.put(key, value);
-            Logger.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_GET_VALUE_CONTAINS, key, value));
+            ZalvitraLog.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_GET_VALUE_CONTAINS, key, value));
             return value;
         }
         if (key != null) {
             try {
                 int keyResourceId = this.context.getResources().getIdentifier(key, this.context.getString(ConfigKeys.ContentTypeKeys.DEF_TYPE_STRING), PackageNameCache.getCachedPackageName(this.context));
                 if (keyResourceId == 0) {
-                    Logger.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_READ_STRING_RESOURCE_VALUE, key, defaultValue));
+                    ZalvitraLog.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_READ_STRING_RESOURCE_VALUE, key, defaultValue));
                 } else {
                     defaultValue = this.context.getResources().getString(keyResourceId);
                 }
             } catch (Exception e) {
-                Logger.error(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_READ_STRING_RESOURCE_VALUE_EXCEPTION, key, defaultValue));
+                ZalvitraLog.error(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_READ_STRING_RESOURCE_VALUE_EXCEPTION, key, defaultValue));
             }
         }
 
@@ -60,7 +60,7 @@ public class ResourceConfig {
         }
 
         this.cache.put(key, defaultValue);
-        Logger.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_GET_VALUE_DEFAULT, key, defaultValue));
+        ZalvitraLog.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_GET_VALUE_DEFAULT, key, defaultValue));
 
         return defaultValue;
     }
@@ -75,13 +75,13 @@ public class ResourceConfig {
         if (this.preferences.prefs.contains(key)) {
             value = this.preferences.prefs.getBoolean(key, defaultValue);
             this.cache.put(key, value);
-            Logger.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_GET_VALUE_CONTAINS, key, String.valueOf(value)));
+            ZalvitraLog.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_GET_VALUE_CONTAINS, key, String.valueOf(value)));
             return value;
         }
 
         value = getBooleanResource(key, defaultValue);
         this.cache.put(key, value);
-        Logger.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_GET_VALUE_DEFAULT, key, String.valueOf(value)));
+        ZalvitraLog.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_GET_VALUE_DEFAULT, key, String.valueOf(value)));
 
         return value;
     }
@@ -100,10 +100,10 @@ public class ResourceConfig {
                 return this.context.getResources().getBoolean(keyResourceId);
             }
 
-            Logger.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_READ_BOOLEAN_RESOURCE_VALUE, key, String.valueOf(defaultValue)));
+            ZalvitraLog.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_READ_BOOLEAN_RESOURCE_VALUE, key, String.valueOf(defaultValue)));
             return defaultValue;
         } catch (Exception e) {
-            Logger.error(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_READ_BOOLEAN_RESOURCE_VALUE_EXCEPTION, key, String.valueOf(defaultValue)));
+            ZalvitraLog.error(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_READ_BOOLEAN_RESOURCE_VALUE_EXCEPTION, key, String.valueOf(defaultValue)));
         }
 
         return defaultValue;
@@ -117,24 +117,24 @@ public class ResourceConfig {
             if (this.preferences.prefs.contains(key)) {
                 value = this.preferences.prefs.getInt(key, defaultValue);
                 this.cache.put(key, value);
-                Logger.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_GET_VALUE_CONTAINS, key, String.valueOf(value)));
+                ZalvitraLog.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_GET_VALUE_CONTAINS, key, String.valueOf(value)));
                 return value;
             }
             if (key != null) {
                 try {
                     int keyResourceId = this.context.getResources().getIdentifier(key, this.context.getString(ConfigKeys.ContentTypeKeys.DEF_TYPE_INTEGER), PackageNameCache.getCachedPackageName(this.context));
                     if (keyResourceId == 0) {
-                        Logger.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_READ_INTEGER_RESOURCE_VALUE, key, String.valueOf(defaultValue)));
+                        ZalvitraLog.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_READ_INTEGER_RESOURCE_VALUE, key, String.valueOf(defaultValue)));
                     } else {
                         defaultValue = this.context.getResources().getInteger(keyResourceId);
                     }
                 } catch (Exception e) {
-                    Logger.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_READ_INTEGER_RESOURCE_VALUE_EXCEPTION, key, String.valueOf(defaultValue)));
+                    ZalvitraLog.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_READ_INTEGER_RESOURCE_VALUE_EXCEPTION, key, String.valueOf(defaultValue)));
                 }
             }
             value = defaultValue;
             this.cache.put(key, value);
-            Logger.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_GET_VALUE_DEFAULT, key, String.valueOf(value)));
+            ZalvitraLog.debug(logTag, this.context.getString(ConfigKeys.ContentTypeKeys.TEMPORARY_CONFIG_PROVIDER_GET_VALUE_DEFAULT, key, String.valueOf(value)));
         }
         return value;
     }

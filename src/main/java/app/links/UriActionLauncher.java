@@ -11,9 +11,8 @@ import android.text.TextUtils;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 
-import util.LogTags;
 import app.config.NotificationConfig;
-import log.SdkLog;
+import app.log.ZalvitraLog;
 import push.LaunchIntentUtils;
 import app.util.AppUtils;
 import app.util.MessageType2;
@@ -23,7 +22,7 @@ import io.zalvitra.message.R;
 import java.util.List;
 
 public class UriActionLauncher {
-    public static final String TAG = SdkLog.getTag(UriActionLauncher.class);
+    public static final String TAG = ZalvitraLog.getTag(UriActionLauncher.class);
     public boolean fromIntent = false;
     public Intent intent;
     public Uri uri;
@@ -48,7 +47,7 @@ public class UriActionLauncher {
             // A blank scheme is handled the same way as a file scheme
             boolean isFileUri = false;
             if (uri == null) {
-                SdkLog.info(LogTags.TAG, "Null Uri received.");
+                ZalvitraLog.info(TAG, "Null Uri received.");
             } else {
                 String scheme = uri.getScheme();
                 if (AppUtils.isBlank(scheme) || scheme.equals("file")) {
@@ -57,11 +56,11 @@ public class UriActionLauncher {
             }
 
             if (isFileUri) {
-                SdkLog.debug(TAG, context.getString(R.string.URI_ACTION_EXECUTE_SCHEME_IS_FILE, uri));
+                ZalvitraLog.debug(TAG, context.getString(R.string.URI_ACTION_EXECUTE_SCHEME_IS_FILE, uri));
                 return;
             }
 
-            SdkLog.debug(TAG, context.getString(R.string.URI_ACTION_EXECUTE, String.valueOf(launchType), String.valueOf(uri), String.valueOf(extras)));
+            ZalvitraLog.debug(TAG, context.getString(R.string.URI_ACTION_EXECUTE, String.valueOf(launchType), String.valueOf(uri), String.valueOf(extras)));
             String deepLink = extras.getString("deep_link");
             String urlLink = extras.getString("url_link");
 
@@ -74,7 +73,7 @@ public class UriActionLauncher {
                         context.startActivities(intents);
                     } catch (ActivityNotFoundException ex) {
                         String nonUrlProtocol = context.getString(R.string.URI_ACTION_ACTIVITY_NOT_FOUND, String.valueOf(uri));
-                        SdkLog.warn(TAG, nonUrlProtocol, ex);
+                        ZalvitraLog.warn(TAG, nonUrlProtocol, ex);
                     }
                 }
             } else if (deepLink == null && urlLink != null && !urlLink.isEmpty()) {
@@ -87,7 +86,7 @@ public class UriActionLauncher {
                         customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         customTabsIntent.launchUrl(context, url);
                     } catch (ActivityNotFoundException ex) {
-                        SdkLog.warn(TAG, context.getString(R.string.URI_ACTION_BROWSER_NOT_FOUND, url), ex);
+                        ZalvitraLog.warn(TAG, context.getString(R.string.URI_ACTION_BROWSER_NOT_FOUND, url), ex);
                     }
                 }
             } else {
@@ -98,7 +97,7 @@ public class UriActionLauncher {
                     context.startActivity(intent);
                 } else {
                     String nonUrlProtocol = context.getString(R.string.URI_ACTION_ACTIVITY_NOT_FOUND, String.valueOf(uri));
-                    SdkLog.warn(TAG, nonUrlProtocol);
+                    ZalvitraLog.warn(TAG, nonUrlProtocol);
                 }
             }
         } else {
@@ -108,7 +107,7 @@ public class UriActionLauncher {
                 try {
                     context.startActivity(createLaunchIntent(context, extras, intent, notificationConfig));
                 } catch (ActivityNotFoundException ex) {
-                    SdkLog.warn(TAG, context.getString(R.string.URI_ACTION_ACTIVITY_NOT_FOUND_2), ex);
+                    ZalvitraLog.warn(TAG, context.getString(R.string.URI_ACTION_ACTIVITY_NOT_FOUND_2), ex);
                 }
             }
         }
@@ -130,7 +129,7 @@ public class UriActionLauncher {
             for (ResolveInfo info : resolvedActivityList) {
                 if (info.activityInfo.packageName.equals(currentPackageName)) {
                     String packageName = info.activityInfo.packageName;
-                    SdkLog.debug(TAG, context.getString(R.string.URI_ACTION_DEEP_LINK, packageName));
+                    ZalvitraLog.debug(TAG, context.getString(R.string.URI_ACTION_DEEP_LINK, packageName));
                     actionView.setPackage(packageName);
                     break;
                 }
@@ -148,23 +147,23 @@ public class UriActionLauncher {
         if (notificationConfig.isPushMoveActivityEnabled()) {
             String pushMoveActivityClassName = notificationConfig.getPushMoveActivityClassName();
             if (AppUtils.isBlank(pushMoveActivityClassName)) {
-                SdkLog.info(TAG, context.getString(R.string.URI_ACTION_START_MAIN_ACTIVITY));
+                ZalvitraLog.info(TAG, context.getString(R.string.URI_ACTION_START_MAIN_ACTIVITY));
                 launchIntent = LaunchIntentUtils.createLaunchIntent(context, extras);
             } else {
                 if (LaunchIntentUtils.hasActivity(context, pushMoveActivityClassName)) {
                     if (TextUtils.isEmpty(deepLink) && TextUtils.isEmpty(urlLink)) {
-                        SdkLog.info(TAG, context.getString(R.string.URI_ACTION_START_CUSTOM_ACTIVITY, pushMoveActivityClassName));
+                        ZalvitraLog.info(TAG, context.getString(R.string.URI_ACTION_START_CUSTOM_ACTIVITY, pushMoveActivityClassName));
                         launchIntent = new Intent()
                                 .setClassName(context, pushMoveActivityClassName)
                                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .putExtras(extras);
                     }
                 } else {
-                    SdkLog.info(TAG, context.getString(R.string.URI_ACTION_UNREGISTERED_ACTIVITY, pushMoveActivityClassName));
+                    ZalvitraLog.info(TAG, context.getString(R.string.URI_ACTION_UNREGISTERED_ACTIVITY, pushMoveActivityClassName));
                 }
             }
         } else {
-            SdkLog.info(TAG, context.getString(R.string.URI_ACTION_SETTING_ACTIVITY_MOVE_DISABLE));
+            ZalvitraLog.info(TAG, context.getString(R.string.URI_ACTION_SETTING_ACTIVITY_MOVE_DISABLE));
         }
 
         if (launchIntent == null) {
@@ -183,23 +182,23 @@ public class UriActionLauncher {
         if (notificationConfig.isPushMoveActivityEnabled()) {
             String pushMoveActivityClassName = notificationConfig.getPushMoveActivityClassName();
             if (AppUtils.isBlank(pushMoveActivityClassName)) {
-                SdkLog.info(TAG, context.getString(R.string.URI_ACTION_START_MAIN_ACTIVITY));
+                ZalvitraLog.info(TAG, context.getString(R.string.URI_ACTION_START_MAIN_ACTIVITY));
                 launchIntent = LaunchIntentUtils.createLaunchIntent(context, extras);
             } else {
                 if (LaunchIntentUtils.hasActivity(context, pushMoveActivityClassName)) {
                     if (TextUtils.isEmpty(deepLink) && TextUtils.isEmpty(urlLink)) {
-                        SdkLog.info(TAG, context.getString(R.string.URI_ACTION_START_CUSTOM_ACTIVITY, pushMoveActivityClassName));
+                        ZalvitraLog.info(TAG, context.getString(R.string.URI_ACTION_START_CUSTOM_ACTIVITY, pushMoveActivityClassName));
                         launchIntent = new Intent()
                                 .setClassName(context, pushMoveActivityClassName)
                                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .putExtras(extras);
                     }
                 } else {
-                    SdkLog.info(TAG, context.getString(R.string.URI_ACTION_UNREGISTERED_ACTIVITY, pushMoveActivityClassName));
+                    ZalvitraLog.info(TAG, context.getString(R.string.URI_ACTION_UNREGISTERED_ACTIVITY, pushMoveActivityClassName));
                 }
             }
         } else {
-            SdkLog.info(TAG, context.getString(R.string.URI_ACTION_SETTING_ACTIVITY_MOVE_DISABLE));
+            ZalvitraLog.info(TAG, context.getString(R.string.URI_ACTION_SETTING_ACTIVITY_MOVE_DISABLE));
         }
 
         if (launchIntent == null) {

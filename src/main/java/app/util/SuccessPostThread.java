@@ -39,6 +39,7 @@ public class SuccessPostThread extends Thread {
             conn.setRequestProperty("Accept",
                     "application/json");
             conn.setDoInput(true);
+            conn.setDoOutput(true);
             try (OutputStream os = conn.getOutputStream()) {
                 byte[] input = this.body.toString().getBytes("utf-8");
                 os.write(input, 0, input.length);

@@ -28,7 +28,7 @@ import helper.FadeAnimator;
 import helper.PeriodicScheduler;
 import injection.ViewComponent;
 import injection.ViewModule;
-import logging.LogUtils;
+import app.log.ZalvitraLog;
 import app.inapp.popup.InAppMessageView;
 import app.inapp.popup.PopupImageView;
 import app.inapp.popup.StickyButtonView;
@@ -54,7 +54,7 @@ import javax.inject.Inject;
  * holds at most one message and overlay at a time.
  */
 public class InAppMessageManager extends ActivityLifecycleTracker {
-    public static final String TAG = LogUtils.getTag(InAppMessageManager.class);
+    public static final String TAG = ZalvitraLog.getTag(InAppMessageManager.class);
     /**
      * Applied only to the popup-image layout (message type ordinal 0). It is static, so changing
      * it affects every instance.
@@ -141,7 +141,7 @@ public class InAppMessageManager extends ActivityLifecycleTracker {
                     if (LaunchIntentUtils.hasActivity(activity, activityName)) {
                         intent = new Intent().setClassName(activity, activityName).setFlags(268435456).putExtras(bundle);
                     } else {
-                        LogUtils.info(tag, "Not Found Activity: " + activityName);
+                        ZalvitraLog.info(tag, "Not Found Activity: " + activityName);
                         intent = null;
                     }
                     if (intent != null) {
@@ -299,7 +299,7 @@ public class InAppMessageManager extends ActivityLifecycleTracker {
         layoutParams.dimAmount = 0.6f;
         layoutParams.windowAnimations = 0;
         if (overlayViewHolder.isShowing()) {
-            LogUtils.debug(OverlayViewHolder.TAG, activity.getString(R.string.ZALVITRA_WINDOW_MANAGER_SHOW_ALREADY_ACTIVE));
+            ZalvitraLog.debug(OverlayViewHolder.TAG, activity.getString(R.string.ZALVITRA_WINDOW_MANAGER_SHOW_ALREADY_ACTIVE));
         } else {
             ((WindowManager) activity.getSystemService("window")).addView(inAppMessageView.getRootLayout(), layoutParams);
             overlayViewHolder.view = inAppMessageView;
@@ -349,7 +349,7 @@ public class InAppMessageManager extends ActivityLifecycleTracker {
 
     public final void show(@NonNull Activity activity) {
         if (this.message == null) {
-            LogUtils.verbose(TAG, activity.getString(R.string.ZALVITRA_IN_APP_MESSAGE_DISPLAY_SHOW_ACTIVE_MESSAGE_IS_NULL));
+            ZalvitraLog.verbose(TAG, activity.getString(R.string.ZALVITRA_IN_APP_MESSAGE_DISPLAY_SHOW_ACTIVE_MESSAGE_IS_NULL));
             return;
         }
         // Created lazily from the first activity shown, using its Application.
@@ -367,7 +367,7 @@ public class InAppMessageManager extends ActivityLifecycleTracker {
             InAppMessage inAppMessage2 = this.message;
             view = (StickyButtonView) ((ViewComponent) new ViewComponent.Builder().viewModule(new ViewModule(inAppMessage2, appContextHolder2.application)).build()).stickyButtonViewProvider.get();
         } else if (ordinal != 2) {
-            LogUtils.error(TAG, activity.getString(R.string.ZALVITRA_IN_APP_MESSAGE_DISPLAY_SHOW_ACTIVE_NOT_FOUND_MESSAGE_TYPE));
+            ZalvitraLog.error(TAG, activity.getString(R.string.ZALVITRA_IN_APP_MESSAGE_DISPLAY_SHOW_ACTIVE_NOT_FOUND_MESSAGE_TYPE));
             return;
         } else {
             AppContextHolder appContextHolder3 = this.loader;

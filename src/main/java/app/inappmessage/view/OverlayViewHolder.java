@@ -3,12 +3,12 @@ package app.inappmessage.view;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import logging.LogUtils;
+import app.log.ZalvitraLog;
 import app.inapp.popup.InAppMessageView;
 
 @Singleton
 public class OverlayViewHolder {
-    public static final String TAG = LogUtils.getTag(OverlayViewHolder.class);
+    public static final String TAG = ZalvitraLog.getTag(OverlayViewHolder.class);
     public InAppMessageView view;
 
     @Inject

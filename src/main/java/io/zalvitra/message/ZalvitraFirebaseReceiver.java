@@ -21,10 +21,9 @@ import androidx.core.app.NotificationManagerCompat;
 
 import app.util.AppUtils;
 import app.config.NotificationConfig;
-import config.TemporaryConfigProvider;
+import app.config.ResourceConfig;
 import app.log.ZalvitraLog;
-import messaging.FirebaseMessagingService2;
-import notification.NotificationChannelUtil;
+import notification.SingletonHolder;
 import notification.NotificationStyleHelper;
 import push.PushActionHelper;
 import push.PushNotificationUtils;
@@ -35,11 +34,7 @@ import util.PackageNameCache;
  * this SDK's own cancel, action-button, click and delete actions.
  */
 public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
-    /**
-     * The tag is taken from FirebaseMessagingService2, so this receiver logs under that class's
-     * tag.
-     */
-    public static final String TAG = ZalvitraLog.getTag(FirebaseMessagingService2.class);
+    public static final String TAG = ZalvitraLog.getTag(ZalvitraFirebaseReceiver.class);
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -106,10 +101,10 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                 NotificationConfig notificationConfig = new NotificationConfig(context);
 
                 // NotificationChannelUtil 인스턴스 생성
-                if (NotificationChannelUtil.instance == null) {
-                    synchronized (NotificationChannelUtil.class) {
-                        if (NotificationChannelUtil.instance == null) {
-                            NotificationChannelUtil.instance = new NotificationChannelUtil();
+                if (SingletonHolder.instance == null) {
+                    synchronized (SingletonHolder.class) {
+                        if (SingletonHolder.instance == null) {
+                            SingletonHolder.instance = new SingletonHolder();
                         }
                     }
                 }
@@ -145,9 +140,9 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                         if (notificationManager.getNotificationChannel("default_notification_channel") == null) {
                             ZalvitraLog.debug(logTag, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_GET_ON_CREATE_NOTIFICATION_CHANNEL_ID_DEFAULT_NOT_EXIST));
                             NotificationChannel channel = new NotificationChannel("default_notification_channel",
-                                    notificationConfig.getConfigString(notificationConfig.context.getString(R.string.KEY_VARIABLE_DEFAULT_NOTIFICATION_CHANNEL_NAME), "General"),
+                                    notificationConfig.getString2(notificationConfig.context.getString(R.string.KEY_VARIABLE_DEFAULT_NOTIFICATION_CHANNEL_NAME), "General"),
                                     NotificationManager.IMPORTANCE_DEFAULT);
-                            channel.setDescription(notificationConfig.getConfigString(notificationConfig.context.getString(R.string.KEY_VARIABLE_DEFAULT_NOTIFICATION_CHANNEL_DESCRIPTION), ""));
+                            channel.setDescription(notificationConfig.getString2(notificationConfig.context.getString(R.string.KEY_VARIABLE_DEFAULT_NOTIFICATION_CHANNEL_DESCRIPTION), ""));
                             notificationManager.createNotificationChannel(channel);
                         }
                         channelId = "default_notification_channel";
@@ -222,7 +217,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                         try {
                             smallIcon = notificationConfig.context.getPackageManager().getApplicationInfo(packageName, 0).icon;
                         } catch (PackageManager.NameNotFoundException e) {
-                            ZalvitraLog.error(NotificationConfig.TAG, notificationConfig.context.getString(R.string.ZALVITRA_CONFIG_PROVIDER_GET_APPLICATION_ICON_RESOURCE_ID_EXCEPTION, packageName));
+                            ZalvitraLog.error(NotificationConfig.logTag3, notificationConfig.context.getString(R.string.ZALVITRA_CONFIG_PROVIDER_GET_APPLICATION_ICON_RESOURCE_ID_EXCEPTION, packageName));
                             smallIcon = 0;
                         }
                         notificationConfig.cache.put(iconKey, smallIcon);
@@ -346,7 +341,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                                                 // notification is expanded.
                                                 bigPictureStyle.bigLargeIcon((Bitmap) null);
                                             }
-                                            NotificationStyleHelper.applyStyleExtras(bigPictureStyle, extras);
+                                            NotificationStyleHelper.applyContentText(bigPictureStyle, extras);
                                         } else {
                                             ZalvitraLog.info(NotificationStyleHelper.TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_STYLE_FACTORY_GET_BIG_PICTURE_NOTIFICATION_STYLE_FAILED_IMAGE_DOWNLOAD));
                                         }
@@ -389,7 +384,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                                             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                                             BigStyleExtender = bigPictureStyle;
                                             bigPictureStyle.bigLargeIcon(bitmap);
-                                            NotificationStyleHelper.applyStyleExtras(bigPictureStyle, extras);
+                                            NotificationStyleHelper.applyContentText(bigPictureStyle, extras);
                                         } else {
                                             ZalvitraLog.info(NotificationStyleHelper.TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_STYLE_FACTORY_GET_BIG_LARGE_ICON_NOTIFICATION_STYLE_FAILED_IMAGE_DOWNLOAD));
                                         }
@@ -470,38 +465,38 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                     Integer accentColor;
                     if (notificationConfig.cache.containsKey(colorKey)) {
                         accentColor = (Integer) notificationConfig.cache.get(colorKey);
-                    } else if (notificationConfig.configStore.preferences.contains(colorKey)) {
-                        accentColor = notificationConfig.configStore.preferences.getInt(colorKey, 0);
+                    } else if (notificationConfig.preferences.prefs.contains(colorKey)) {
+                        accentColor = notificationConfig.preferences.prefs.getInt(colorKey, 0);
                         notificationConfig.cache.put(colorKey, accentColor);
-                        ZalvitraLog.debug(TemporaryConfigProvider.TAG, notificationConfig.appContext.getString(R.string.TEMPORARY_CONFIG_PROVIDER_GET_VALUE_CONTAINS, colorKey, String.valueOf(accentColor)));
+                        ZalvitraLog.debug(ResourceConfig.logTag, notificationConfig.context.getString(R.string.TEMPORARY_CONFIG_PROVIDER_GET_VALUE_CONTAINS, colorKey, String.valueOf(accentColor)));
                     } else {
                         try {
                             if (colorKey != null) {
-                                int identifier = notificationConfig.appContext.getResources()
-                                        .getIdentifier(colorKey, notificationConfig.appContext.getString(R.string.DEF_TYPE_COLOR), PackageNameCache.getPackageName(notificationConfig.appContext));
+                                int identifier = notificationConfig.context.getResources()
+                                        .getIdentifier(colorKey, notificationConfig.context.getString(R.string.DEF_TYPE_COLOR), PackageNameCache.getCachedPackageName(notificationConfig.context));
                                 if (identifier != 0) {
-                                    accentColor = notificationConfig.appContext.getResources().getColor(identifier);
+                                    accentColor = notificationConfig.context.getResources().getColor(identifier);
                                 } else {
-                                    ZalvitraLog.debug(TemporaryConfigProvider.TAG, notificationConfig.appContext.getString(R.string.TEMPORARY_CONFIG_PROVIDER_READ_COLOR_RESOURCE_VALUE, colorKey));
+                                    ZalvitraLog.debug(ResourceConfig.logTag, notificationConfig.context.getString(R.string.TEMPORARY_CONFIG_PROVIDER_READ_COLOR_RESOURCE_VALUE, colorKey));
                                     accentColor = null;
                                 }
                             } else {
                                 accentColor = null;
                             }
                         } catch (Exception e) {
-                            ZalvitraLog.error(TemporaryConfigProvider.TAG, notificationConfig.appContext.getString(R.string.TEMPORARY_CONFIG_PROVIDER_READ_COLOR_RESOURCE_VALUE_EXCEPTION, colorKey, e.toString()));
+                            ZalvitraLog.error(ResourceConfig.logTag, notificationConfig.context.getString(R.string.TEMPORARY_CONFIG_PROVIDER_READ_COLOR_RESOURCE_VALUE_EXCEPTION, colorKey, e.toString()));
                             accentColor = null;
                         }
                         if (accentColor != null) {
                             notificationConfig.cache.put(colorKey, accentColor);
-                            ZalvitraLog.debug(TemporaryConfigProvider.TAG, notificationConfig.appContext.getString(R.string.TEMPORARY_CONFIG_PROVIDER_GET_VALUE_DEFAULT, colorKey, String.valueOf(accentColor)));
+                            ZalvitraLog.debug(ResourceConfig.logTag, notificationConfig.context.getString(R.string.TEMPORARY_CONFIG_PROVIDER_GET_VALUE_DEFAULT, colorKey, String.valueOf(accentColor)));
                         }
                     }
                     if (accentColor != null) {
-                        ZalvitraLog.debug(NotificationConfig.TAG, notificationConfig.context.getString(R.string.ZALVITRA_CONFIG_PROVIDER_GET_DEFAULT_NOTIFICATION_ACCENT_COLOR));
+                        ZalvitraLog.debug(NotificationConfig.logTag3, notificationConfig.context.getString(R.string.ZALVITRA_CONFIG_PROVIDER_GET_DEFAULT_NOTIFICATION_ACCENT_COLOR));
                         b.setColor(accentColor);
                     } else {
-                        b.setColor(notificationConfig.getConfigInt(notificationConfig.context.getString(R.string.KEY_VARIABLE_DEFAULT_NOTIFICATION_ACCENT_COLOR), 0));
+                        b.setColor(notificationConfig.getInt(notificationConfig.context.getString(R.string.KEY_VARIABLE_DEFAULT_NOTIFICATION_ACCENT_COLOR), 0));
                     }
                 }
                 // 알림 카테고리 설정
@@ -626,7 +621,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                         }
 
                         ZalvitraLog.debug(PushNotificationUtils.TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_SEND_NOTIFICATION_OPENED_BROADCAST));
-                        PushNotificationUtils.sendNotificationOpenedBroadcast(context, ".intent.PUSH_NOTIFICATION_OPENED", intent.getExtras());
+                        PushNotificationUtils.sendPackageBroadcast(context, ".intent.PUSH_NOTIFICATION_OPENED", intent.getExtras());
                     }
                 }
                 } catch (Exception var9) {
@@ -643,7 +638,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
 
                     // 알림 열림 브로드캐스트 전송
                     ZalvitraLog.debug(PushNotificationUtils.TAG, context.getString(R.string.ZALVITRA_NOTIFICATION_UTILS_SEND_NOTIFICATION_OPENED_BROADCAST));
-                    PushNotificationUtils.sendNotificationOpenedBroadcast(context, ".intent.PUSH_NOTIFICATION_OPENED", intent.getExtras());
+                    PushNotificationUtils.sendPackageBroadcast(context, ".intent.PUSH_NOTIFICATION_OPENED", intent.getExtras());
 
                     // 딥링크 처리 또는 액티비티 이동이 설정된 경우 알림 열림 처리
                     NotificationConfig notificationConfig = new NotificationConfig(context);
