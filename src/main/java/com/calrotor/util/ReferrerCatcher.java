@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.tordenix.android.lottewebview.R;
+
 public class ReferrerCatcher extends BroadcastReceiver {
 
 	String lastReferrer = "";
@@ -44,7 +46,9 @@ public class ReferrerCatcher extends BroadcastReceiver {
 					mgr.getDeviceId();
 					
 					String joindate		= DateUtil.format("yyyy-MM-dd");
-					String statUrl		= "http://203.0.113.23:52270/";
+					// The stat server's address (203.0.113.23:52270 in the code) comes from the setting
+					// referrer_stat_url, which points at this machine.
+					String statUrl		= context.getString(R.string.referrer_stat_url);
 
 					statUrl		+= "?info1=[[info1]]";
 					statUrl		+= "&eId="+eId;
