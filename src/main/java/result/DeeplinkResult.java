@@ -7,7 +7,7 @@ import android.net.Uri;
 import io.selvedex.sdk.component.AbxLog;
 import io.selvedex.sdk.utils.CommonUtils;
 
-public class DeeplinkResult extends AbstractResult {
+public class DeeplinkResult extends BaseResult {
 
     public Context context;
     public String deeplink;

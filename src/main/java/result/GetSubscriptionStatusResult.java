@@ -50,7 +50,7 @@ public class GetSubscriptionStatusResult extends SubscriptionResult {
         }
 
         try {
-            io.selvedex.sdk.data.a_2 jsonObj = new io.selvedex.sdk.data.a_2(rawString);
+            JSONObject jsonObj = new JSONObject(rawString);
             this.result_code = jsonObj.optInt("result_code");
             this.result_msg = jsonObj.optString("result_msg");
 

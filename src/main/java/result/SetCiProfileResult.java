@@ -4,6 +4,7 @@ import io.selvedex.sdk.component.AbxLog;
 import io.selvedex.sdk.utils.CommonUtils;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class SetCiProfileResult extends ServerResult {
 
@@ -26,7 +27,7 @@ public class SetCiProfileResult extends ServerResult {
         }
 
         try {
-            io.selvedex.sdk.data.a_2 jsonObj = new io.selvedex.sdk.data.a_2(rawString);
+            JSONObject jsonObj = new JSONObject(rawString);
             this.result_code = jsonObj.optInt("result_code");
             this.result_msg = jsonObj.optString("result_msg");
 

@@ -4,6 +4,7 @@ import io.selvedex.sdk.component.AbxLog;
 import io.selvedex.sdk.utils.CommonUtils;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Carries only code and message; success means result_code 2000, checked in SubscriptionResult.
@@ -30,7 +31,7 @@ public class SetSubscriptionStatusResult extends SubscriptionResult {
         }
 
         try {
-            io.selvedex.sdk.data.a_2 jsonObj = new io.selvedex.sdk.data.a_2(rawString);
+            JSONObject jsonObj = new JSONObject(rawString);
             this.result_code = jsonObj.optInt("result_code");
             this.result_msg = jsonObj.optString("result_msg");
         } catch (JSONException e) {
