@@ -75,11 +75,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The main screen. On start it shows the splash, runs the server's gates (version and forced update,
- * the HK kill switch, the blocked-launch check), refreshes the intro images, opens the net funnel wait
- * room when the server asks for it, then loads the GNB menu into the tab pager (a MainListFragment per
- * native menu, a MainTabFragment per web menu) and the main contents (popups, push consent, tutorial,
- * GNB event animation). Fragments and list units reach it through MainActivityBridge.
+ * The main screen. On start it shows the splash, runs the server's gates (version and forced update, the HK
+ * kill switch, the blocked-launch check), refreshes the intro images and the drawer's menus, then shows the
+ * GNB menu that CommonApplication.getMenuData loaded as the tab pager (a MainListFragment per native menu, a
+ * MainTabFragment per web menu) and acts on the main contents loaded with it: the net funnel wait room,
+ * tutorial, popups, push consent, GNB event animation. Fragments and list units reach it through
+ * MainActivityBridge; a VIEW link (mFenreTec://URL) opens its tab or page.
  */
 public class MainActivity extends BaseActivity implements MainActivityBridge {
     private final String tag = getClass().getSimpleName();
