@@ -23,6 +23,15 @@ public class PreferenceStore {
     public static final String KEY_9 = AppUtils.decodeBase64("");
     public static final String KEY_10 = AppUtils.decodeBase64("");
     public static final String KEY_11 = AppUtils.decodeBase64("");
+    // The names the SDK's classes read and write; the stored literals above are hidden and unused.
+    public static final String KEY_SESSION_STARTED = "session_started";
+    public static final String KEY_PUSH_INDIRECT_PAYLOAD = "push_indirect_payload";
+    public static final String KEY_USER_ID = "user_id";
+    public static final String KEY_MEMBER_DATA = "member_data";
+    public static final String KEY_RECOMMEND_DATA = "recommend_data";
+    public static final String KEY_WEB_COOKIE_ID = "web_cookie_id";
+    public static final String KEY_WEB_COOKIE_REGISTERED = "web_cookie_registered";
+    public static final String KEY_WEB_COOKIE_REGISTERED_AT = "web_cookie_registered_at";
 
     public Context context;
 

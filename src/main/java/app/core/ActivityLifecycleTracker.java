@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import app.config.PreferenceStore;
-import app.scheduler.PeriodicScheduler;
+import helper.PeriodicScheduler;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
@@ -35,7 +35,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityResumed(@NonNull Activity activity) {
         // log session started
         store = new PreferenceStore(activity.getApplicationContext());
-        boolean hadForegrounded = store.preferences.getBoolean(PreferenceStore.KEY_SESSION_STARTED, false);
+        boolean hadForegrounded = store.prefs.getBoolean(PreferenceStore.KEY_SESSION_STARTED, false);
         String pushIndirectPayload = store.getString(PreferenceStore.KEY_PUSH_INDIRECT_PAYLOAD, "");
         // also stop the reset session timer
         if (timer != null) {
@@ -71,7 +71,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
         // reset session on 30 min idle time
-        if (!store.preferences.getBoolean(PreferenceStore.KEY_SESSION_STARTED, false) || timer != null) {
+        if (!store.prefs.getBoolean(PreferenceStore.KEY_SESSION_STARTED, false) || timer != null) {
             return;
         }
         timer = new PeriodicScheduler();

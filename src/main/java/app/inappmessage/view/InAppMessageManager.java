@@ -19,7 +19,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.inappmessage.di.AppContextHolder;
-import config.ConfigStore;
+import app.config.NotificationConfig;
 import app.config.PreferenceStore;
 import app.core.ActivityLifecycleTracker;
 import app.core.DefaultCallback;
@@ -27,7 +27,7 @@ import app.events.DismissTypes;
 import helper.FadeAnimator;
 import helper.PeriodicScheduler;
 import injection.ViewComponent;
-import injection.ViewModule;
+import app.modules.InAppMessageModule;
 import app.log.ZalvitraLog;
 import app.inapp.popup.InAppMessageView;
 import app.inapp.popup.PopupImageView;
@@ -37,7 +37,7 @@ import push.LaunchIntentUtils;
 import tracking.ClickInfo;
 import util.BroadcastHelper;
 
-import io.zalvitra.message.MessageClient;
+import io.zalvitra.message.ZalvitraMessageClient;
 import io.zalvitra.message.R;
 import io.zalvitra.message.inappmessage.ButtonType;
 import io.zalvitra.message.inappmessage.ClickType;
@@ -158,7 +158,7 @@ public class InAppMessageManager extends ActivityLifecycleTracker {
         }
         // The click is reported before the overlay is removed. Unlike dismiss, this keeps
         // messageId, campaignId and activity.
-        MessageClient.getInstance().setClickEventAsync(this.messageId, this.campaignId, trackingId, new ClickInfo(clickType, eventUrl));
+        ZalvitraMessageClient.getInstance().setClickEventAsync(this.messageId, this.campaignId, trackingId, new ClickInfo(clickType, eventUrl));
         removeOverlayView(activity);
         this.message = null;
         this.listener = null;
@@ -274,13 +274,13 @@ public class InAppMessageManager extends ActivityLifecycleTracker {
                 // one. Every other gravity keeps margin 0, and a margin of 0 or less leaves y
                 // unset.
                 if (this.message.getGravity().intValue() == 48) {
-                    ConfigStore config = MessageClient.getInstance().config;
+                    NotificationConfig config = ZalvitraMessageClient.getInstance().config;
                     margin = config.getInt(config.context.getString(R.string.KEY_VARIABLE_IN_APP_MESSAGE_MARGIN_TOP), 0);
                 } else {
                     margin = 0;
                 }
                 if (this.message.getGravity().intValue() == 80) {
-                    ConfigStore config = MessageClient.getInstance().config;
+                    NotificationConfig config = ZalvitraMessageClient.getInstance().config;
                     margin = config.getInt(config.context.getString(R.string.KEY_VARIABLE_IN_APP_MESSAGE_MARGIN_BOTTOM), 0);
                 }
                 if (margin > 0) {
@@ -310,7 +310,7 @@ public class InAppMessageManager extends ActivityLifecycleTracker {
         // The overlay fades in over 500 ms from full transparency.
         rootView.animate().alpha(1.0f).setDuration(500L).setListener(null);
         // The display event is sent even when the overlay was already active.
-        MessageClient.getInstance().setDispatchTouchEventAsync(this.messageId, this.campaignId);
+        ZalvitraMessageClient.getInstance().setDispatchTouchEventAsync(this.messageId, this.campaignId);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -361,18 +361,18 @@ public class InAppMessageManager extends ActivityLifecycleTracker {
         if (ordinal == 0) {
             AppContextHolder appContextHolder = this.loader;
             InAppMessage inAppMessage = this.message;
-            view = (PopupImageView) ((ViewComponent) new ViewComponent.Builder().viewModule(new ViewModule(inAppMessage, appContextHolder.application)).build()).popupImageViewProvider.get();
+            view = (PopupImageView) ((ViewComponent) new ViewComponent.Builder().viewModule(new InAppMessageModule(inAppMessage, appContextHolder.application)).build()).popupImageViewProvider.get();
         } else if (ordinal == 1) {
             AppContextHolder appContextHolder2 = this.loader;
             InAppMessage inAppMessage2 = this.message;
-            view = (StickyButtonView) ((ViewComponent) new ViewComponent.Builder().viewModule(new ViewModule(inAppMessage2, appContextHolder2.application)).build()).stickyButtonViewProvider.get();
+            view = (StickyButtonView) ((ViewComponent) new ViewComponent.Builder().viewModule(new InAppMessageModule(inAppMessage2, appContextHolder2.application)).build()).stickyButtonViewProvider.get();
         } else if (ordinal != 2) {
             ZalvitraLog.error(TAG, activity.getString(R.string.ZALVITRA_IN_APP_MESSAGE_DISPLAY_SHOW_ACTIVE_NOT_FOUND_MESSAGE_TYPE));
             return;
         } else {
             AppContextHolder appContextHolder3 = this.loader;
             InAppMessage inAppMessage3 = this.message;
-            view = (StickyDefaultView) ((ViewComponent) new ViewComponent.Builder().viewModule(new ViewModule(inAppMessage3, appContextHolder3.application)).build()).stickyDefaultViewProvider.get();
+            view = (StickyDefaultView) ((ViewComponent) new ViewComponent.Builder().viewModule(new InAppMessageModule(inAppMessage3, appContextHolder3.application)).build()).stickyDefaultViewProvider.get();
         }
         // Posting through the content view defers showing until that view's queue runs the task.
         activity.findViewById(android.R.id.content).post(() -> showOverlay(activity, messageType));
