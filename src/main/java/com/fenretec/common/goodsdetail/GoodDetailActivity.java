@@ -153,7 +153,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selviza.framework.manager.GPDebugManager;
 import de.greenrobot.event.EventBus;
-import io.zalvitra.message.a_2;
+import io.zalvitra.message.ZalvitraMessageClient;
 
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
@@ -2124,7 +2124,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
         orientationListener.setOrientationChangedListener(this);
         orientationListener.enable();
 
-        io.zalvitra.message.a_2.getInstance().setScreenData(this,"APP_GOODS");
+        io.zalvitra.message.ZalvitraMessageClient.getInstance().setScreenData(this,"APP_GOODS");
 
         giftTooltipView = findViewById(R.id.giftTooltipLottie);
         try {
@@ -5270,7 +5270,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnTouchList
                         .goodsCnt(1)
                         .build();
 
-                a_2.getInstance().setViewGoods(GoodDetailActivity.this, goods, "APP_GOODS");
+                ZalvitraMessageClient.getInstance().setViewGoods(GoodDetailActivity.this, goods, "APP_GOODS");
             } catch (Exception e) {
                 Logger.i(logTag, e.toString());
             }

@@ -243,10 +243,10 @@ public class SubNativeActivity extends BaseActivity
                 // Any parse failure is swallowed, in which case disp_no may stay null.
                 if (!TextUtils.isEmpty(headerQuery)) {
                     // 검색화면 또는 카테고리 화면에서 search_keyword Zalvitra 로 전달
-                    io.zalvitra.message.a_2.getInstance().setSearchKeyword(this, headerQuery, "APP_SE");
+                    io.zalvitra.message.ZalvitraMessageClient.getInstance().setSearchKeyword(this, headerQuery, "APP_SE");
 
                     // 검색화면 또는 카테고리 화면에서 screen_data Zalvitra 로 전달
-                    io.zalvitra.message.a_2.getInstance().setScreenData(this, "APP_SE");
+                    io.zalvitra.message.ZalvitraMessageClient.getInstance().setScreenData(this, "APP_SE");
                 }
 
                 this.disp_no = uri.getQueryParameter("disp_no");
@@ -1058,7 +1058,7 @@ public class SubNativeActivity extends BaseActivity
                     String zalvitraId = ((search_result_header_info_bean) mBean.data.get(0)).zalvitraId;
                     if (!TextUtils.isEmpty(zalvitraId)) {
                         // 검색화면 또는 카테고리 화면에서 screen_data Zalvitra 로 전달
-                        io.zalvitra.message.a_2.getInstance().setScreenData(this, zalvitraId);
+                        io.zalvitra.message.ZalvitraMessageClient.getInstance().setScreenData(this, zalvitraId);
                     }
                 }
             } catch (Exception e) {

@@ -121,7 +121,7 @@ public class CustomWebViewClient extends WebViewClient {
         try {
             CookieManager.getInstance().flush();
             MainActivity.appContext.setUserAgent (view.getSettings ( ).getUserAgentString ( ));
-            io.zalvitra.message.a_2.getInstance().setWebViewLogger(url);
+            io.zalvitra.message.ZalvitraMessageClient.getInstance().setWebViewLogger(url);
         } catch (Exception e) {
             Logger.e(TAG, e.getMessage());
         }

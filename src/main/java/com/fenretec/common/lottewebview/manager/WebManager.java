@@ -580,7 +580,7 @@ public class WebManager {
                     }
                 }
 
-                io.zalvitra.message.a_2.getInstance().setWebViewLogger(url);
+                io.zalvitra.message.ZalvitraMessageClient.getInstance().setWebViewLogger(url);
             } catch (Exception e) {
                 AppLog.e(TAG, e.getMessage());
             }
