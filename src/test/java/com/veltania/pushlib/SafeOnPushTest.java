@@ -47,8 +47,9 @@ public class SafeOnPushTest {
         server.stop();
     }
 
-    static RemoteMessage message(String... keyValues) {
+    static RemoteMessage message(String messageId, String... keyValues) {
         Map<String, String> data = new HashMap<>();
+        data.put("messageId", messageId);
         for (int i = 0; i < keyValues.length; i += 2) data.put(keyValues[i], keyValues[i + 1]);
         return new RemoteMessage.Builder("123@fcm.googleapis.com").setData(data).build();
     }
@@ -62,7 +63,7 @@ public class SafeOnPushTest {
     @Test
     public void messageIsReportedThenNotifiedWithItsDetail() throws Exception {
         SafeOnFcmListenerService service = Robolectric.setupService(SafeOnFcmListenerService.class);
-        service.onMessageReceived(message("messageId", "101001", "type", "01", "title", "Sale", "alert", "Half price today"));
+        service.onMessageReceived(message("101001", "type", "01", "title", "Sale", "alert", "Half price today"));
 
         Notification n = waitForNotification(context, 101001);
         assertNotNull(n);
@@ -79,10 +80,23 @@ public class SafeOnPushTest {
     @Test
     public void repeatedMessageIdIsShownOnce() throws Exception {
         SafeOnFcmListenerService service = Robolectric.setupService(SafeOnFcmListenerService.class);
-        service.onMessageReceived(message("messageId", "102002", "type", "01", "kind", "CCS-NR", "title", "First", "alert", "a"));
-        service.onMessageReceived(message("messageId", "102002", "type", "01", "kind", "CCS-NR", "title", "Second", "alert", "b"));
+        service.onMessageReceived(message("102002", "type", "01", "kind", "CCS-NR", "title", "First", "alert", "a"));
+        service.onMessageReceived(message("102002", "type", "01", "kind", "CCS-NR", "title", "Second", "alert", "b"));
 
         assertEquals("First", waitForNotification(context, 102002).extras.getString(Notification.EXTRA_TITLE));
         assertTrue(server.requests().isEmpty());
+    }
+
+    @Test
+    public void appPushThroughSafeOnManagerOpensPushActivity() throws Exception {
+        com.fenretec.common.fcm.SafeOnManager manager = com.fenretec.common.fcm.SafeOnManager.sharedManager();
+        manager.initSafeOn(context);
+        manager.showNotification(message("103003", "type", "01", "title", "Order", "alert", "Shipped"), 0, -1);
+
+        Notification n = waitForNotification(context, 103003);
+        assertEquals("Shipped", n.extras.getString(Notification.EXTRA_TEXT));
+        Intent opened = Shadows.shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals("com.fenretec.common.lottewebview.PushActivity", opened.getComponent().getClassName());
+        assertEquals("103003", ((PushInfo) opened.getSerializableExtra("pushInfo")).getPushInfo("messageId"));
     }
 }
