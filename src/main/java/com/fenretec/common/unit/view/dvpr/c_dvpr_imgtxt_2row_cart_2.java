@@ -67,6 +67,15 @@ public class c_dvpr_imgtxt_2row_cart_2 extends c_prd_2row implements CategoryVal
     }
 
     @Override
+    public String getCategoryValue() {
+        if( this.bean != null && !TextUtils.isEmpty(this.bean.ctgNo)) {
+            return this.bean.ctgNo;
+        }
+
+        return null;
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == AppResources.ViewIds.direct_cart_btn) {
             // Checked again at click time against the currently bound bean.

@@ -31,7 +31,7 @@ public class p_c_prd_mast_2row extends ItemBaseView implements CategoryListener,
     private ViewGroup bannerContainer;
 
     private ProgressBar mProgressBar;
-    private ArrayList<p_c_prd_mast_2row_bean.DataBean> items;
+    private ArrayList items;
 
 
     private int listSize = 0;

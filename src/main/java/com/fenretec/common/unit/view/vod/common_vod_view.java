@@ -340,6 +340,20 @@ public class common_vod_view extends ItemBaseView implements View.OnClickListene
     }
 
     @Override
+    public void onPaused()
+    {
+        // Pauses the activity's player, as the other playable units do.
+        try
+        {
+            Logger.d(TAG, "onPaused()");
+            ((MainActivity) getContext()).pauseVod();
+        } catch (Exception e)
+        {
+            Logger.e(TAG, e.getMessage());
+        }
+    }
+
+    @Override
     public void stopVod()
     {
         // Unlike onStop, this has no landscape check and does not test isPlaying before asking the
