@@ -556,6 +556,6 @@ public class ImageUploader {
         Logger.debug(logTag, "before reduce file size = " + file_size + "KB");
 
         // 리사이즈 완성 시 Callback 이벤트
-        new ImageReducer(context, callback).reduceImageSize(FileUtils.getRealPathFromURI(fileUri, context), fileFromUri.getAbsolutePath());
+        new ImageShrinkTask(context, callback).execute(FileUtils.getRealPathFromURI(fileUri, context), fileFromUri.getAbsolutePath());
     }
 }

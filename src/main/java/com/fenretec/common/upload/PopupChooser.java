@@ -856,8 +856,8 @@ public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
 	    		}
 	    		File cacheFile = new File(imageDownPath, "cache.jpg");
 				
-				ImageReducer imageReducer = new ImageReducer(context, uploadCallback); 
-				imageReducer.reduceImageSize(FileUtils.getRealPathFromURI(uri, context), cacheFile.getAbsolutePath());
+				ImageShrinkTask imageReducer = new ImageShrinkTask(context, uploadCallback); 
+				imageReducer.execute(FileUtils.getRealPathFromURI(uri, context), cacheFile.getAbsolutePath());
 				return false;
 			} else {
 				clearCallbacks();

@@ -68,7 +68,7 @@ public class p_c_bnr_common_rsrv extends ItemBaseView implements View.OnClickLis
             } else if ("DISCOUNT".equals(bean.bannerAplyTp)) {
                 bannerImgUrl.setImageResource(AppResources.DrawableIds.p_c_bnr_sale_img);
             } else {
-                ImageLoader2.LoadRound(getContext(), bean.bannerImgUrl, bannerImgUrl, null, 0, 4);
+                ImageLoader2.LoadRound(getContext(), bean.bannerImgUrl, bannerImgUrl, (ImageLoader2.ImageLoadListener) null, 0, 4);
             }
         } catch (Exception e) {
         }

@@ -81,7 +81,7 @@ public class p_c_prd_mast_2row extends ItemBaseView implements CategoryListener,
             mViewPager = ViewUtil.addDynamicViewPager(getContext(), bannerContainer);
 
             if(mAdapter == null) {
-                mAdapter = new commonViewPagerAdapter(mViewPager.getContext(), ((FragmentActivity) mViewPager.getContext()).getSupportFragmentManager(), items, getClass().getSimpleName(), mFragmentListener);
+                mAdapter = new commonViewPagerAdapter(mViewPager.getContext(), ((FragmentActivity) mViewPager.getContext()).getSupportFragmentManager(), (ArrayList) items, getClass().getSimpleName(), mFragmentListener);
                 mViewPager.setGpViewPagerAdapter(mAdapter);
             } else {
                 mAdapter.setItems(bean.list);
