@@ -17,7 +17,7 @@ internal interface UriHandler {
                 hashMap.forEach {
                     // Braces are stripped and keys lowercased, so "{ADID}" becomes the query name
                     // "adid".
-                    val keyName = it.key.replace("{", "").replace("}", "").toLowerCase()
+                    val keyName = it.key.replace("{", "").replace("}", "").lowercase()
                     newUrl.addQueryParameter(keyName, it.value)
                 }
                 VellezoInternal.session.toHash().forEach {

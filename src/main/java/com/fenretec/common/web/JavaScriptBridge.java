@@ -113,13 +113,12 @@ public class JavaScriptBridge {
 
         try {
 
-            // mClassName is set only by the className constructor. UI work is posted because
-            // bridge calls arrive off the UI thread.
-            if (mClassName.contains ("MainActivity")) {
+            // UI work is posted because bridge calls arrive off the UI thread.
+            if (mContext instanceof MainActivity) {
                 ((MainActivity) mContext).runOnUiThread (new Runnable ( ) {
                     @Override
                     public void run() {
-                        ((MainActivity) mContext).goTvMenu (li_idx, ev_idx);
+                        ((MainActivity) mContext).goTvMenu (getIntFromString (li_idx), getIntFromString (ev_idx));
                     }
                 });
             }

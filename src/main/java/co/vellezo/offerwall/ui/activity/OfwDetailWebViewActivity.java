@@ -141,7 +141,7 @@ public class OfwDetailWebViewActivity extends AppCompatActivity {
         @JavascriptInterface
         public String getUid() {
             try {
-                return OfwDetailWebViewActivity.this.getParams().getUid();
+                return OfwDetailWebViewActivity.this.getVellezoParams().getUid();
             } catch (Exception e) {
                 return null;
             }
@@ -150,7 +150,7 @@ public class OfwDetailWebViewActivity extends AppCompatActivity {
         @JavascriptInterface
         public int getBirthYear() {
             try {
-                return OfwDetailWebViewActivity.this.getParams().getBirthYear();
+                return OfwDetailWebViewActivity.this.getVellezoParams().getBirthYear();
             } catch (Exception e) {
                 return 0;
             }
@@ -159,7 +159,7 @@ public class OfwDetailWebViewActivity extends AppCompatActivity {
         @JavascriptInterface
         public String getGender() {
             try {
-                return OfwDetailWebViewActivity.this.getParams().getGender().getValue();
+                return OfwDetailWebViewActivity.this.getVellezoParams().getGender().getValue();
             } catch (Exception e) {
                 return null;
             }
@@ -168,7 +168,7 @@ public class OfwDetailWebViewActivity extends AppCompatActivity {
         @JavascriptInterface
         public String getDeviceModel() {
             try {
-                return OfwDetailWebViewActivity.this.getParams().getDeviceModel();
+                return OfwDetailWebViewActivity.this.getVellezoParams().getDeviceModel();
             } catch (Exception e) {
                 return null;
             }
@@ -177,7 +177,7 @@ public class OfwDetailWebViewActivity extends AppCompatActivity {
         @JavascriptInterface
         public String getAdvertisingId() {
             try {
-                return OfwDetailWebViewActivity.this.getParams().getGoogleAdId();
+                return OfwDetailWebViewActivity.this.getVellezoParams().getGoogleAdId();
             } catch (Exception e) {
                 return null;
             }
@@ -216,7 +216,7 @@ public class OfwDetailWebViewActivity extends AppCompatActivity {
         @JavascriptInterface
         public void participate(final int ad_id) {
             try {
-                if (getParams().getUid() == null) {
+                if (getVellezoParams().getUid() == null) {
                     Vellezo.setLoginListener(new LoginListener() {
                         @Override
                         public void success() {
@@ -273,7 +273,7 @@ public class OfwDetailWebViewActivity extends AppCompatActivity {
             }
 
             try {
-                if (getParams().getUid() == null) {
+                if (getVellezoParams().getUid() == null) {
                     Vellezo.setLoginListener(new LoginListener() {
                         @Override
                         public void success() {
@@ -363,7 +363,7 @@ public class OfwDetailWebViewActivity extends AppCompatActivity {
 
     private ValueCallback<Uri[]> mFilePathCallback;
 
-    private VellezoParameters getParams() {
+    private VellezoParameters getVellezoParams() {
         return VellezoInternal.INSTANCE.getParams();
     }
 
