@@ -19,7 +19,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.inappmessage.di.AppContextHolder;
-import config.ConfigStore;
+import app.config.NotificationConfig;
 import app.config.PreferenceStore;
 import app.core.ActivityLifecycleTracker;
 import app.core.DefaultCallback;
@@ -27,8 +27,8 @@ import app.events.DismissTypes;
 import helper.FadeAnimator;
 import helper.PeriodicScheduler;
 import injection.ViewComponent;
-import injection.ViewModule;
-import logging.LogUtils;
+import app.modules.InAppMessageModule;
+import app.log.ZalvitraLog;
 import app.inapp.popup.InAppMessageView;
 import app.inapp.popup.PopupImageView;
 import app.inapp.popup.StickyButtonView;
@@ -37,7 +37,7 @@ import push.LaunchIntentUtils;
 import tracking.ClickInfo;
 import util.BroadcastHelper;
 
-import io.zalvitra.message.MessageClient;
+import io.zalvitra.message.ZalvitraMessageClient;
 import io.zalvitra.message.R;
 import io.zalvitra.message.inappmessage.ButtonType;
 import io.zalvitra.message.inappmessage.ClickType;
@@ -54,7 +54,7 @@ import javax.inject.Inject;
  * holds at most one message and overlay at a time.
  */
 public class InAppMessageManager extends ActivityLifecycleTracker {
-    public static final String TAG = LogUtils.getTag(InAppMessageManager.class);
+    public static final String TAG = ZalvitraLog.getTag(InAppMessageManager.class);
     /**
      * Applied only to the popup-image layout (message type ordinal 0). It is static, so changing
      * it affects every instance.
@@ -141,7 +141,7 @@ public class InAppMessageManager extends ActivityLifecycleTracker {
                     if (LaunchIntentUtils.hasActivity(activity, activityName)) {
                         intent = new Intent().setClassName(activity, activityName).setFlags(268435456).putExtras(bundle);
                     } else {
-                        LogUtils.info(tag, "Not Found Activity: " + activityName);
+                        ZalvitraLog.info(tag, "Not Found Activity: " + activityName);
                         intent = null;
                     }
                     if (intent != null) {
@@ -158,7 +158,7 @@ public class InAppMessageManager extends ActivityLifecycleTracker {
         }
         // The click is reported before the overlay is removed. Unlike dismiss, this keeps
         // messageId, campaignId and activity.
-        MessageClient.getInstance().setClickEventAsync(this.messageId, this.campaignId, trackingId, new ClickInfo(clickType, eventUrl));
+        ZalvitraMessageClient.getInstance().setClickEventAsync(this.messageId, this.campaignId, trackingId, new ClickInfo(clickType, eventUrl));
         removeOverlayView(activity);
         this.message = null;
         this.listener = null;
@@ -274,13 +274,13 @@ public class InAppMessageManager extends ActivityLifecycleTracker {
                 // one. Every other gravity keeps margin 0, and a margin of 0 or less leaves y
                 // unset.
                 if (this.message.getGravity().intValue() == 48) {
-                    ConfigStore config = MessageClient.getInstance().config;
+                    NotificationConfig config = ZalvitraMessageClient.getInstance().config;
                     margin = config.getInt(config.context.getString(R.string.KEY_VARIABLE_IN_APP_MESSAGE_MARGIN_TOP), 0);
                 } else {
                     margin = 0;
                 }
                 if (this.message.getGravity().intValue() == 80) {
-                    ConfigStore config = MessageClient.getInstance().config;
+                    NotificationConfig config = ZalvitraMessageClient.getInstance().config;
                     margin = config.getInt(config.context.getString(R.string.KEY_VARIABLE_IN_APP_MESSAGE_MARGIN_BOTTOM), 0);
                 }
                 if (margin > 0) {
@@ -299,7 +299,7 @@ public class InAppMessageManager extends ActivityLifecycleTracker {
         layoutParams.dimAmount = 0.6f;
         layoutParams.windowAnimations = 0;
         if (overlayViewHolder.isShowing()) {
-            LogUtils.debug(OverlayViewHolder.TAG, activity.getString(R.string.ZALVITRA_WINDOW_MANAGER_SHOW_ALREADY_ACTIVE));
+            ZalvitraLog.debug(OverlayViewHolder.TAG, activity.getString(R.string.ZALVITRA_WINDOW_MANAGER_SHOW_ALREADY_ACTIVE));
         } else {
             ((WindowManager) activity.getSystemService("window")).addView(inAppMessageView.getRootLayout(), layoutParams);
             overlayViewHolder.view = inAppMessageView;
@@ -310,7 +310,7 @@ public class InAppMessageManager extends ActivityLifecycleTracker {
         // The overlay fades in over 500 ms from full transparency.
         rootView.animate().alpha(1.0f).setDuration(500L).setListener(null);
         // The display event is sent even when the overlay was already active.
-        MessageClient.getInstance().setDispatchTouchEventAsync(this.messageId, this.campaignId);
+        ZalvitraMessageClient.getInstance().setDispatchTouchEventAsync(this.messageId, this.campaignId);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -349,7 +349,7 @@ public class InAppMessageManager extends ActivityLifecycleTracker {
 
     public final void show(@NonNull Activity activity) {
         if (this.message == null) {
-            LogUtils.verbose(TAG, activity.getString(R.string.ZALVITRA_IN_APP_MESSAGE_DISPLAY_SHOW_ACTIVE_MESSAGE_IS_NULL));
+            ZalvitraLog.verbose(TAG, activity.getString(R.string.ZALVITRA_IN_APP_MESSAGE_DISPLAY_SHOW_ACTIVE_MESSAGE_IS_NULL));
             return;
         }
         // Created lazily from the first activity shown, using its Application.
@@ -361,18 +361,18 @@ public class InAppMessageManager extends ActivityLifecycleTracker {
         if (ordinal == 0) {
             AppContextHolder appContextHolder = this.loader;
             InAppMessage inAppMessage = this.message;
-            view = (PopupImageView) ((ViewComponent) new ViewComponent.Builder().viewModule(new ViewModule(inAppMessage, appContextHolder.application)).build()).popupImageViewProvider.get();
+            view = (PopupImageView) ((ViewComponent) new ViewComponent.Builder().viewModule(new InAppMessageModule(inAppMessage, appContextHolder.application)).build()).popupImageViewProvider.get();
         } else if (ordinal == 1) {
             AppContextHolder appContextHolder2 = this.loader;
             InAppMessage inAppMessage2 = this.message;
-            view = (StickyButtonView) ((ViewComponent) new ViewComponent.Builder().viewModule(new ViewModule(inAppMessage2, appContextHolder2.application)).build()).stickyButtonViewProvider.get();
+            view = (StickyButtonView) ((ViewComponent) new ViewComponent.Builder().viewModule(new InAppMessageModule(inAppMessage2, appContextHolder2.application)).build()).stickyButtonViewProvider.get();
         } else if (ordinal != 2) {
-            LogUtils.error(TAG, activity.getString(R.string.ZALVITRA_IN_APP_MESSAGE_DISPLAY_SHOW_ACTIVE_NOT_FOUND_MESSAGE_TYPE));
+            ZalvitraLog.error(TAG, activity.getString(R.string.ZALVITRA_IN_APP_MESSAGE_DISPLAY_SHOW_ACTIVE_NOT_FOUND_MESSAGE_TYPE));
             return;
         } else {
             AppContextHolder appContextHolder3 = this.loader;
             InAppMessage inAppMessage3 = this.message;
-            view = (StickyDefaultView) ((ViewComponent) new ViewComponent.Builder().viewModule(new ViewModule(inAppMessage3, appContextHolder3.application)).build()).stickyDefaultViewProvider.get();
+            view = (StickyDefaultView) ((ViewComponent) new ViewComponent.Builder().viewModule(new InAppMessageModule(inAppMessage3, appContextHolder3.application)).build()).stickyDefaultViewProvider.get();
         }
         // Posting through the content view defers showing until that view's queue runs the task.
         activity.findViewById(android.R.id.content).post(() -> showOverlay(activity, messageType));

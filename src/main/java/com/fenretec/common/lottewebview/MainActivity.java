@@ -34,6 +34,7 @@ import com.fenretec.common.def.AppConstants;
 import com.fenretec.common.def.CommonConstants;
 import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.def.WebUrlHelper.ApiEndpoint;
+import com.fenretec.common.drawer.DrawerActivity;
 import com.fenretec.common.gnb.WebPageOpen;
 import com.fenretec.common.gnb.MainContsInfoBean;
 import com.fenretec.common.gnb.menuListBean;
@@ -74,11 +75,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The main screen. On start it shows the splash, runs the server's gates (version and forced update,
- * the HK kill switch, the blocked-launch check), refreshes the intro images, opens the net funnel wait
- * room when the server asks for it, then loads the GNB menu into the tab pager (a MainListFragment per
- * native menu, a MainTabFragment per web menu) and the main contents (popups, push consent, tutorial,
- * GNB event animation). Fragments and list units reach it through MainActivityBridge.
+ * The main screen. On start it shows the splash, runs the server's gates (version and forced update, the HK
+ * kill switch, the blocked-launch check), refreshes the intro images and the drawer's menus, then shows the
+ * GNB menu that CommonApplication.getMenuData loaded as the tab pager (a MainListFragment per native menu, a
+ * MainTabFragment per web menu) and acts on the main contents loaded with it: the net funnel wait room,
+ * tutorial, popups, push consent, GNB event animation. Fragments and list units reach it through
+ * MainActivityBridge; a VIEW link (mFenreTec://URL) opens its tab or page.
  */
 public class MainActivity extends BaseActivity implements MainActivityBridge {
     private final String tag = getClass().getSimpleName();
@@ -184,6 +186,7 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         dataManager.requestVersion(this, server);
         dataManager.requestHK(this, ApiEndpoint.HK_INFO.getUrl(server), CommonConstants.HK);
         dataManager.requestIntro(this, server);
+        dataManager.requestCategoryMenu(server, ApiEndpoint.NET_STON_CATEGORY);   // the drawer's menu, ready when it opens
         WebManager.sharedManager().init(this);
 
         pendingLink = getIntent().getStringExtra(AppConstants.intentData);
@@ -703,10 +706,9 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         else imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 
-    /** the category drawer belongs to the drawer screen, which is not in this build */
     @Override
     public void showCategoryMenu() {
-        Logger.debug(tag, "showCategoryMenu");
+        startActivity(new Intent(this, DrawerActivity.class));
     }
 
     @Override
