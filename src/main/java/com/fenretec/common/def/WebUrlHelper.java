@@ -30,13 +30,13 @@ public class WebUrlHelper {
     private static final String logTag = "URL";
 
     /**
-     * Reads the whole cookie string from CookieUtil. It returns the part after the first "=" of
-     * the first ";"-separated segment containing cookieName anywhere, in name or value. A null or
+     * Returns, from the given cookie string, the part after the first "=" of the first
+     * ";"-separated segment containing cookieName anywhere, in name or value. A null or
      * one-character cookie string, or no matching segment, gives "". A matching segment with no
      * "=" is returned whole, leading space included.
      */
     public static String getCookie(String cookie, String cookieName) {
-        String cookieString = CookieUtil.readCookie();
+        String cookieString = cookie;
         if (cookieString == null || cookieString.length() <= 1) return "";
         String[] temp = Pattern.compile(";").split(cookieString);
         for (int ii = 0; ii < temp.length; ii++) {
@@ -668,7 +668,7 @@ public class WebUrlHelper {
         MAIN_VIEWSUBMAIN("/main/viewSubMain.lotte", UrlSource.WEB, Protocol.HTTP),
 
         /* OfferWall */
-        OFFERWALL_CONTSINFO("/mevent/getOfferWallAgreePopContsInfo.loztte"),
+        OFFERWALL_CONTSINFO("/mevent/getOfferWallAgreePopContsInfo.lotte"),
         OFFERWALL_AGREEINFO("/mevent/getOfferWallCustAgreeInfo.lotte"),
         OFFERWALL_AGREEUPDATE("/mevent/getOfferWallCustAgreeUpdate.lotte", Protocol.HTTPS),
 
