@@ -30,11 +30,6 @@ public class c_dvpr_imgtxt_2row_cart_2 extends c_prd_2row implements CategoryVal
     }
 
     @Override
-    public String getCategoryValue() {
-        return bean != null ? bean.getCategoryValue() : null;
-    }
-
-    @Override
     protected void init() {
 
         // The cart layout is inflated and the button looked up before super.init().

@@ -316,18 +316,6 @@ public class common_vod_view extends ItemBaseView implements View.OnClickListene
         }
     }
 
-    @Override
-    public void onPaused()
-    {
-        try
-        {
-            ((MainActivity) getContext()).pauseVod();
-        } catch (Exception e)
-        {
-            Logger.e(TAG, e.getMessage());
-        }
-    }
-
     /**
      * 같은 상품의 재생 정보가 전달되면 그 정보로 이어서 재생한다.
      */
