@@ -1774,7 +1774,7 @@ implements Handler.Callback {
     }
 
     /**
-     * Handles the clear, search and delete-all buttons by view id.
+     * Handles the clear, search, voice and delete-all buttons by view id.
      */
     public void onClickSearchMenu(View v) {
         Logger.d(this.logTag, "onClickSearchMenu() v = " + v);
@@ -1793,6 +1793,8 @@ implements Handler.Callback {
             } else {
                 EventUtil.searchInputDialog(this);
             }
+        } else if (v.getId() == AppResources.ViewIds.search_voice_btn) {
+            this.requestVoiceSearch();
         } else if (v.getId() == AppResources.ViewIds.search_recent_delete_all) {
             if (!EventUtil.isActive(this)) {
                 return;

@@ -72,6 +72,7 @@ public class HeaderView extends LinearLayout implements View.OnClickListener {
         bottomBar = (View) findViewById(AppResources.id.bottom_bar);
 
         searchKeyword.setOnClickListener(this);
+        searchMore.setOnClickListener(this);
         searchBar.setOnClickListener(this);
         backBtn.setOnClickListener(this);
         closeBtnContainer.setOnClickListener(this);
