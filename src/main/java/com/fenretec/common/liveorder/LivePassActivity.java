@@ -242,7 +242,7 @@ public class LivePassActivity extends MainActivity implements WebEventListener, 
             bdPageAdapter.stopVod();
 
         new Handler().postDelayed(() -> {
-            String url = UrlConfig.ServerUrlResolver.getValue(ServerConfig.getInstance(context).get_control_Server()) + path + "?resTime=" + System.currentTimeMillis();
+            String url = UrlConfig.HttpServerEnv.getValue(ServerConfig.getInstance(context).get_control_Server()) + path + "?resTime=" + System.currentTimeMillis();
             DataManager.sharedManager().requestLiveOrder(url, new LiveOrderRequestCallback(this, path));
         }, 100);
     }
@@ -723,9 +723,9 @@ public class LivePassActivity extends MainActivity implements WebEventListener, 
             Intent intent = new Intent(LivePassActivity.this, DrawerActivity.class);
             startActivity(intent);
         } else if (id == R.id.btn_mypage) {
-            LinkUtil.openUrl(this, UrlConfig.UrlType.WEB_MYPAGE_MAIN.getUrl());
+            LinkUtil.openUrl(this, UrlConfig.ApiEndpoint.WEB_MYPAGE_MAIN.getUrl());
         } else if (id == R.id.btn_recent) {
-            LinkUtil.openUrl(this, UrlConfig.UrlType.WEB_RECENT_LIST.getUrl());
+            LinkUtil.openUrl(this, UrlConfig.ApiEndpoint.WEB_RECENT_LIST.getUrl());
         } else if (id == R.id.live_pass_back_dimm) {
             // Marks the dim tap so the slide-out end finishes the activity even when the order
             // page is visible.
@@ -965,7 +965,7 @@ public class LivePassActivity extends MainActivity implements WebEventListener, 
         // A null body or a failed call shows the error page. Passing -1 lets the server mark the
         // starting tab.
         int serverType = ServerConfig.getInstance(this.context).get_control_Server();
-        String selectedUrl = UrlConfig.UrlType.LIVEORDER_GNB.getUrl(serverType);
+        String selectedUrl = UrlConfig.ApiEndpoint.LIVEORDER_GNB.getUrl(serverType);
         String url = selectedUrl + "?resTime=" + System.currentTimeMillis();
         DataManager.sharedManager().requestLiveOrderGnb(url, new retrofit2.Callback<GnbResponse>() {
             @Override

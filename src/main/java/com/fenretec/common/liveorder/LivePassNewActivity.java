@@ -79,6 +79,8 @@ public class LivePassNewActivity extends MainActivity implements WebEventListene
     private ConstraintLayout orderWebContainer;
     private LinearLayout bottomLayout;
     private ConstraintLayout progressContainer;
+    private View videoPortraitLayout;
+    private View videoLandscapeLayout;
     private ProgressImage progressImage;
 
     private Context context;
@@ -559,7 +561,7 @@ public class LivePassNewActivity extends MainActivity implements WebEventListene
         handler.postDelayed(() -> {
             // url is a path appended to the control server base. The resTime query makes every
             // request URL differ.
-            String fullUrl = UrlConfig.ServerUrlResolver.getValue(ServerConfig.getInstance(context).get_control_Server()) + url + "?resTime=" + System.currentTimeMillis();
+            String fullUrl = UrlConfig.HttpServerEnv.getValue(ServerConfig.getInstance(context).get_control_Server()) + url + "?resTime=" + System.currentTimeMillis();
             DataManager.sharedManager().requestLiveOrder(fullUrl, new LiveOrderCallback(this, url));
         }, 100L);
     }
@@ -997,9 +999,9 @@ public class LivePassNewActivity extends MainActivity implements WebEventListene
             Intent intent = new Intent(this, DrawerActivity.class);
             startActivity(intent);
         } else if (id == R.id.btn_mypage) {
-            LinkUtil.openUrl(this, UrlConfig.UrlType.WEB_MYPAGE_MAIN.getUrl());
+            LinkUtil.openUrl(this, UrlConfig.ApiEndpoint.WEB_MYPAGE_MAIN.getUrl());
         } else if (id == R.id.btn_recent) {
-            LinkUtil.openUrl(this, UrlConfig.UrlType.WEB_RECENT_LIST.getUrl());
+            LinkUtil.openUrl(this, UrlConfig.ApiEndpoint.WEB_RECENT_LIST.getUrl());
         } else if (id == R.id.btn_live_order) {
             if (gnbData != null) {
                 // selectedTabIndex indexes gnbData's list, so analytics strings follow the last
@@ -1218,7 +1220,7 @@ public class LivePassNewActivity extends MainActivity implements WebEventListene
     public void requestGnbApi(Context context) {
         showProgressBar(true);
         int targetNum = ServerConfig.getInstance(this.context).get_control_Server();
-        String targetUrl = UrlConfig.UrlType.LIVEORDER_GNB.getUrl(targetNum);
+        String targetUrl = UrlConfig.ApiEndpoint.LIVEORDER_GNB.getUrl(targetNum);
         String fullUrl = targetUrl + "?resTime=" + System.currentTimeMillis();
         Callback<GnbResponse> callback = new Callback<GnbResponse>() {
             @Override

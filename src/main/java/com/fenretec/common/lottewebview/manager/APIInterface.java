@@ -57,7 +57,10 @@ import com.fenretec.common.unit.bean.prd.PrdBestListPopup_bean;
 import com.fenretec.common.unit.bean.prd.f_prd_recom_gift_bean;
 import com.fenretec.common.unit.bean.prd.f_prd_recom_gift_new_bean;
 import com.fenretec.common.unit_new.bean.prd.c_n_prd_timer_buy_bean;
+import com.fenretec.common.liveorder.GnbResponse;
+import com.fenretec.common.liveorder.LiveOrderResponse;
 import com.fenretec.common.offerwall.OfferAgreeResult;
+import com.fenretec.common.voiceOrder.VoiceOrderResponse;
 import com.fenretec.common.offerwall.OfferContsInfoResult;
 import com.fenretec.common.player.VodListResponse;
 
@@ -601,6 +604,18 @@ public interface APIInterface {
                                                  @Query("useYn") String useYn,
                                                  @Header("User-Agent") String headerAgent,
                                                  @Header("cookie") String header_cookie);
+
+    @POST
+    Call<GnbResponse> requestLiveOrderGnb(@Url String url, @Header("User-Agent") String headerAgent,
+                                          @Header("cookie") String header_cookie);
+
+    @POST
+    Call<LiveOrderResponse> requestLiveOrder(@Url String url, @Header("User-Agent") String headerAgent,
+                                             @Header("cookie") String header_cookie);
+
+    @POST
+    Call<VoiceOrderResponse> requestVoiceOrder(@Url String url, @Header("User-Agent") String headerAgent,
+                                               @Header("cookie") String header_cookie);
 
     //오퍼월 동의 o/x 정보 가져오기
     @POST

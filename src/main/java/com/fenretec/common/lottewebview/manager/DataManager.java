@@ -32,6 +32,8 @@ import com.fenretec.common.intro.IntroBean;
 import com.fenretec.common.intro.IntroLoginInfoBean;
 import com.fenretec.common.intro.IntroManager;
 import com.fenretec.common.listener.FragmentObserverManager;
+import com.fenretec.common.liveorder.GnbResponse;
+import com.fenretec.common.liveorder.LiveOrderResponse;
 import com.fenretec.common.lottewebview.AppConfig;
 import com.fenretec.common.lottewebview.AppPreferences;
 import com.fenretec.common.lottewebview.CommonApplication;
@@ -83,6 +85,7 @@ import com.fenretec.common.util.EventUtil;
 import com.fenretec.common.util.AppLog;
 import com.fenretec.common.view.CommonDialog;
 import com.fenretec.common.view.CommonDialog2;
+import com.fenretec.common.voiceOrder.VoiceOrderResponse;
 
 import java.io.File;
 import java.io.IOException;
@@ -684,6 +687,18 @@ public class DataManager {
         });
     }
 
+
+    /* 라이브 주문 탭 정보 */
+    public void requestLiveOrderGnb(String url, Callback<GnbResponse> callback) {
+        Call<GnbResponse> call = mApiInterface.requestLiveOrderGnb(url, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+        requestCall(call, callback);
+    }
+
+    /* 라이브 주문 방송 목록 */
+    public void requestLiveOrder(String url, Callback<LiveOrderResponse> callback) {
+        Call<LiveOrderResponse> call = mApiInterface.requestLiveOrder(url, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+        requestCall(call, callback);
+    }
 
     public void requestLiveTalk(String url, Callback<LiveTalkBean> callback) {
         Call<LiveTalkBean> call = mApiInterface.requestLiveTalk(url, CommonApplication.getUserAgent(), CookieUtil.readCookie());
@@ -1487,6 +1502,12 @@ public class DataManager {
             public void onFailure(Call<AppVersionBean> call, Throwable t) {
             }
         });
+    }
+
+    /* 음성 주문 가능 여부 */
+    public void requestVoiceOrder(String url, Callback<VoiceOrderResponse> callback) {
+        Call<VoiceOrderResponse> call = mApiInterface.requestVoiceOrder(url, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+        requestCall(call, callback);
     }
 
     public void requestWebPage(String url, Callback<WebPageOpen> callback) {
