@@ -668,7 +668,7 @@ public class WebUrlHelper {
         MAIN_VIEWSUBMAIN("/main/viewSubMain.lotte", UrlSource.WEB, Protocol.HTTP),
 
         /* OfferWall */
-        OFFERWALL_CONTSINFO("/mevent/getOfferWallAgreePopContsInfo.loztte"),
+        OFFERWALL_CONTSINFO("/mevent/getOfferWallAgreePopContsInfo.lotte"),
         OFFERWALL_AGREEINFO("/mevent/getOfferWallCustAgreeInfo.lotte"),
         OFFERWALL_AGREEUPDATE("/mevent/getOfferWallCustAgreeUpdate.lotte", Protocol.HTTPS),
 

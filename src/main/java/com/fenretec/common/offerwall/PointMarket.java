@@ -174,6 +174,7 @@ public class PointMarket extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.pointmarket);
+        hostContext = this;
         cancelButton = (TextView) this.findViewById(ViewIds.canBtn);
         agreeButton = (TextView) this.findViewById(ViewIds.agrBtn);
         agreeCheckBox = (CheckBox) this.findViewById(ViewIds.ccBox);
