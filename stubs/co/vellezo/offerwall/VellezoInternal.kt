@@ -70,7 +70,10 @@ object VellezoInternal : IVellezo {
     private var rewardUnitName = ""
     private val repository = VellezoRepository()
 
-    fun initialize(context: Context, appId: String?, packageName: String?) {
+    val isInitialized: Boolean
+        get() = shared != null
+
+    fun initialize(context: Context, appId: String?, packageName: String? = null) {
         appContext = context.applicationContext
         params.appId = appId
         params.packageName = packageName ?: context.packageName
@@ -139,7 +142,7 @@ object VellezoInternal : IVellezo {
         callback.onError(UnsupportedOperationException("offerwall not available"))
     }
 
-    fun showHelp(keepParent: Boolean) {
+    fun showHelp(keepParent: Boolean = true) {
         if (serverInfo.contactUrl.isNotEmpty()) show(serverInfo.contactUrl, null, null)
     }
 }
