@@ -82,6 +82,8 @@ public class LivePassActivity extends MainActivity implements WebEventListener, 
     private CustomWebView webView;
 
     private LinearLayout pageEndContainer;
+    private View videoPortraitContainer;
+    private View videoLandscapeContainer;
     private LinearLayout networkErrorContainer;
     private LinearLayout pageNotFoundContainer;
 
