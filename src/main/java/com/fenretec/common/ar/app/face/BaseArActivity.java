@@ -544,7 +544,6 @@ public class BaseArActivity extends Activity implements GLSurfaceView.Renderer, 
      * strength slider.
      */
     protected void setupFilterWithEffectView() {
-        mFilterLayout = findMainViewById(R.id.arface_layout_filter);
         nameEffectCategoryBottomRecyclerView = findMainViewById(R.id.recycler_bottom_category_effect_name);
         nameEffectCategoryBottomRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         List<String> names = new ArrayList<>();
@@ -697,6 +696,7 @@ public class BaseArActivity extends Activity implements GLSurfaceView.Renderer, 
      * The main buttons: close, help, capture, gallery, filter, products and wish.
      */
     protected void setupMainBottomView() {
+        mFilterLayout = findMainViewById(R.id.arface_layout_filter);
         findMainViewById(R.id.arface_btn_close).setOnClickListener(v -> {
             weblogMainCloseBtn();
             closeScreen();
