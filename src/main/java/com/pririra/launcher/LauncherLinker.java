@@ -63,4 +63,9 @@ public class LauncherLinker {
 	public boolean runService(Intent intent) {
 		return LauncherPririRa.getInstance().startService(intent);
 	}
+
+	/** The SDK's hidden strings pass through as given. */
+	public static String decode(String s) {
+		return s;
+	}
 }

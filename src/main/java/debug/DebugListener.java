@@ -1,0 +1,5 @@
+package debug;
+
+/** The host's debug hook, handed to the launcher by LauncherLinker.setDebugListener. */
+public interface DebugListener {
+}
