@@ -1,9 +1,9 @@
 package util;
 
-import app.log.AppLog;
+import app.log.ZalvitraLog;
 
 public class Defaults {
-    private static final String TAG = AppLog.getTag(Defaults.class);
+    private static final String TAG = ZalvitraLog.getTag(Defaults.class);
 
     /**
      * Zero is the shared default int value.

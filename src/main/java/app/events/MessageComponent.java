@@ -1,8 +1,8 @@
 package app.events;
 
-import app.inject.ComponentSpec;
+import dagger.Component;
 import app.modules.InAppMessageModule;
 
-@ComponentSpec(modules = {InAppMessageModule.class})
+@Component(modules = {InAppMessageModule.class})
 public interface MessageComponent {
 }

@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 import kotlin.Metadata;
 
-@AppliesTo(allowedTargets = TargetKind.ANNOTATION_CLASS)
+@kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.ANNOTATION_CLASS)
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.ANNOTATION_TYPE})
 @Metadata(d1 = "", d2 = {"Lg4/d;",

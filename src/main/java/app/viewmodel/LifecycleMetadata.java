@@ -4,9 +4,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 import kotlin.Metadata;
-import kotlin.n_2;
+import kotlin.DslMarker;
 
-@n_2
+@DslMarker
 @Metadata(d1 = "", d2 = {"Le1/g;", "", "lifecycle-viewmodel_release"}, k = 1, mv = {1, 8, 0})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface LifecycleMetadata {

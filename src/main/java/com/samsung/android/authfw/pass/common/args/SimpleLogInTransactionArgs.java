@@ -2,8 +2,8 @@ package com.samsung.android.authfw.pass.common.args;
 
 import com.samsung.android.authfw.pass.common.utils.Preconditions;
 
-import e.a.d.m_2;
-import e.a.d.u;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Arguments for a simple log-in transaction. Instances normally come from newBuilder(...).build()
@@ -93,9 +93,9 @@ public class SimpleLogInTransactionArgs implements Arguments
         {
             requestSrc = JsonHelper.fromJson(jsonString, SimpleLogInTransactionArgs.class);
         }
-        catch (u e)
+        catch (JsonSyntaxException e)
         {
-            throw new u(e);
+            throw new JsonSyntaxException(e);
         }
         catch (NullPointerException e)
         {
@@ -105,9 +105,9 @@ public class SimpleLogInTransactionArgs implements Arguments
         {
             throw new java.lang.ClassCastException(e.getMessage());
         }
-        catch (m_2 e)
+        catch (JsonIOException e)
         {
-            throw new m_2(e);
+            throw new JsonIOException(e);
         }
 
         requestSrc.validate();

@@ -2,8 +2,8 @@ package com.samsung.android.authfw.pass.common.args;
 
 import com.samsung.android.authfw.pass.common.utils.Preconditions;
 
-import e.a.d.m_2;
-import e.a.d.u;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Result of a simple log-in transaction: an expiry in seconds and a sent time, both required to be
@@ -47,7 +47,7 @@ public class SimpleLoginTransactionResult implements Arguments
         {
             requestSrc = JsonHelper.fromJson(jsonString, SimpleLoginTransactionResult.class);
         }
-        catch (u e)
+        catch (JsonSyntaxException e)
         {
             throw new IllegalArgumentException(e);
         }
@@ -59,7 +59,7 @@ public class SimpleLoginTransactionResult implements Arguments
         {
             throw new IllegalArgumentException(e);
         }
-        catch (m_2 e)
+        catch (JsonIOException e)
         {
             throw new IllegalArgumentException(e);
         }

@@ -2,8 +2,8 @@ package com.samsung.android.authfw.pass.common.args;
 
 import com.samsung.android.authfw.pass.common.utils.Preconditions;
 
-import e.a.d.m_2;
-import e.a.d.u;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * App-side TID authentication arguments: a nested TidAuthArgs plus identity-verification fields.
@@ -33,9 +33,9 @@ public class TidAppAuthArgs implements Arguments
         {
             ret = JsonHelper.fromJson(jsonString, TidAppAuthArgs.class);
         }
-        catch (u e)
+        catch (JsonSyntaxException e)
         {
-            throw new u(e);
+            throw new JsonSyntaxException(e);
         }
         catch (NullPointerException e)
         {
@@ -45,9 +45,9 @@ public class TidAppAuthArgs implements Arguments
         {
             throw new java.lang.ClassCastException(e.getMessage());
         }
-        catch (m_2 e)
+        catch (JsonIOException e)
         {
-            throw new m_2(e);
+            throw new JsonIOException(e);
         }
 
         ret.validate();

@@ -3,8 +3,8 @@ package com.samsung.android.authfw.pass.common.args;
 import com.samsung.android.authfw.pass.common.AuthenticatorType;
 import com.samsung.android.authfw.pass.common.utils.Preconditions;
 
-import e.a.d.m_2;
-import e.a.d.u;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Arguments for a TID authentication request. After build or fromJson, every field except seId,
@@ -55,9 +55,9 @@ public class TidAuthArgs implements Arguments
         {
             requestSrc = JsonHelper.fromJson(jsonString, TidAuthArgs.class);
         }
-        catch (u e)
+        catch (JsonSyntaxException e)
         {
-            throw new u(e);
+            throw new JsonSyntaxException(e);
         }
         catch (NullPointerException e)
         {
@@ -67,9 +67,9 @@ public class TidAuthArgs implements Arguments
         {
             throw new java.lang.ClassCastException(e.getMessage());
         }
-        catch (m_2 e)
+        catch (JsonIOException e)
         {
-            throw new m_2(e);
+            throw new JsonIOException(e);
         }
 
         requestSrc.validate();
