@@ -41,6 +41,7 @@ import com.fenretec.common.gnb.menuListBean;
 import com.fenretec.common.intro.IntroManager;
 import com.fenretec.common.listener.FragmentObserverManager;
 import com.fenretec.common.lottewebview.data.AppPushContsInfoBean;
+import com.fenretec.common.lottewebview.manager.DataEvent;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.main.MainListFragment;
@@ -49,6 +50,8 @@ import com.fenretec.common.main.MainTabFragment;
 import com.fenretec.common.main.MainViewPager;
 import com.fenretec.common.main.bean.MainListBean;
 import com.fenretec.common.main.bean.today.today_banner_with_popup_response_bean;
+import com.fenretec.common.mediacommerce.McMainFragment;
+import com.fenretec.common.main.container.DraggableContainer;
 import com.fenretec.common.main.container.SplashAnimator;
 import com.fenretec.common.main.gnb.GnbParentView;
 import com.fenretec.common.main.popup.MainBannerPopupDialog;
@@ -65,6 +68,8 @@ import com.fenretec.common.util.ViewUtil;
 import com.fenretec.common.view.CustomToastView;
 import com.fenretec.common.view.WebPopupFragment;
 import com.tordenix.android.lottewebview.R;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,6 +114,7 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
     private final HashMap<String, MainListBean> mainListModels = new HashMap<>();
     private MainPagerAdapter pagerAdapter;
     private GnbParentView gnbView;
+    private DraggableContainer draggableContainer;
     private View headerContainer;
     private View toolbarContainer;
     private View topButton;
@@ -170,6 +176,8 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         gnbLottieView = findViewById(R.id.gnb_lottie);
         headerLogoLottie = findViewById(R.id.header_logo_lottie);
         gnbView = findViewById(R.id.gnb_view);
+        draggableContainer = findViewById(R.id.draggable_container);
+        draggableContainer.setDragAble(false);
         mainViewPager = findViewById(R.id.main_viewpager);
         gnbView.setViewPager(mainViewPager);
         topButton.setOnClickListener(v -> scrollCurrentToTop());
@@ -346,6 +354,7 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
     }
 
     private void setMainContents(MainContsInfoBean.BodyBean body) {
+        if ("Y".equalsIgnoreCase(DataManager.sharedManager().serverMediapanFlag)) showMediaPanel();
         if (!TextUtils.isEmpty(body.shortpingNewUrl)) setShortPingUrl(body.shortpingNewUrl);
         closeInfo = body.BaroTVCloseInfo;
 
@@ -437,6 +446,17 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
             AppPreferences.getInstance(this).setTutorialImageShow(false);
             gnbView.setAlphaAnimation(false);
         }
+    }
+
+    /** the server's media panel (mediapanFlag Y): behind the main content, opened by dragging it down */
+    private void showMediaPanel() {
+        if (getSupportFragmentManager().findFragmentById(R.id.mediapan_container) != null) return;
+        McMainFragment media = new McMainFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.mediapan_container, media).commitNowAllowingStateLoss();
+        draggableContainer.setMcMainFragment(media);
+        draggableContainer.setDragAble(true);
+        // the panel loads its pages once its view is there
+        draggableContainer.post(() -> EventBus.getDefault().post(new DataEvent(DataEvent.Type.TYPE_MEDIA_RELOAD)));
     }
 
     // ---- links, tabs

@@ -19,35 +19,36 @@ import java.util.function.Supplier;
 import standin.StandInServer;
 
 /**
- * The way the app reaches the screens of this part: the launcher opens the main screen (the detail and
+ * The way the app reaches the screens of this part (product detail, media panel, players): the launcher opens the main screen (the detail and
  * media screens close themselves without it), and the main screen's own calls open the rest. REST answers
  * come from the stand-in server on other threads, so waits run the main looper alongside real time.
  */
-final class DetailScreens {
-    static StandInServer server;
+public final class DetailScreens {
+    public static StandInServer server;
 
     /** before the Application is created: StartApp points the app at this server */
-    static void startServer() throws Exception {
+    public static StandInServer startServer() throws Exception {
         if (server == null) {
             server = StandInServer.start(0);
             System.setProperty("start.local", server.address());
         }
+        return server;
     }
 
-    static MainActivity main() {
+    public static MainActivity main() {
         return main(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
     }
 
     /** the main screen as the launcher opens it for this intent (the app icon, a link) */
-    static MainActivity main(Intent launch) {
+    public static MainActivity main(Intent launch) {
         ActivityController<BlankActivity> blank = Robolectric.buildActivity(BlankActivity.class, launch).setup();
         Intent next = waitFor(() -> shadowOf(blank.get()).getNextStartedActivity());
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     /** the activity that `from` started, created and shown */
-    static <T extends Activity> T open(Activity from, Class<T> cls) {
+    public static <T extends Activity> T open(Activity from, Class<T> cls) {
         Intent next = waitFor(() -> shadowOf(from).getNextStartedActivity());
         if (!cls.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("started " + next.getComponent().getClassName() + ", not " + cls.getName());
@@ -55,7 +56,7 @@ final class DetailScreens {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    static <T> T waitFor(Supplier<T> found) {
+    public static <T> T waitFor(Supplier<T> found) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
