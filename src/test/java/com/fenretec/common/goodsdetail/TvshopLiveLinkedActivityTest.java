@@ -40,7 +40,7 @@ public class TvshopLiveLinkedActivityTest {
         assertTrue(texts(row).contains("Stand-in on-air goods 3001"));
     }
 
-    static String texts(View v) {
+    public static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "\n";
         StringBuilder sb = new StringBuilder();
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
