@@ -1905,7 +1905,7 @@ public class MainListFragment extends Fragment implements Handler.Callback, Frag
                                         listBean.data.add(obj);
                                         finalSectionBean.data.add(obj);
 
-                                        if (dataBean.data.size() >= 3 && dataBean.data.size() % 3 != 0) {
+                                        if (j == dataBean.data.size() - 1 && dataBean.data.size() >= 3 && dataBean.data.size() % 3 != 0) {
                                             int autoSize = dataBean.data.size() % 3;
 
                                             do {
