@@ -33,18 +33,18 @@ import androidx.appcompat.app.AlertDialog;
 import app.shop.core.R;
 import app.shop.core.activity.BaseActivity;
 import app.shop.core.analytics.Analytics;
-import app.shop.core.config.UrlConfig;
 
+import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.goodsdetail.GoodDetailActivity;
 import com.fenretec.common.goodsdetail.TvshopLiveLinkedActivity;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.lottewebview.manager.PermissionManager;
 import com.fenretec.common.lottewebview.manager.PermissionsControl;
 import com.fenretec.common.search.SearchActivity;
-import com.fenretec.common.util.ImageLoader;
+import com.fenretec.common.util.GlideUtils;
 import com.fenretec.common.util.LogUtil;
 import com.fenretec.common.util.ShopUtil;
-import com.fenretec.common.view.CommonDialog;
+import com.fenretec.common.view.CommonDialog2;
 import com.fenretec.common.voiceOrder.VoiceOrderResponse;
 import com.fenretec.common.voiceOrder.VoiceManager;
 import com.fenretec.common.voiceOrder.WebMessage;
@@ -110,9 +110,6 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
 
     private void handleMessage(Message msg) {
         if (msg == null) return;
-        if(msg.what == 100005) {
-            this.checkTabScheme(msg.obj.toString());
-        }
         LogUtil.d(TAG, "handleMessage() what = " + msg.what);
         if (msg == null) return;
         int what = msg.what;
@@ -201,7 +198,7 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
         if (scheme == null || host == null) return false;
         if (!"https".equalsIgnoreCase(scheme) && !"http".equalsIgnoreCase(scheme)) return false;
         if (host.equalsIgnoreCase(Uri.parse(defaultUrl).getHost())) return true;
-        String webServerUrl = UrlConfig.getWebServerUrl();
+        String webServerUrl = WebUrlHelper.getWebServerUrl();
         return !TextUtils.isEmpty(webServerUrl) && host.equalsIgnoreCase(Uri.parse(webServerUrl).getHost());
     }
 
@@ -431,7 +428,7 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
 
     private void openSubActivity(String CallTvshopLiveLinkedURL, String callback) {
         if (!CallTvshopLiveLinkedURL.startsWith("http")) {
-            String webServerUrl = UrlConfig.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if (!CallTvshopLiveLinkedURL.startsWith("/")) {
                 CallTvshopLiveLinkedURL = "/" + CallTvshopLiveLinkedURL;
             }
@@ -440,7 +437,7 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
 
         Uri mUri = Uri.parse(CallTvshopLiveLinkedURL);
         String path = mUri.getPath();
-        if(!TextUtils.isEmpty(path) && path.contains(UrlConfig.UrlType.WEB_GOODS_DETAIL.getValue())){
+        if(!TextUtils.isEmpty(path) && path.contains(WebUrlHelper.ApiEndpoint.WEB_GOODS_DETAIL.getValue())){
             String goods_no = Uri.parse(CallTvshopLiveLinkedURL).getQueryParameter("goods_no");
             if (!ShopUtil.mCallGoodDetailURL.equalsIgnoreCase(goods_no) || TextUtils.isEmpty(goods_no)) {
                 ShopUtil.mCallGoodDetailURL = goods_no;
@@ -457,7 +454,7 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
                     }
                 }, 500);
             }
-        } else if(!TextUtils.isEmpty(path) && path.contains(UrlConfig.UrlType.WEB_TVSHOPLIVE.getValue())){
+        } else if(!TextUtils.isEmpty(path) && path.contains(WebUrlHelper.ApiEndpoint.WEB_TVSHOPLIVE.getValue())){
             if (!ShopUtil.mCallTvshopLiveLinkedURL.equalsIgnoreCase(CallTvshopLiveLinkedURL)) {
                 ShopUtil.mCallTvshopLiveLinkedURL = CallTvshopLiveLinkedURL;
                 Intent i = new Intent(WebChatBotActivity.this, TvshopLiveLinkedActivity.class);
@@ -494,7 +491,7 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
 
     private void finishWithVoiceOrderUrl(String url) {
         if (!url.toLowerCase().startsWith("http")) {
-            String webServerUrl = UrlConfig.getWebServerUrl();
+            String webServerUrl = WebUrlHelper.getWebServerUrl();
             if (!url.startsWith("/")) {
                 url = "/" + url;
             }
@@ -588,7 +585,7 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
 
     private void showAuthPopup(VoiceOrderResponse
             .Body body, String callback) {
-        final CommonDialog dialog = new CommonDialog(this);
+        final CommonDialog2 dialog = new CommonDialog2(this);
         if (body.authYn != null && body.authYn.toLowerCase().equals("n")) {
             setDialogTitles(body.alimPopInfo.alimTxt1, body.alimPopInfo.alimTxt2,body.alimPopInfo.title, dialog);
             setPopupCustomButtons(body, body.alimPopInfo.btnInfoList, dialog, callback, "noauth");
@@ -616,7 +613,7 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     if (!TextUtils.isEmpty(btnInfoList.get(0).btnLnkUrl)) {
-                        if (btnInfoList.get(0).btnLnkUrl.contains(UrlConfig.UrlType.WEB_BAROBUY_GOODS.getValue())) {
+                        if (btnInfoList.get(0).btnLnkUrl.contains(WebUrlHelper.ApiEndpoint.WEB_BAROBUY_GOODS.getValue())) {
                             ShopUtil.runBaroOrder(WebChatBotActivity.this, btnInfoList.get(0).btnLnkUrl);
                         } else {
                             ShopUtil.openUrl(WebChatBotActivity.this, btnInfoList.get(0).btnLnkUrl);
@@ -633,7 +630,7 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
                     dialog.dismiss();
                     if(body.onepassYn.toLowerCase().equals("y")){
                         if (!TextUtils.isEmpty(btnInfoList.get(1).btnLnkUrl)) {
-                            if (btnInfoList.get(1).btnLnkUrl.contains(UrlConfig.UrlType.WEB_BAROBUY_GOODS.getValue())) {
+                            if (btnInfoList.get(1).btnLnkUrl.contains(WebUrlHelper.ApiEndpoint.WEB_BAROBUY_GOODS.getValue())) {
                                 ShopUtil.runBaroOrder(WebChatBotActivity.this, btnInfoList.get(1).btnLnkUrl);
                             } else {
                                 ShopUtil.openUrl(WebChatBotActivity.this, btnInfoList.get(1).btnLnkUrl);
@@ -647,14 +644,14 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
         }
     }
 
-    private void setPopupCustomButtons(final VoiceOrderResponse.Body body, final ArrayList<VoiceOrderResponse.Body.BtnInfo> btnInfoList, final CommonDialog
+    private void setPopupCustomButtons(final VoiceOrderResponse.Body body, final ArrayList<VoiceOrderResponse.Body.BtnInfo> btnInfoList, final CommonDialog2
             dialog, final String callback, final String authYn) {
-        dialog.setCustomButton(btnInfoList, new CommonDialog.ButtonListener() {
+        dialog.setCustomButton(btnInfoList, new CommonDialog2.OnDialogClickListener() {
             @Override
             public void onClickPositive() {
                 if (!TextUtils.isEmpty(btnInfoList.get(0).btnLnkUrl)) {
                     //baro URL
-                    if (btnInfoList.get(0).btnLnkUrl.contains(UrlConfig.UrlType.WEB_BAROBUY_GOODS.getValue())) {
+                    if (btnInfoList.get(0).btnLnkUrl.contains(WebUrlHelper.ApiEndpoint.WEB_BAROBUY_GOODS.getValue())) {
                         finishWithBaroUrl(btnInfoList.get(0).btnLnkUrl);
                     } else {
                         openSubActivity(btnInfoList.get(0).btnLnkUrl, "");
@@ -667,7 +664,7 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
                 if(authYn!=null && (authYn.toLowerCase().equals("y") || authYn.toLowerCase().equals("noauth"))){
                     if (!TextUtils.isEmpty(btnInfoList.get(1).btnLnkUrl)) {
                         //baro URL
-                        if (btnInfoList.get(1).btnLnkUrl.contains(UrlConfig.UrlType.WEB_BAROBUY_GOODS.getValue())) {
+                        if (btnInfoList.get(1).btnLnkUrl.contains(WebUrlHelper.ApiEndpoint.WEB_BAROBUY_GOODS.getValue())) {
                             finishWithBaroUrl(btnInfoList.get(1).btnLnkUrl);
                         } else {
                             openSubActivity(btnInfoList.get(1).btnLnkUrl, "");
@@ -702,7 +699,7 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
         }
     }
 
-    private void setDialogTitles(String alimTitle1, String alimTitle2, String title, final CommonDialog dialog) {
+    private void setDialogTitles(String alimTitle1, String alimTitle2, String title, final CommonDialog2 dialog) {
         dialog.setCustomTitle(alimTitle1);
         if(!TextUtils.isEmpty(alimTitle2)) {
             dialog.setSubCustomTitle(alimTitle2);
@@ -763,7 +760,7 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
 
 
             ImageView loadPopup = (ImageView) popupView.findViewById(R.id.chatbot_popup_invisible_image);
-            ImageLoader.with(this)
+            GlideUtils.with(this)
                     .asGif()
                     .load(R.drawable.chat_loading)
                     .placeholder(R.drawable.btn_chat_bg)
@@ -809,7 +806,7 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
      * 상품 구매 명령
      */
     public void requestWithSomeHttpHeaders(String callback) {
-        DataManager.sharedManager().requestVoiceOrder(UrlConfig.UrlType.VOICE_ORDER_API.getUrl(), new Callback<VoiceOrderResponse>() {
+        DataManager.sharedManager().requestVoiceOrder(WebUrlHelper.ApiEndpoint.VOICE_ORDER_API.getUrl(), new Callback<VoiceOrderResponse>() {
             @Override
             public void onResponse(Call<VoiceOrderResponse> call, Response<VoiceOrderResponse> response) {
                 try {
@@ -858,7 +855,7 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
     }
 
     private void showNoVoiceOrderTimeDialog() {
-        final CommonDialog dialog = new CommonDialog(this);
+        final CommonDialog2 dialog = new CommonDialog2(this);
         dialog.setCustomTitle("\uc74c\uc131\uad6c\ub9e4 \uac00\ub2a5\ud55c \ubc29\uc1a1 \uc2dc\uac04\uc774 \uc544\ub2d9\ub2c8\ub2e4.\n\ub2e4\uc74c \ubc29\uc1a1\uc744 \uc774\uc6a9\ud574\uc8fc\uc138\uc694.");
         dialog.setmCustomButton("\ud655\uc778");
         dialog.show();
@@ -871,7 +868,7 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
         }
 
         int capacity = AppPreferences.getInstance(this).get_control_Server();
-        LogUtil.i(TAG, "VOICEORDER " + UrlConfig.UrlType.VOICE_ORDER_API.getUrl(capacity));
+        LogUtil.i(TAG, "VOICEORDER " + WebUrlHelper.ApiEndpoint.VOICE_ORDER_API.getUrl(capacity));
 
         PermissionsControl.PermissionCallBack permissionCallBack = new PermissionsControl.PermissionCallBack() {
             @Override
@@ -882,7 +879,7 @@ public class WebChatBotActivity extends BaseActivity implements WebEventListener
                 }
 
                 if (!CommonApplication.getGlobalApplicationContext().gLogin) {
-                    openSubActivity(UrlConfig.UrlType.WEB_LOGIN_FOOTER.getUrl(), "");
+                    openSubActivity(WebUrlHelper.ApiEndpoint.WEB_LOGIN_FOOTER.getUrl(), "");
                 }
                 else {
                     requestWithSomeHttpHeaders(callbackname);

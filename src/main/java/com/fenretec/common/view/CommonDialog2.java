@@ -193,6 +193,18 @@ public class CommonDialog2 extends Dialog {
         this.listener = listener;
     }
 
+    /** a single button with this label (the chat bot's notice) */
+    public void setmCustomButton(String title) {
+        setConfirmButton(title);
+    }
+
+    /** the first button is the positive one, a second the negative one, with their labels from the list */
+    public void setCustomButton(java.util.List<com.fenretec.common.voiceOrder.VoiceOrderResponse.Body.BtnInfo> buttons, OnDialogClickListener listener) {
+        this.confirmText = buttons != null && buttons.size() > 0 ? buttons.get(0).btnTxt : null;
+        this.cancelText = buttons != null && buttons.size() > 1 ? buttons.get(1).btnTxt : null;
+        this.listener = listener;
+    }
+
     public void setCustomTitle(String title) {
         this.title = title;
         this.customMode = true;

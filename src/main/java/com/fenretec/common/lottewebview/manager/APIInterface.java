@@ -388,6 +388,12 @@ public interface APIInterface {
      * Returns a raw Gson JsonObject, so fields are read by name and a missing field only shows up
      * where it is read.
      */
+    /** voice order: is the user signed in, with one-pass payment, and where does the order go */
+    @GET
+    Call<com.fenretec.common.voiceOrder.VoiceOrderResponse> requestVoiceOrder(@Url String url,
+                          @Header("User-Agent") String headerAgent,
+                          @Header("cookie") String header_cookie);
+
     @POST
     Call<JsonObject> requestAutoLogin(@Url String url,
                           @Header("User-Agent") String headerAgent,

@@ -387,6 +387,11 @@ public class DataManager {
         requestCall(call, callback);
     }
 
+    public void requestVoiceOrder(String url, Callback<com.fenretec.common.voiceOrder.VoiceOrderResponse> callback) {
+        Call<com.fenretec.common.voiceOrder.VoiceOrderResponse> call = mApiInterface.requestVoiceOrder(url, CommonApplication.getUserAgent(), CookieUtil.readCookie());
+        requestCall(call, callback);
+    }
+
     //자동 로그인한경우 이력저장
     public void requestAutoLogin(Context context) {
         // Fire-and-forget: the response body is read but not used, and failures are ignored.
