@@ -1,17 +1,16 @@
 /*
- * Stand-in for the speech SDK's recognition result (the cloud speech service is not served): the texts a
- * recognition produced, best first. The app's VoiceManager fills it from the platform recognizer.
+ * Stand-in for the result type of Naver's speech recognition SDK (not served by a registry): the recognized
+ * texts, best first. The app's VoiceManager fills it from the platform's speech recognizer.
  */
 package com.naver.speech.clientapi;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class SpeechRecognitionResult {
     private final List<String> results;
 
     public SpeechRecognitionResult(List<String> results) {
-        this.results = results == null ? new ArrayList<>() : new ArrayList<>(results);
+        this.results = results;
     }
 
     public List<String> getResults() {

@@ -15,136 +15,114 @@ import android.webkit.WebView;
 
 import com.fenretec.common.util.LogUtil;
 import com.naver.speech.clientapi.SpeechRecognitionResult;
-import com.tordenix.android.lottewebview.R;
+
+import com.shop.app.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Speech for the voice screens (chat bot, voice order): speech-to-text posts R.id.partialResult (text),
- * R.id.finalResult (SpeechRecognitionResult), R.id.recognitionError and R.id.clientInactive to the voice
- * handler; text-to-speech posts a WebMessage (type 291, status 1 spoken, 0 failed) with what 100006 to the
- * main handler. The device's recognizer and speech engine do the work.
+ * Speech input (STT) and spoken answers (TTS) of the voice-order and chat-bot web screens, on the
+ * platform's speech recognizer and text-to-speech engine (Korean).
+ * Recognition goes to the voice handler: R.id.partialResult (the text so far), R.id.finalResult
+ * (a SpeechRecognitionResult), R.id.recognitionError (the error code), then R.id.clientInactive once the
+ * recognizer has stopped. The end of a spoken answer goes to the page handler as message 100006 with a
+ * WebMessage of type 291 (statusTTS 1 done, -1 failed).
  */
 public class VoiceManager {
     private static final String TAG = "VoiceManager";
-    public static final int WHAT_WEB_MESSAGE = 100006;
-    public static final int TYPE_TTS = 291;
+    static final int MSG_TO_WEB = 100006;
+    static final int TYPE_TTS = 291;
+    public static final int TTS_DONE = 1;
+    public static final int TTS_FAILED = -1;
 
     private Context context;
-    private WebView webView;
     private Handler voiceHandler;
     private Handler mainHandler;
     private SpeechRecognizer recognizer;
     private TextToSpeech tts;
     private boolean ttsReady;
     private String pendingSpeech;
+    private boolean mute;
     private boolean paused;
 
     public void initControl(Context context, WebView webView, Handler voiceHandler, Handler mainHandler) {
-        this.context = context;
-        this.webView = webView;
+        this.context = context.getApplicationContext();
         this.voiceHandler = voiceHandler;
         this.mainHandler = mainHandler;
     }
 
-    /** whether this device can recognize speech */
+    /** Whether this device can recognize speech at all (the page is told so). */
     public boolean checkExecuteVoice(Activity activity) {
         return SpeechRecognizer.isRecognitionAvailable(activity);
+    }
+
+    public void startSTT(Activity activity) {
+        stopSTT();
+        recognizer = SpeechRecognizer.createSpeechRecognizer(activity);
+        recognizer.setRecognitionListener(new Listener());
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ko-KR");
+        intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
+        intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, activity.getPackageName());
+        recognizer.startListening(intent);
+    }
+
+    public void stopSTT() {
+        if (recognizer == null) return;
+        recognizer.cancel();
+        recognizer.destroy();
+        recognizer = null;
+        toVoice(R.id.clientInactive, null);
+    }
+
+    public void startTTS(String msg) {
+        if (tts == null) {
+            pendingSpeech = msg;
+            tts = new TextToSpeech(context, status -> {
+                ttsReady = status == TextToSpeech.SUCCESS;
+                if (ttsReady) {
+                    tts.setLanguage(Locale.KOREAN);
+                    tts.setOnUtteranceProgressListener(new Progress());
+                }
+                String text = pendingSpeech;
+                pendingSpeech = null;
+                if (text != null) speak(text);
+            });
+            return;
+        }
+        speak(msg);
+    }
+
+    private void speak(String msg) {
+        if (!ttsReady) {
+            toWeb(TTS_FAILED);
+            return;
+        }
+        Bundle params = new Bundle();
+        params.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, mute ? 0f : 1f);
+        if (tts.speak(msg, TextToSpeech.QUEUE_FLUSH, params, "voice") != TextToSpeech.SUCCESS) {
+            toWeb(TTS_FAILED);
+        }
+    }
+
+    /** "off" mutes the spoken answers, anything else turns them on; returns whether they are muted. */
+    public boolean setVolume(String volume) {
+        mute = "off".equalsIgnoreCase(volume);
+        return mute;
+    }
+
+    /** Stops a spoken answer that is playing. */
+    public void checkMediaPlayer() {
+        if (tts != null && tts.isSpeaking()) tts.stop();
     }
 
     public boolean isPause() {
         return paused;
     }
 
-    public void startSTT(Activity activity) {
-        stopSTT();
-        try {
-            recognizer = SpeechRecognizer.createSpeechRecognizer(activity);
-            recognizer.setRecognitionListener(new Listener());
-            Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-                    .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-                    .putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.KOREA.toLanguageTag())
-                    .putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
-            recognizer.startListening(intent);
-        } catch (Exception e) {
-            LogUtil.e(TAG, String.valueOf(e.getMessage()));
-            post(voiceHandler, R.id.recognitionError, null);
-        }
-    }
-
-    public void stopSTT() {
-        if (recognizer != null) {
-            try {
-                recognizer.cancel();
-                recognizer.destroy();
-            } catch (Exception e) {
-                LogUtil.e(TAG, String.valueOf(e.getMessage()));
-            }
-            recognizer = null;
-        }
-    }
-
-    public void startTTS(String text) {
-        if (context == null) return;
-        if (tts == null) {
-            pendingSpeech = text;
-            tts = new TextToSpeech(context, status -> {
-                ttsReady = status == TextToSpeech.SUCCESS;
-                if (ttsReady) {
-                    tts.setLanguage(Locale.KOREA);
-                    tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
-                        @Override
-                        public void onStart(String utteranceId) {
-                        }
-
-                        @Override
-                        public void onDone(String utteranceId) {
-                            ttsStatus(1);
-                        }
-
-                        @Override
-                        public void onError(String utteranceId) {
-                            ttsStatus(0);
-                        }
-                    });
-                    if (pendingSpeech != null) speak(pendingSpeech);
-                } else {
-                    ttsStatus(0);
-                }
-                pendingSpeech = null;
-            });
-        } else if (ttsReady) {
-            speak(text);
-        } else {
-            pendingSpeech = text;
-        }
-    }
-
-    private void speak(String text) {
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "voice");
-    }
-
-    /** stops speech that is still playing */
-    public void checkMediaPlayer() {
-        if (tts != null && tts.isSpeaking()) tts.stop();
-    }
-
-    private void ttsStatus(int status) {
-        WebMessage message = new WebMessage();
-        message.type = TYPE_TTS;
-        message.statusTTS = status;
-        post(mainHandler, WHAT_WEB_MESSAGE, message);
-    }
-
-    private static void post(Handler handler, int what, Object obj) {
-        if (handler == null) return;
-        Message message = handler.obtainMessage(what, obj);
-        handler.sendMessage(message);
-    }
-
     public void onStart() {
-        paused = false;
     }
 
     public void onResume() {
@@ -162,8 +140,9 @@ public class VoiceManager {
     }
 
     public void finish() {
-        stopSTT();
         checkMediaPlayer();
+        voiceHandler = null;
+        mainHandler = null;
     }
 
     public void onDestroy() {
@@ -172,40 +151,36 @@ public class VoiceManager {
             tts.shutdown();
             tts = null;
         }
-        webView = null;
+    }
+
+    private void toVoice(int what, Object obj) {
+        Handler handler = voiceHandler;
+        if (handler != null) handler.sendMessage(Message.obtain(handler, what, obj));
+    }
+
+    private void toWeb(int statusTTS) {
+        Handler handler = mainHandler;
+        if (handler == null) return;
+        WebMessage message = new WebMessage();
+        message.type = TYPE_TTS;
+        message.statusTTS = statusTTS;
+        message.statusSTT = "";
+        message.msg = "";
+        handler.sendMessage(Message.obtain(handler, MSG_TO_WEB, message));
     }
 
     private class Listener implements RecognitionListener {
-        @Override
-        public void onReadyForSpeech(Bundle params) {
-        }
-
-        @Override
-        public void onBeginningOfSpeech() {
-        }
-
-        @Override
-        public void onRmsChanged(float rmsdB) {
-        }
-
-        @Override
-        public void onBufferReceived(byte[] buffer) {
-        }
-
-        @Override
-        public void onEndOfSpeech() {
-            post(voiceHandler, R.id.clientInactive, null);
-        }
-
-        @Override
-        public void onError(int error) {
-            post(voiceHandler, R.id.recognitionError, error);
-        }
+        @Override public void onReadyForSpeech(Bundle params) { }
+        @Override public void onBeginningOfSpeech() { }
+        @Override public void onRmsChanged(float rmsdB) { }
+        @Override public void onBufferReceived(byte[] buffer) { }
+        @Override public void onEndOfSpeech() { }
+        @Override public void onEvent(int eventType, Bundle params) { }
 
         @Override
         public void onPartialResults(Bundle partialResults) {
             ArrayList<String> texts = partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-            if (texts != null && !texts.isEmpty()) post(voiceHandler, R.id.partialResult, texts.get(0));
+            if (texts != null && !texts.isEmpty()) toVoice(R.id.partialResult, texts.get(0));
         }
 
         @Override
@@ -215,11 +190,29 @@ public class VoiceManager {
                 texts = new ArrayList<>();
                 texts.add("");
             }
-            post(voiceHandler, R.id.finalResult, new SpeechRecognitionResult(texts));
+            toVoice(R.id.finalResult, new SpeechRecognitionResult(texts));
+            stopSTT();
         }
 
         @Override
-        public void onEvent(int eventType, Bundle params) {
+        public void onError(int error) {
+            LogUtil.d(TAG, "recognition error " + error);
+            toVoice(R.id.recognitionError, error);
+            stopSTT();
+        }
+    }
+
+    private class Progress extends UtteranceProgressListener {
+        @Override public void onStart(String utteranceId) { }
+
+        @Override
+        public void onDone(String utteranceId) {
+            toWeb(TTS_DONE);
+        }
+
+        @Override
+        public void onError(String utteranceId) {
+            toWeb(TTS_FAILED);
         }
     }
 }
