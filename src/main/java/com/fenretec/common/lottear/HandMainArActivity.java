@@ -17,7 +17,7 @@ import com.fenretec.common.ar.app.hand.HandBaseArActivity;
 import com.fenretec.common.ar.utils.ARWishBean;
 import com.fenretec.common.lottewebview.CommonApplication;
 import com.fenretec.common.lottewebview.MainActivity;
-import com.fenretec.common.lottewebview.ServerPreference;
+import com.fenretec.common.lottewebview.AppPreferences;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.lottewebview.manager.PermissionManager;
 import com.fenretec.common.lottewebview.manager.PermissionsControl;
@@ -111,7 +111,7 @@ public class HandMainArActivity extends HandBaseArActivity {
 
         // The stored control-server index selects which NET_WISH endpoint the wish request goes
         // to.
-        ServerPreference hdInstance = ServerPreference.getInstance(this);
+        AppPreferences hdInstance = AppPreferences.getInstance(this);
         int server = hdInstance.get_control_Server();
         String url = WebUrlHelper.ApiEndpoint.NET_WISH.getUrl(server);
         Call<ARWishBean> voResult = DataManager.sharedManager().requestARWish(url + "?goods_no=" + goodsNo);
