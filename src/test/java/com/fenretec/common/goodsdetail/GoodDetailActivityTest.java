@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Files;
+
 import start.StartApp;
 
 /** Product detail, opened as the app opens it, with its native block from the stand-in server. */
@@ -67,12 +69,18 @@ public class GoodDetailActivityTest {
      * licence key here, so the sheet's view stops there (README).
      */
     @Test
-    public void directBuyButtonPreloadsTheOrderSheetUpToTheFrameworkLicence() {
-        GoodDetailActivity detail = openGoods("1003");
-        NullPointerException stop = assertThrows(NullPointerException.class,
-                () -> waitFor(() -> detail.getFragmentManager().findFragmentById(R.id.fragmentBaro)));
-        assertTrue(stop.getMessage(), stop.getMessage().contains("GPNetworkManager"));
-        assertTrue(detail.getFragmentManager().findFragmentById(R.id.fragmentBaro) instanceof BaroOrderFragment);
+    public void directBuyButtonPreloadsTheOrderSheetUpToTheFrameworkLicence() throws Exception {
+        String sample = new String(Files.readAllBytes(DetailScreens.server.data().resolve("goods/viewGoodsDetailApp.lotte.json")), "UTF-8");
+        DetailScreens.server.answer("/goods/viewGoodsDetailApp.lotte", sample.replace("\"buyBtnType\": \"01\", \"buyBtnTxt\": \"바로구매\"", "\"buyBtnType\": \"00\", \"buyBtnTxt\": \"바로구매\""));
+        try {
+            GoodDetailActivity detail = openGoods("1003");
+            NullPointerException stop = assertThrows(NullPointerException.class,
+                    () -> waitFor(() -> detail.getFragmentManager().findFragmentById(R.id.fragmentBaro)));
+            assertTrue(stop.getMessage(), stop.getMessage().contains("GPNetworkManager"));
+            assertTrue(detail.getFragmentManager().findFragmentById(R.id.fragmentBaro) instanceof BaroOrderFragment);
+        } finally {
+            DetailScreens.server.reset();
+        }
     }
 
     /** an in-page app-scheme link (the page asks for the search screen) ends the detail with that result */

@@ -8,6 +8,7 @@ import com.fenretec.common.goodsdetail.DetailScreens;
 import com.fenretec.common.lottewebview.MainActivity;
 import com.tordenix.android.lottewebview.R;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class McMainFragmentTest {
         server = DetailScreens.startServer();
         String conts = new String(Files.readAllBytes(server.data().resolve("main/ston_getMainContsInfo.lotte.json")), "UTF-8");
         server.answer("/main/ston_getMainContsInfo.lotte", conts.replace("\"mediapanFlag\": \"N\"", "\"mediapanFlag\": \"Y\""));
+    }
+
+    @AfterClass
+    public static void forgetAnswers() {
+        DetailScreens.server.reset();
     }
 
     @Test

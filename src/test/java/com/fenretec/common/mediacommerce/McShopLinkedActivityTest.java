@@ -9,6 +9,7 @@ import com.fenretec.common.goodsdetail.DetailScreens;
 import com.fenretec.common.lottewebview.MainActivity;
 import com.tordenix.android.lottewebview.R;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class McShopLinkedActivityTest {
         DetailScreens.startServer();
         String conts = new String(Files.readAllBytes(DetailScreens.server.data().resolve("main/ston_getMainContsInfo.lotte.json")), "UTF-8");
         DetailScreens.server.answer("/main/ston_getMainContsInfo.lotte", conts.replace("\"mediapanFlag\": \"N\"", "\"mediapanFlag\": \"Y\""));
+    }
+
+    @AfterClass
+    public static void forgetAnswers() {
+        DetailScreens.server.reset();
     }
 
     @Test
