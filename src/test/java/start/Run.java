@@ -20,20 +20,20 @@ import java.util.function.Supplier;
 import standin.StandInServer;
 
 /** For the start tests: the stand-in server, a fresh start of the app's process state, the launch, and waits. */
-final class Run {
-    static StandInServer server;
+public final class Run {
+    public static StandInServer server;
 
     private Run() {
     }
 
     /** before the Application is created (@BeforeClass): StartApp points the app at the stand-in */
-    static void startServer() throws Exception {
+    public static void startServer() throws Exception {
         if (server == null) server = StandInServer.start(0);
         System.setProperty("start.local", server.address());
     }
 
     /** a new process for each test: the app's singletons and statics as on a fresh start */
-    static void freshProcess() throws Exception {
+    public static void freshProcess() throws Exception {
         server.reset();
         java.lang.reflect.Field dm = DataManager.class.getDeclaredField("instance");
         dm.setAccessible(true);
@@ -44,19 +44,19 @@ final class Run {
     }
 
     /** the launcher (or the given intent) to BlankActivity, then the main screen it opens */
-    static MainActivity launch(Intent intent) {
+    public static MainActivity launch(Intent intent) {
         ActivityController<BlankActivity> blank = Robolectric.buildActivity(BlankActivity.class, intent).setup();
         Intent next = until(() -> shadowOf(blank.get()).getNextStartedActivity());
         shadowOf(blank.get().getApplication()).clearNextStartedActivities();   // Robolectric keeps each start twice
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
-    static MainActivity launch() {
+    public static MainActivity launch() {
         return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
 
     /** runs the main looper and gives the network real time until probe answers (not null, not false), 10 s at most */
-    static <T> T until(Supplier<T> probe) {
+    public static <T> T until(Supplier<T> probe) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
