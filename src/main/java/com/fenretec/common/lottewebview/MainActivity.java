@@ -34,12 +34,14 @@ import com.fenretec.common.def.AppConstants;
 import com.fenretec.common.def.CommonConstants;
 import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.def.WebUrlHelper.ApiEndpoint;
+import com.fenretec.common.drawer.DrawerActivity;
 import com.fenretec.common.gnb.WebPageOpen;
 import com.fenretec.common.gnb.MainContsInfoBean;
 import com.fenretec.common.gnb.menuListBean;
 import com.fenretec.common.intro.IntroManager;
 import com.fenretec.common.listener.FragmentObserverManager;
 import com.fenretec.common.lottewebview.data.AppPushContsInfoBean;
+import com.fenretec.common.lottewebview.manager.DataEvent;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.lottewebview.manager.WebManager;
 import com.fenretec.common.main.MainListFragment;
@@ -48,6 +50,8 @@ import com.fenretec.common.main.MainTabFragment;
 import com.fenretec.common.main.MainViewPager;
 import com.fenretec.common.main.bean.MainListBean;
 import com.fenretec.common.main.bean.today.today_banner_with_popup_response_bean;
+import com.fenretec.common.mediacommerce.McMainFragment;
+import com.fenretec.common.main.container.DraggableContainer;
 import com.fenretec.common.main.container.SplashAnimator;
 import com.fenretec.common.main.gnb.GnbParentView;
 import com.fenretec.common.main.popup.MainBannerPopupDialog;
@@ -65,6 +69,8 @@ import com.fenretec.common.view.CustomToastView;
 import com.fenretec.common.view.WebPopupFragment;
 import com.tordenix.android.lottewebview.R;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -74,11 +80,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The main screen. On start it shows the splash, runs the server's gates (version and forced update,
- * the HK kill switch, the blocked-launch check), refreshes the intro images, opens the net funnel wait
- * room when the server asks for it, then loads the GNB menu into the tab pager (a MainListFragment per
- * native menu, a MainTabFragment per web menu) and the main contents (popups, push consent, tutorial,
- * GNB event animation). Fragments and list units reach it through MainActivityBridge.
+ * The main screen. On start it shows the splash, runs the server's gates (version and forced update, the HK
+ * kill switch, the blocked-launch check), refreshes the intro images and the drawer's menus, then shows the
+ * GNB menu that CommonApplication.getMenuData loaded as the tab pager (a MainListFragment per native menu, a
+ * MainTabFragment per web menu) and acts on the main contents loaded with it: the net funnel wait room,
+ * tutorial, popups, push consent, GNB event animation. Fragments and list units reach it through
+ * MainActivityBridge; a VIEW link (mFenreTec://URL) opens its tab or page.
  */
 public class MainActivity extends BaseActivity implements MainActivityBridge {
     private final String tag = getClass().getSimpleName();
@@ -107,6 +114,7 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
     private final HashMap<String, MainListBean> mainListModels = new HashMap<>();
     private MainPagerAdapter pagerAdapter;
     private GnbParentView gnbView;
+    private DraggableContainer draggableContainer;
     private View headerContainer;
     private View toolbarContainer;
     private View topButton;
@@ -168,6 +176,8 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         gnbLottieView = findViewById(R.id.gnb_lottie);
         headerLogoLottie = findViewById(R.id.header_logo_lottie);
         gnbView = findViewById(R.id.gnb_view);
+        draggableContainer = findViewById(R.id.draggable_container);
+        draggableContainer.setDragAble(false);
         mainViewPager = findViewById(R.id.main_viewpager);
         gnbView.setViewPager(mainViewPager);
         topButton.setOnClickListener(v -> scrollCurrentToTop());
@@ -184,6 +194,7 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         dataManager.requestVersion(this, server);
         dataManager.requestHK(this, ApiEndpoint.HK_INFO.getUrl(server), CommonConstants.HK);
         dataManager.requestIntro(this, server);
+        dataManager.requestCategoryMenu(server, ApiEndpoint.NET_STON_CATEGORY);   // the drawer's menu, ready when it opens
         WebManager.sharedManager().init(this);
 
         pendingLink = getIntent().getStringExtra(AppConstants.intentData);
@@ -343,6 +354,7 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
     }
 
     private void setMainContents(MainContsInfoBean.BodyBean body) {
+        if ("Y".equalsIgnoreCase(DataManager.sharedManager().serverMediapanFlag)) showMediaPanel();
         if (!TextUtils.isEmpty(body.shortpingNewUrl)) setShortPingUrl(body.shortpingNewUrl);
         closeInfo = body.BaroTVCloseInfo;
 
@@ -434,6 +446,17 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
             AppPreferences.getInstance(this).setTutorialImageShow(false);
             gnbView.setAlphaAnimation(false);
         }
+    }
+
+    /** the server's media panel (mediapanFlag Y): behind the main content, opened by dragging it down */
+    private void showMediaPanel() {
+        if (getSupportFragmentManager().findFragmentById(R.id.mediapan_container) != null) return;
+        McMainFragment media = new McMainFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.mediapan_container, media).commitNowAllowingStateLoss();
+        draggableContainer.setMcMainFragment(media);
+        draggableContainer.setDragAble(true);
+        // the panel loads its pages once its view is there
+        draggableContainer.post(() -> EventBus.getDefault().post(new DataEvent(DataEvent.Type.TYPE_MEDIA_RELOAD)));
     }
 
     // ---- links, tabs
@@ -703,10 +726,9 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         else imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 
-    /** the category drawer belongs to the drawer screen, which is not in this build */
     @Override
     public void showCategoryMenu() {
-        Logger.debug(tag, "showCategoryMenu");
+        startActivity(new Intent(this, DrawerActivity.class));
     }
 
     @Override
