@@ -46,10 +46,10 @@ public class TVActivity extends Activity {
 
         Intent intent = getIntent();
         streamUrl = intent.getStringExtra("rtsp_url");
-        // finish() does not leave onCreate, so the steps below still run.
         if (streamUrl == null) {
             // Wrong usage.
             finish();
+            return;
         }
 
         // The dialog is shown here and again in onResume. dismissProgress hides it in onPause and

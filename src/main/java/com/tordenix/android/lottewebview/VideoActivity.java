@@ -31,10 +31,10 @@ public class VideoActivity extends Activity {
 
         Intent intent = getIntent();
         String streamUrl = intent.getStringExtra("rtsp_url");
-        // finish() does not leave onCreate, so the setup below still runs.
         if (streamUrl == null) {
             // Wrong usage.
             finish();
+            return;
         }
         
         progressDialog = new ProgressDialog(this);

@@ -75,7 +75,7 @@ public class PMSReceiver extends BroadcastReceiver {
 			Intent intent) {
 
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-				intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		try {
 			pendingIntent.send();
