@@ -22,7 +22,7 @@ import com.fenretec.common.wiselog.LogEntry;
  * fragment's shared filterMap.
  */
 public class search_detail_result_smart_pick_item extends ItemBaseView{
-    private LinearLayout mContainer = null;
+    private LinearLayout mContainer;
 
     private search_detail_result_smart_pick_info_bean bean;
 
