@@ -28,6 +28,7 @@ public class SearchKeywordUtilTest {
     @Test
     public void aKeywordGoesFirstOnceAndTheListReadBackKeepsTen() {
         Context c = RuntimeEnvironment.getApplication();
+        AppPreferences.getInstance(c).setSearchKeyword("");   // the settings singleton outlives a test
         SearchKeywordUtil.addSearchKeywordOutside(c, "");   // nothing for an empty keyword
         assertEquals(List.of(), stored(c));
         for (int i = 1; i <= 12; i++) SearchKeywordUtil.addSearchKeywordOutside(c, "k" + i);

@@ -11,11 +11,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenretec.common.listener.FragmentObserverManager;
+import com.fenretec.common.lottewebview.AppPreferences;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.main.view.ItemBaseView;
 import com.fenretec.common.util.EventUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +46,7 @@ public final class NativeScreens {
         dm.setAccessible(true);
         dm.set(null, null);
         FragmentObserverManager.getInstance().removeAllObserver();
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setSearchKeyword("");   // kept across tests by the singleton
     }
 
     /** a screen of the app showing `url` as the app opens links (EventUtil.openUrl), built and shown */
