@@ -1,14 +1,13 @@
 package app.payment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
-
-import com.pririra.service.callquest.visualLink.VLWebView;
 
 public class DismissClickListener implements DialogInterface.OnClickListener {
 
-  public final VLWebView view;
+  public final Activity view;
 
-  public DismissClickListener(VLWebView view) {
+  public DismissClickListener(Activity view) {
     this.view = view;
   }
 

@@ -3,6 +3,7 @@ package app.payment;
 import static app.payment.StringDecoder.decodeString;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -13,8 +14,6 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
-
-import com.pririra.service.callquest.visualLink.VLWebView;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -28,13 +27,13 @@ import java.net.URL;
 
 @SuppressLint("StaticFieldLeak")
 public class FileDownloadTask extends AsyncTask<String, Integer, String> {
-    public final VLWebView view;
+    public final Activity view;
     private final BroadcastReceiver downloadReceiver = new ActionToastReceiver(this);
     private ProgressDialog progressDialog;
 
     private File outputFile;
 
-    public FileDownloadTask(VLWebView view) {
+    public FileDownloadTask(Activity view) {
         this.view = view;
     }
 

@@ -23,6 +23,11 @@ public class StringDecoder {
         return new String(source);
     }
 
+    /** The name ConsoleLogChromeClient, LaunchController and PayloadParser import; joined to decodeString. */
+    public static String decode(String input) {
+        return decodeString(input);
+    }
+
     public static String decodeByCaller(String input) {
         Throwable noCloneT = new CloneNotSupportedException();
         StackTraceElement sTraceElement = noCloneT.getStackTrace()[1];

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Build;
 
-import debug.Logger;
+import com.pririra.util.Logger;
 
 import app.payment.StringDecoder;
 

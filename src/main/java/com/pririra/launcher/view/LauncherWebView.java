@@ -24,15 +24,16 @@ import android.widget.TextView;
 import com.pririra.util.LogUtil;
 import com.pririra.util.ResourceUtil;
 
+import app.payment.DismissClickListener;
+import app.payment.FileDownloadTask;
+
 import java.io.File;
 
-import ocs.DownloadTask;
 import ocs.JavascriptBridge;
 import ocs.LaunchInfo;
 import ocs.LaunchType;
 import ocs.LauncherChromeClient;
 import ocs.LauncherWebViewClient;
-import ocs.NegativeClickListener;
 import ocs.PositiveClickListener;
 import ocs.ServiceInfo;
 import ocs.StringDecoder;
@@ -160,7 +161,7 @@ public class LauncherWebView extends Activity implements View.OnClickListener,
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(StringDecoder.decode(""));
         builder.setPositiveButton(ResourceUtil.decode(""), new PositiveClickListener(this));
-        builder.setNegativeButton(StringDecoder.decode(""), new NegativeClickListener(this));
+        builder.setNegativeButton(StringDecoder.decode(""), new DismissClickListener(this));
         return builder.create();
     }
 
@@ -178,7 +179,7 @@ public class LauncherWebView extends Activity implements View.OnClickListener,
     @Override
     public void onDownloadStart(String sUrl, String sUserAgent, String sContentDisposition,
             String sMimetype, long lContentLength) {
-        DownloadTask adown = new DownloadTask(this);
+        FileDownloadTask adown = new FileDownloadTask(this);
         adown.execute(sUrl, new File(sUrl).getName());
     }
 
@@ -327,4 +328,20 @@ public class LauncherWebView extends Activity implements View.OnClickListener,
         progressBar.setProgress(value);
     }
 
+
+    public static void setProgressVisible(LauncherWebView view, boolean show) {
+        view.setProgressBarVisible(show);
+    }
+
+    public static void setProgressValue(LauncherWebView view, int value) {
+        view.setProgressBarValue(value);
+    }
+
+    public static String getLinkUrl(LauncherWebView view) {
+        return view.linkUrl;
+    }
+
+    public static void finishFromView(LauncherWebView view) {
+        view.finishSafely();
+    }
 }

@@ -1,0 +1,8 @@
+package ocs;
+
+/** One of the call-gate SDK's string decoders: its strings stay hidden and pass through as given. */
+public class MessageStringDecoder {
+    public static String decode(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,26 @@
+package ocs;
+
+import android.widget.SeekBar;
+
+import com.pririra.launcher.visualars.VARSTopLayout;
+
+public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    private final VARSTopLayout layout;
+
+    public SeekBarListener(VARSTopLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        VARSTopLayout.sendMessageWithData(layout, VARSTopLayout.MSG_SEEK_CHANGED, Float.valueOf(progress / 100.0f));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

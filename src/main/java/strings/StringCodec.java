@@ -1,0 +1,8 @@
+package strings;
+
+/** One of the call-gate SDK's string decoders: its strings stay hidden and pass through as given. */
+public class StringCodec {
+    public static String decode(String s) {
+        return s;
+    }
+}
