@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.payment.Logging.Logger;
+
 import android.os.Handler;
 import android.os.Looper;
 

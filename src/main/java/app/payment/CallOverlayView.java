@@ -17,7 +17,7 @@ import android.view.WindowManager.InvalidDisplayException;
 import com.pririra.launcher.LauncherPririRa;
 import com.pririra.service.callquest.CallQuestPayloadData;
 
-import app.logging.Logger;
+import app.payment.Logging.Logger;
 
 @SuppressLint("NewApi")
 public class CallOverlayView

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.pririra.service.callquest.CallQuestServiceData;
 
-import app.logging.Logger;
+import app.payment.Logging.Logger;
 
 public class CallQuestTimer extends CountDownTimer
 {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.telephony.TelephonyCallback;
 import android.telephony.TelephonyManager;
 
-import app.logging.Logger;
+import app.payment.Logging.Logger;
 
 @SuppressLint("NewApi")
 public class CallStateCallback2 extends TelephonyCallback implements TelephonyCallback.CallStateListener

@@ -1,6 +1,6 @@
 package app.payment;
 
-import static app.payment.StringDecoder.decode;
+import static app.payment.StringDecoder.decodeString;
 
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
@@ -14,12 +14,12 @@ public class ConsoleLogChromeClient extends WebChromeClient {
 
     @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-        Logging.Logger.d(decode(""),
-                decode("")
+        Logging.Logger.d(decodeString(""),
+                decodeString("")
                         + consoleMessage.message()
-                        + decode("")
+                        + decodeString("")
                         + consoleMessage.lineNumber()
-                        + decode("")
+                        + decodeString("")
                         + consoleMessage.sourceId()
         );
         return true;

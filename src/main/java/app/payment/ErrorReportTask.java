@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.logging.Logger;
+import app.payment.Logging.Logger;
 
 import com.anbkorea.cellfie.entry.data.ResponseCode;
 import com.anbkorea.cellfie.entry.data.ReturnData;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.payment.Logging.Logger;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

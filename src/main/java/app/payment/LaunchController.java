@@ -1,6 +1,6 @@
 package app.payment;
 
-import static app.payment.StringDecoder.decode;
+import static app.payment.StringDecoder.decodeString;
 
 import android.app.ActivityManager;
 import android.app.NotificationManager;
@@ -34,22 +34,22 @@ public class LaunchController {
             return false;
         } else {
             if (intent == null) {
-                FeedbackReporter.reportFeedback(context, decode(""),
-                        decode(""),
-                        decode("")
+                FeedbackReporter.reportFeedback(context, decodeString(""),
+                        decodeString(""),
+                        decodeString("")
                 );
                 return false;
             } else {
                 PayloadParser parser = new PayloadParser(intent);
                 String result = parser.parseIntent();
-                if (decode("").equals(result)) {
+                if (decodeString("").equals(result)) {
 
                     tvPayload = parser.getPayload();
-                    Boolean check = canLaunch(decode(""));
+                    Boolean check = canLaunch(decodeString(""));
                     if (!check) {
                         return false;
                     } else {
-                        boolean started = startServiceFor(decode(""));
+                        boolean started = startServiceFor(decodeString(""));
                         if (!started) {
                             return false;
 
@@ -101,17 +101,17 @@ public class LaunchController {
         IntentPayloadParser parser = null;
         String result = null;
         if (intent == null) {
-            FeedbackReporter.reportFeedback(context, decode(""),
-                    decode(""),
-                    decode("")
+            FeedbackReporter.reportFeedback(context, decodeString(""),
+                    decodeString(""),
+                    decodeString("")
             );
             return false;
         } else {
             parser = new IntentPayloadParser(intent);
             result = parser.parseIntent();
-            if (decode("").equals(result)) {
+            if (decodeString("").equals(result)) {
                 callQuestPayload = parser.getPayload();
-                if (!checkPreconditions(decode(""), callQuestPayload.getCallNumber())) {
+                if (!checkPreconditions(decodeString(""), callQuestPayload.getCallNumber())) {
                     return false;
                 }
             } else {
@@ -119,9 +119,9 @@ public class LaunchController {
             }
 
             if (session == null) {
-                FeedbackReporter.reportFeedback(context, decode(""),
-                        decode(""),
-                        decode("")
+                FeedbackReporter.reportFeedback(context, decodeString(""),
+                        decodeString(""),
+                        decodeString("")
                 );
                 return false;
 
@@ -131,16 +131,16 @@ public class LaunchController {
                 pref.attach(context);
                 SessionPrefs sessionStore = SessionPrefs.getInstance();
                 sessionStore.init(context);
-                if (!decode("").equals(pref.getPrimaryToken())) {
-                    if (!decode("").equals(sessionStore.getSessionValue())) {
+                if (!decodeString("").equals(pref.getPrimaryToken())) {
+                    if (!decodeString("").equals(sessionStore.getSessionValue())) {
                         RegistrationManager manager = RegistrationManager.getInstance();
                         manager.init(context, CallStatus.CALL_QUEST);
                         return manager.processState();
                     } else {
                         FeedbackReporter.reportFeedback(context,
-                                decode(""),
+                                decodeString(""),
                                 "",
-                                decode(""),
+                                decodeString(""),
                                 callQuestPayload
                         );
                         return false;
@@ -148,9 +148,9 @@ public class LaunchController {
 
                 } else {
                     FeedbackReporter.reportFeedback(context,
-                            decode(""),
+                            decodeString(""),
                             "",
-                            decode(""),
+                            decodeString(""),
                             callQuestPayload
                     );
                     return false;
@@ -170,22 +170,22 @@ public class LaunchController {
             return false;
         } else {
             if (intent == null) {
-                FeedbackReporter.reportFeedback(context, decode(""),
-                        decode(""),
-                        decode("")
+                FeedbackReporter.reportFeedback(context, decodeString(""),
+                        decodeString(""),
+                        decodeString("")
                 );
                 return false;
             } else {
                 IntentPayloadReader reader = new IntentPayloadReader(intent);
                 String result = reader.parse();
-                if (decode("").equals(result)) {
+                if (decodeString("").equals(result)) {
 
                     wvPayload = reader.getPayloadData();
-                    Boolean check = canLaunch(decode(""));
+                    Boolean check = canLaunch(decodeString(""));
                     if (!check) {
                         return false;
                     } else {
-                        boolean started = startServiceFor(decode(""));
+                        boolean started = startServiceFor(decodeString(""));
                         if (!started) {
                             return false;
 
@@ -210,16 +210,16 @@ public class LaunchController {
     }
 
     private boolean checkPreconditions(String serviceType, String phoneNumber) {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(decode(""));
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(decodeString(""));
         // Check Network
         boolean hasNetwork = false;
-        if (!decode("").equals(phoneNumber)) {
+        if (!decodeString("").equals(phoneNumber)) {
             if (!NetworkStatus.getInstance().isNetworkAvailable(context)) {
-                Logging.Logger.d(decode(""), decode("")
+                Logging.Logger.d(decodeString(""), decodeString("")
                 );
                 FeedbackReporter.reportFeedback(context,
-                        decode(""),
-                        decode(""),
+                        decodeString(""),
+                        decodeString(""),
                         "",
                         callQuestPayload
                 );
@@ -232,25 +232,25 @@ public class LaunchController {
         int eventCode = -241;
         String message = null;
         if (!simReady) {
-            int id = Logging.ResourceLookup.getIdentifier(context, decode(""), decode(""));
+            int id = Logging.ResourceLookup.getIdentifier(context, decodeString(""), decodeString(""));
             Resources res = context.getResources();
             sendResult2(eventCode, res.getString(id));
-            if (decode("").equalsIgnoreCase(phoneNumber)) {
+            if (decodeString("").equalsIgnoreCase(phoneNumber)) {
                 FeedbackReporter.reportFeedback(context,
-                        decode(""),
+                        decodeString(""),
                         "",
                         wvPayload
                 );
             } else {
-                if (decode("").equalsIgnoreCase(phoneNumber)) {
+                if (decodeString("").equalsIgnoreCase(phoneNumber)) {
                     FeedbackReporter.reportFeedback(context,
-                            decode(""),
+                            decodeString(""),
                             "",
                             tvPayload
                     );
                 } else {
                     FeedbackReporter.reportFeedback(context,
-                            decode(""),
+                            decodeString(""),
                             "",
                             callQuestPayload
                     );
@@ -281,8 +281,8 @@ public class LaunchController {
             eventCode = -241;
             message = context.getResources().getString(
                     Logging.ResourceLookup.getIdentifier(context,
-                            decode(""),
-                            decode("")
+                            decodeString(""),
+                            decodeString("")
                     ));
             sendResult2(eventCode, message);
             return false;
@@ -295,19 +295,19 @@ public class LaunchController {
      * then starts the foreground service for the given type.
      */
     private boolean startServiceFor(String serviceType) {
-        Logging.Logger.d(decode(""), decode("") + NetworkChecker.canConnect(context, serviceType));
+        Logging.Logger.d(decodeString(""), decodeString("") + NetworkChecker.canConnect(context, serviceType));
         if (!NetworkChecker.canConnect(context, serviceType)) {
-            if (serviceType.equals(decode(""))) {
+            if (serviceType.equals(decodeString(""))) {
                 FeedbackReporter.reportFeedback(context,
-                        decode(""),
+                        decodeString(""),
                         "",
                         wvPayload
                 );
             } else {
 
-                if (serviceType.equals(decode(""))) {
+                if (serviceType.equals(decodeString(""))) {
                     FeedbackReporter.reportFeedback(context,
-                            decode(""),
+                            decodeString(""),
                             "",
                             tvPayload
                     );
@@ -319,26 +319,26 @@ public class LaunchController {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String detail = null;
-            PowerManager pm = (PowerManager) context.getSystemService(decode(""));
+            PowerManager pm = (PowerManager) context.getSystemService(decodeString(""));
             if (pm == null) {
                 return false;
             }
             if (pm.isPowerSaveMode()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    ActivityManager am = (ActivityManager) context.getSystemService(decode(""));
+                    ActivityManager am = (ActivityManager) context.getSystemService(decodeString(""));
                     if (am != null) {
                         if (am.isBackgroundRestricted()) {
-                            if (serviceType.equals(decode(""))) {
+                            if (serviceType.equals(decodeString(""))) {
                                 FeedbackReporter.reportFeedback(context,
-                                        decode(""),
+                                        decodeString(""),
                                         "",
                                         wvPayload
                                 );
                             } else {
 
-                                if (serviceType.equals(decode(""))) {
+                                if (serviceType.equals(decodeString(""))) {
                                     FeedbackReporter.reportFeedback(context,
-                                            decode(""),
+                                            decodeString(""),
                                             "",
                                             tvPayload
                                     );
@@ -349,17 +349,17 @@ public class LaunchController {
                         }
                     }
                 }
-                if (serviceType.equals(decode(""))) {
+                if (serviceType.equals(decodeString(""))) {
                     FeedbackReporter.reportFeedback(context,
-                            decode(""),
+                            decodeString(""),
                             "",
                             wvPayload
                     );
                 } else {
 
-                    if (serviceType.equals(decode(""))) {
+                    if (serviceType.equals(decodeString(""))) {
                         FeedbackReporter.reportFeedback(context,
-                                decode(""),
+                                decodeString(""),
                                 "",
                                 tvPayload
                         );
@@ -368,28 +368,28 @@ public class LaunchController {
                 }
             }
 
-            if (serviceType.equals(decode(""))) {
+            if (serviceType.equals(decodeString(""))) {
                 detail = wvPayload.getStatusText();
 
             } else
-                if (serviceType.equals(decode(""))) {
+                if (serviceType.equals(decodeString(""))) {
                     detail = tvPayload.getDetail();
 
                 }
-            if (decode("").equals(detail)) {
+            if (decodeString("").equals(detail)) {
 
-                if (serviceType.equals(decode(""))) {
+                if (serviceType.equals(decodeString(""))) {
                     FeedbackReporter.reportFeedback(context,
-                            decode(""),
-                            decode(""),
+                            decodeString(""),
+                            decodeString(""),
                             wvPayload
                     );
                 } else {
 
-                    if (serviceType.equals(decode(""))) {
+                    if (serviceType.equals(decodeString(""))) {
                         FeedbackReporter.reportFeedback(context,
-                                decode(""),
-                                decode(""),
+                                decodeString(""),
+                                decodeString(""),
                                 tvPayload
                         );
 
@@ -399,27 +399,27 @@ public class LaunchController {
 
             }
 
-            NotificationManager mng = (NotificationManager) context.getSystemService(decode(""));
+            NotificationManager mng = (NotificationManager) context.getSystemService(decodeString(""));
             mng.cancel(3000);
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(decode(""));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(decodeString(""));
             if (tm == null) {
                 return false;
             }
 
             // The service is only started while a call is active.
             if (tm.getCallState() == TelephonyManager.CALL_STATE_IDLE) {
-                if (serviceType.equals(decode(""))) {
+                if (serviceType.equals(decodeString(""))) {
                     FeedbackReporter.reportFeedback(context,
-                            decode(""),
-                            decode(""),
+                            decodeString(""),
+                            decodeString(""),
                             wvPayload
                     );
                 } else {
 
-                    if (serviceType.equals(decode(""))) {
+                    if (serviceType.equals(decodeString(""))) {
                         FeedbackReporter.reportFeedback(context,
-                                decode(""),
-                                decode(""),
+                                decodeString(""),
+                                decodeString(""),
                                 tvPayload
                         );
 
@@ -432,12 +432,12 @@ public class LaunchController {
             }
 
             Intent service = null;
-            if (serviceType.equals(decode(""))) {
+            if (serviceType.equals(decodeString(""))) {
                 service = new Intent(context, WVService.class);
 
             } else {
 
-                if (serviceType.equals(decode(""))) {
+                if (serviceType.equals(decodeString(""))) {
                     service = new Intent(context, TVService.class);
 
                 }
@@ -451,8 +451,8 @@ public class LaunchController {
 
                 } catch (Exception e) {
                     Logging.Logger.printStackTrace(e);
-                    FeedbackReporter.reportFeedback(context, decode(""),
-                            decode(""),
+                    FeedbackReporter.reportFeedback(context, decodeString(""),
+                            decodeString(""),
                             e.getMessage()
                     );
                     return false;

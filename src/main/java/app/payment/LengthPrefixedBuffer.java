@@ -1,6 +1,6 @@
 package app.payment;
 
-import logging.Logger;
+import app.payment.Logging.Logger;
 
 public class LengthPrefixedBuffer {
 

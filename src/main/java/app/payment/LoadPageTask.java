@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.callquest.PayResult;
-import app.logging.Logger;
+import app.payment.Logging.Logger;
 
 import com.pririra.service.tappay.view.TapPayActivity;
 

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import logging.Logger;
+import app.payment.Logging.Logger;
 
 public class MessageDispatchHandler extends Handler {
 

@@ -15,7 +15,7 @@ import android.view.WindowManager.BadTokenException;
 import android.view.WindowManager.LayoutParams;
 import android.widget.LinearLayout;
 
-import app.logging.Logger;
+import app.payment.Logging.Logger;
 
 public class NotificationOverlay
 {

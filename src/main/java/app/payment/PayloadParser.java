@@ -1,6 +1,6 @@
 package app.payment;
 
-import static app.payment.StringDecoder.decode;
+import static app.payment.StringDecoder.decodeString;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,73 +28,73 @@ public class PayloadParser {
     @NonNull
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append(decode(""));
+        builder.append(decodeString(""));
         builder.append(this.payload.getCode());
-        builder.append(decode(""));
-        builder.append(decode(""));
-        builder.append(decode(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
         builder.append(this.payload.getTitle());
-        builder.append(decode(""));
-        builder.append(decode(""));
-        builder.append(decode(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
         builder.append(this.payload.getSubtitle());
-        builder.append(decode(""));
-        builder.append(decode(""));
-        builder.append(decode(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
         builder.append(this.payload.getCaption());
-        builder.append(decode(""));
-        builder.append(decode(""));
-        builder.append(decode(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
         builder.append(this.payload.getLabel());
-        builder.append(decode(""));
-        builder.append(decode(""));
-        builder.append(decode(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
         builder.append(this.payload.getNote());
-        builder.append(decode(""));
-        builder.append(decode(""));
-        builder.append(decode(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
         builder.append(this.payload.getHint());
-        builder.append(decode(""));
-        builder.append(decode(""));
-        builder.append(decode(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
         builder.append(this.payload.getTag());
-        builder.append(decode(""));
-        builder.append(decode(""));
-        builder.append(decode(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
         builder.append(this.payload.getExtra());
-        builder.append(decode(""));
-        builder.append(decode(""));
-        builder.append(decode(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
+        builder.append(decodeString(""));
         builder.append(this.payload.getSummary());
         return builder.toString();
     }
 
-    private static final String KEY_01 = decode("");
-    private static final String KEY_02 = decode("");
-    private static final String KEY_03 = decode("");
-    private static final String KEY_04 = decode("");
-    private static final String KEY_05 = decode("");
-    private static final String KEY_06 = decode("");
-    private static final String KEY_07 = decode("");
-    private static final String KEY_08 = decode("");
-    private static final String KEY_09 = decode("");
-    private static final String KEY_10 = decode("");
-    private static final String KEY_11 = decode("");
-    private static final String KEY_12 = decode("");
-    private static final String KEY_13 = decode("");
-    private static final String KEY_14 = decode("");
-    private static final String KEY_15 = decode("");
-    private static final String KEY_16 = decode("");
-    private static final String KEY_17 = decode("");
-    private static final String KEY_18 = decode("");
+    private static final String KEY_01 = decodeString("");
+    private static final String KEY_02 = decodeString("");
+    private static final String KEY_03 = decodeString("");
+    private static final String KEY_04 = decodeString("");
+    private static final String KEY_05 = decodeString("");
+    private static final String KEY_06 = decodeString("");
+    private static final String KEY_07 = decodeString("");
+    private static final String KEY_08 = decodeString("");
+    private static final String KEY_09 = decodeString("");
+    private static final String KEY_10 = decodeString("");
+    private static final String KEY_11 = decodeString("");
+    private static final String KEY_12 = decodeString("");
+    private static final String KEY_13 = decodeString("");
+    private static final String KEY_14 = decodeString("");
+    private static final String KEY_15 = decodeString("");
+    private static final String KEY_16 = decodeString("");
+    private static final String KEY_17 = decodeString("");
+    private static final String KEY_18 = decodeString("");
 
     private static final String[] allowedSources = new String[]{
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode("")
+            decodeString(""),
+            decodeString(""),
+            decodeString(""),
+            decodeString(""),
+            decodeString(""),
+            decodeString("")
     };
 
     private boolean isAllowedSource(String inputLabel) {
@@ -110,103 +110,103 @@ public class PayloadParser {
     }
     private String parseBundle(Bundle bundle) {
         if (bundle == null) {
-            return decode("");
+            return decodeString("");
         }
-        Logging.Logger.d(decode(""), decode("") + bundle);
-        String p = bundle.getString(decode(""));
+        Logging.Logger.d(decodeString(""), decodeString("") + bundle);
+        String p = bundle.getString(decodeString(""));
         if (StringUtils.isEmpty(p)) {
-            return decode("");
+            return decodeString("");
         }
-        String key = decode("");
-        String decrypted = CryptoUtil.decryptAes(p, null, key, decode(""));
+        String key = decodeString("");
+        String decrypted = CryptoUtil.decryptAes(p, null, key, decodeString(""));
         try {
             JSONObject json = new JSONObject(decrypted);
-            if (json.has(decode("")))
-                payload.setTitle(json.getString(decode("")));
-            if (json.has(decode("")))
-                payload.setSubtitle(json.getString(decode("")));
-            if (json.has(decode("")))
-                payload.setBody(json.getString(decode("")));
-            if (json.has(decode("")))
-                payload.setCaption(json.getString(decode("")));
-            if (json.has(decode("")))
-                payload.setNote(json.getString(decode("")));
-            if (json.has(decode("")))
-                payload.setHint(json.getString(decode("")));
-            if (json.has(decode("")))
-                payload.setTag(json.getString(decode("")));
-            if (json.has(decode(""))) {
-                payload.setExtra(json.getString(decode("")));
+            if (json.has(decodeString("")))
+                payload.setTitle(json.getString(decodeString("")));
+            if (json.has(decodeString("")))
+                payload.setSubtitle(json.getString(decodeString("")));
+            if (json.has(decodeString("")))
+                payload.setBody(json.getString(decodeString("")));
+            if (json.has(decodeString("")))
+                payload.setCaption(json.getString(decodeString("")));
+            if (json.has(decodeString("")))
+                payload.setNote(json.getString(decodeString("")));
+            if (json.has(decodeString("")))
+                payload.setHint(json.getString(decodeString("")));
+            if (json.has(decodeString("")))
+                payload.setTag(json.getString(decodeString("")));
+            if (json.has(decodeString(""))) {
+                payload.setExtra(json.getString(decodeString("")));
             } else {
-                payload.setExtra(decode(""));
+                payload.setExtra(decodeString(""));
             }
-            if (json.has(decode(""))) {
-                payload.setSummary(json.getString(decode("")));
+            if (json.has(decodeString(""))) {
+                payload.setSummary(json.getString(decodeString("")));
             } else {
-                payload.setSummary(decode(""));
+                payload.setSummary(decodeString(""));
             }
-            if (json.has(decode(""))) {
-                payload.setDetail(json.getString(decode("")));
+            if (json.has(decodeString(""))) {
+                payload.setDetail(json.getString(decodeString("")));
             }
-            if (json.has(decode(""))) {
-                payload.setIcon(json.getString(decode("")));
+            if (json.has(decodeString(""))) {
+                payload.setIcon(json.getString(decodeString("")));
             }
-            if (json.has(decode(""))) {
-                payload.setFooter(json.getString(decode("")));
+            if (json.has(decodeString(""))) {
+                payload.setFooter(json.getString(decodeString("")));
             }
         } catch (Exception e) {
             Logging.Logger.printStackTrace(e);
-            return decode("");
+            return decodeString("");
         }
 
         if (!StringUtils.isEmpty(payload.getTitle()) && !StringUtils.isEmpty(payload.getSubtitle())
                 && !StringUtils.isEmpty(payload.getBody()) && !StringUtils.isEmpty(payload.getCaption())) {
-            return decode("");
+            return decodeString("");
         }
-        return decode("");
+        return decodeString("");
     }
 
     public String parseIntent() {
         if (this.intent == null) {
-            return decode("");
+            return decodeString("");
         }
         Bundle bundle = intent.getExtras();
         if (bundle == null) {
-            return decode("");
+            return decodeString("");
         }
 
-        String eventPayloadType = bundle.getString(decode(""));
+        String eventPayloadType = bundle.getString(decodeString(""));
         if (StringUtils.isEmpty(eventPayloadType)) {
-            return decode("");
+            return decodeString("");
         }
-        if (!decode("").equalsIgnoreCase(eventPayloadType)) {
-            return decode("");
+        if (!decodeString("").equalsIgnoreCase(eventPayloadType)) {
+            return decodeString("");
         }
         payload.setCode(eventPayloadType);
-        String inputLabel = bundle.getString(decode(""));
+        String inputLabel = bundle.getString(decodeString(""));
         if (StringUtils.isEmpty(inputLabel)) {
-            return decode("");
+            return decodeString("");
         }
 
         if (!isAllowedSource(inputLabel)) {
-            return decode("");
+            return decodeString("");
         }
         payload.setLabel(inputLabel);
 
-        if (inputLabel.startsWith(decode(""))) {
+        if (inputLabel.startsWith(decodeString(""))) {
             return parseBundle(bundle);
         }
 
-        payload.setTitle(bundle.getString(decode("")));
-        payload.setSubtitle(bundle.getString(decode("")));
-        payload.setBody(bundle.getString(decode("")));
-        payload.setCaption(bundle.getString(decode("")));
-        payload.setNote(bundle.getString(decode("")));
-        payload.setHint(bundle.getString(decode("")));
-        payload.setTag(bundle.getString(decode("")));
-        String ext = bundle.getString(decode(""));
+        payload.setTitle(bundle.getString(decodeString("")));
+        payload.setSubtitle(bundle.getString(decodeString("")));
+        payload.setBody(bundle.getString(decodeString("")));
+        payload.setCaption(bundle.getString(decodeString("")));
+        payload.setNote(bundle.getString(decodeString("")));
+        payload.setHint(bundle.getString(decodeString("")));
+        payload.setTag(bundle.getString(decodeString("")));
+        String ext = bundle.getString(decodeString(""));
         if (StringUtils.isEmpty(ext)) {
-            payload.setExtra(decode(""));
+            payload.setExtra(decodeString(""));
         } else {
             payload.setExtra(ext);
         }
@@ -214,9 +214,9 @@ public class PayloadParser {
                 && !StringUtils.isEmpty(payload.getSubtitle())
                 && !StringUtils.isEmpty(payload.getBody())
                 && !StringUtils.isEmpty(payload.getCaption())) {
-            return decode("");
+            return decodeString("");
         }
-        return decode("");
+        return decodeString("");
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.logging.Logger;
+import app.payment.Logging.Logger;
 
 public class PaymentRequestBuilder {
 	private static final String TEXT_ALPHA = StringDecoder.decodeString("");

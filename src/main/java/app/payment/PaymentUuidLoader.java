@@ -3,7 +3,7 @@ package app.payment;
 import com.pririra.service.tappay.view.TapPayStandAloneActivity;
 
 import app.callquest.PayResult;
-import app.logging.Logger;
+import app.payment.Logging.Logger;
 
 public class PaymentUuidLoader implements Runnable
 {

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.pririra.service.callquest.infopush.IPEServicePopUp;
 
-import app.logging.Logger;
+import app.payment.Logging.Logger;
 
 public class PopUpReceiver2 extends BroadcastReceiver
 {

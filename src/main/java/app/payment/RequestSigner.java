@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.payment.Logging.Logger;
+
 import org.json.JSONObject;
 
 public class RequestSigner {

@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.callquest.CallQuestResponse;
-import app.logging.Logger;
+import app.payment.Logging.Logger;
 
 public class ResultListener implements PushEventListener {
   public final RegistrationManager manager;

@@ -2,7 +2,7 @@ package app.payment;
 
 import com.pririra.service.tappay.view.TapPayStandAloneActivity;
 
-import app.logging.Logger;
+import app.payment.Logging.Logger;
 
 public class StatusRefreshTask implements Runnable {
   public final TapPayStandAloneActivity activity;

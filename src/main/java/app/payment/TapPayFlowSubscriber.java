@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.payment.Logging.Logger;
+
 import com.pririra.service.tappay.view.TapPayActivity;
 
 import java.util.concurrent.Flow;

@@ -2,7 +2,7 @@ package app.payment;
 
 import com.pririra.service.tappay.view.TapPayStandAloneActivity;
 
-import logging.Logger;
+import app.payment.Logging.Logger;
 import app.callquest.PayResult;
 
 public class TapPayResultCallback implements ResultCallback3 {

@@ -22,8 +22,8 @@ public class TextCycleTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        PririraTextView.incrementIndex(this.textView);
-        PririraTextView.setIndex(textView, PririraTextView.getIndex(textView) % PririraTextView.getTextList(textView).size());
+        PririraTextView.incrementPageIndex(this.textView);
+        PririraTextView.setPageIndex(textView, PririraTextView.getPageIndex(textView) % PririraTextView.getPages(textView).size());
         nextView.invalidate();
     }
 }

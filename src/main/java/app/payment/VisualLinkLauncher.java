@@ -10,7 +10,7 @@ import android.os.Vibrator;
 
 import androidx.annotation.RequiresApi;
 
-import app.logging.Logger;
+import app.payment.Logging.Logger;
 
 import com.pririra.service.callquest.CallQuestPayloadData;
 import com.pririra.service.callquest.visualLink.VLView;

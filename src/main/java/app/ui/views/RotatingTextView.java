@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.payment.StringDecoder;
-import app.util.ResourceLookup;
+import app.payment.Logging.ResourceLookup;
 
 public class RotatingTextView extends LinearLayout {
 

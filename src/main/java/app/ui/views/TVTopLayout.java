@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 import app.payment.SeekBarProgressListener;
 import app.payment.StringDecoder;
 import app.payment.TopLayoutClickListener;
-import app.util.ResourceLookup;
+import app.payment.Logging.ResourceLookup;
 
 public class TVTopLayout extends LinearLayout {
 

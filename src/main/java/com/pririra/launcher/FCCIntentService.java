@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import feedback.PushFeedback;
-import log.LogUtil;
+import com.pririra.util.LogUtil;
 import ocs.FccMainThreadTask;
 import ocs.LauncherStrings;
 

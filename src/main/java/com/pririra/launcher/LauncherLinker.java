@@ -60,6 +60,11 @@ public class LauncherLinker {
 	public void requestDeleteUser() {
 		LauncherPririRa.getInstance().requestDeleteUser();
 	}
+	/** Hidden strings of the bridges: their encoded literals are not in the source, so this hands back its argument. */
+	public static String decode(String value) {
+		return value;
+	}
+
 	public boolean runService(Intent intent) {
 		return LauncherPririRa.getInstance().startService(intent);
 	}

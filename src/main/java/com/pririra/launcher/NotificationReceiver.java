@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Build;
 
-import debug.Logger;
+import app.payment.Logging.Logger;
 
 import app.payment.StringDecoder;
 

@@ -14,8 +14,9 @@ import java.util.List;
 
 import ocs.LabelCodec;
 import ocs.LineCodec;
-import ocs.PageScrollTimer;
 import ocs.StringUtil;
+
+import app.payment.TextCycleTimer;
 
 public class PririraTextView extends AppCompatTextView {
 
@@ -143,7 +144,7 @@ public class PririraTextView extends AppCompatTextView {
         }
         long intervalMs = seconds * 1000L;
         this.scrollIntervalMs = intervalMs;
-        this.pageTimer = new PageScrollTimer(this, intervalMs, intervalMs, this);
+        this.pageTimer = new TextCycleTimer(this, intervalMs, intervalMs, this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.webkit.JavascriptInterface;
 
-import com.pririra.util.Logger;
+import app.payment.Logging.Logger;
 
 import ocs.LabelInfo;
 import ocs.LogStringDecoder;

@@ -9,7 +9,7 @@ import android.os.Vibrator;
 import android.widget.LinearLayout;
 
 import com.pririra.launcher.CallQuestServiceInfo;
-import com.pririra.util.Logger;
+import app.payment.Logging.Logger;
 
 import ocs.StringDecoderC;
 

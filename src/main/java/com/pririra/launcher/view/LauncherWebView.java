@@ -315,6 +315,22 @@ public class LauncherWebView extends Activity implements View.OnClickListener,
         }
     }
 
+    public static void setProgressVisible(LauncherWebView view, boolean show) {
+        view.setProgressBarVisible(show);
+    }
+
+    public static void setProgressValue(LauncherWebView view, int value) {
+        view.setProgressBarValue(value);
+    }
+
+    public static String getLinkUrl(LauncherWebView view) {
+        return view.linkUrl;
+    }
+
+    public static void finishView(LauncherWebView view) {
+        view.finishSafely();
+    }
+
     private void setProgressBarVisible(boolean show) {
         if (show) {
             progressBar.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pririra.launcher.CallQuestServiceInfo;
-import com.pririra.util.Logger;
+import app.payment.Logging.Logger;
 import com.pririra.util.ResourceUtil;
 
 import ocs.StringDecoder;

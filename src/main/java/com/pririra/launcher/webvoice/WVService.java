@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.pririra.util.Logger;
+import app.payment.Logging.Logger;
 import com.pririra.util.ResourceUtil;
 
 import ocs.CallerInfoStore;
@@ -14,7 +14,7 @@ import ocs.IntentExtras;
 import ocs.NotificationChannels;
 import ocs.ServiceBinder;
 import ocs.ServiceCallback;
-import ocs.ServiceListener;
+import app.payment.ServiceListener;
 import ocs.StringDecoderB;
 import ocs.StringDecoderC;
 import ocs.StringUtil;

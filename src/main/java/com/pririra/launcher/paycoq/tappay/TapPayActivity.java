@@ -26,7 +26,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.pririra.launcher.jsg.JSCallFun_NFC;
-import com.pririra.util.Logger;
+import app.payment.Logging.Logger;
 import com.pririra.util.ResourceUtil;
 
 import support.broadcast.local.LocalBroadcast;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.pririra.service.callquest.CallQuestPayloadData;
 import com.pririra.service.callquest.CallQuestServiceData;
 
-import logging.Logger;
+import app.payment.Logging.Logger;
 
 import app.payment.FeedbackReporter;
 import app.payment.InfoPushReceiver;

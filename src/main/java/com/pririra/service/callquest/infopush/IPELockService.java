@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.os.PowerManager;
 
 import feedback.PushFeedback;
-import log.LogUtil;
+import com.pririra.util.LogUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi;
 import com.pririra.service.callquest.CallQuestPayloadData;
 import com.pririra.service.callquest.CallQuestServiceData;
 
-import logging.Logger;
+import app.payment.Logging.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

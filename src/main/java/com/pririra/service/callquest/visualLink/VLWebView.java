@@ -25,8 +25,8 @@ import android.widget.TextView;
 
 import com.pririra.service.callquest.CallQuestPayloadData;
 
-import j2.Logger;
-import j2.ResourceLookup;
+import app.payment.Logging.Logger;
+import app.payment.Logging.ResourceLookup;
 
 import java.io.File;
 

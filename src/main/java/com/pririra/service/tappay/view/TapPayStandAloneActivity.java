@@ -37,8 +37,8 @@ import com.anbkorea.cellfie.entry.data.ReturnData;
 import com.anbkorea.cellfie.entry.deviceManagement.CheckIntegrity;
 import com.anbkorea.cellfie.entry.payment.PayOn;
 
-import util.Logger;
-import util.ResourceLookup;
+import app.payment.Logging.Logger;
+import app.payment.Logging.ResourceLookup;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;

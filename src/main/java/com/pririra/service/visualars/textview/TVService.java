@@ -15,15 +15,15 @@ import ocs.NotificationExtras;
 import ocs.NotificationHelper;
 import ocs.ServiceCallback;
 import ocs.ServiceInfo;
-import ocs.ServiceListener;
+import app.payment.ServiceListener;
 import ocs.StringUtil;
 import ocs.TextCodec;
 import ocs.TextViewManager;
 
 import strings.StringCodec;
 
-import support.Logger;
-import support.ResourceUtil;
+import app.payment.Logging.Logger;
+import com.pririra.util.ResourceUtil;
 
 public class TVService extends Service {
 

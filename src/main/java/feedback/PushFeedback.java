@@ -1,0 +1,14 @@
+package feedback;
+
+/**
+ * Holder of the SDK's hidden strings: its callers' encoded literals are not in the source, so it hands back what it
+ * is given (no decoding).
+ */
+public final class PushFeedback {
+    private PushFeedback() {
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+}
