@@ -16,7 +16,7 @@ public class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        TVTopLayout.postEvent(layout, 40002, Float.valueOf(progress / 100.0f));
+        TVTopLayout.postEventToWithData(layout, 40002, Float.valueOf(progress / 100.0f));
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.pririra.launcher.jsg.JSCallFun_NFC;
 import app.payment.Logging.Logger;
 import com.pririra.util.ResourceUtil;
 
-import support.broadcast.local.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import nfc.card.reader.CardReader;
 import nfc.card.tag.NfcTagHandler;
@@ -277,7 +277,7 @@ public class TapPayActivity extends Activity implements PaymentCallback {
         fadeInWebView();
         activityCallback = this;
         nfcStateReceiver = new NfcStateReceiver(this);
-        LocalBroadcast.getInstance(this).registerReceiver(appReceiver, new IntentFilter(StringDecoder2.decode("")));
+        LocalBroadcastManager.getInstance(this).registerReceiver(appReceiver, new IntentFilter(StringDecoder2.decode("")));
     }
 
     private final BroadcastReceiver appReceiver = new AppReceiver(this);
@@ -285,7 +285,7 @@ public class TapPayActivity extends Activity implements PaymentCallback {
     @Override
     public void onDestroy() {
         try {
-            LocalBroadcast.getInstance(this).unregisterReceiver(appReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(appReceiver);
         } catch (Exception e) {
             Logger.printStackTrace(e);
         }
@@ -339,7 +339,7 @@ public class TapPayActivity extends Activity implements PaymentCallback {
     public void onPause() {
         super.onPause();
         Logger.d(JSCallFun_NFC.decodeString(""), StringDecoder2.decode(""));
-        LocalBroadcast.getInstance(this).unregisterReceiver(sessionReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(sessionReceiver);
         unregisterReceiver(nfcStateReceiver);
         if (nfcAdapter != null) {
             try {
@@ -356,7 +356,7 @@ public class TapPayActivity extends Activity implements PaymentCallback {
         super.onResume();
         Logger.d(JSCallFun_NFC.decodeString(""), StringDecoder2.decode(""));
         registerReceiver(nfcStateReceiver, new IntentFilter(JSCallFun_NFC.decodeString("")), 2);
-        LocalBroadcast.getInstance(this).registerReceiver(sessionReceiver, new IntentFilter(StringDecoder2.decode("")));
+        LocalBroadcastManager.getInstance(this).registerReceiver(sessionReceiver, new IntentFilter(StringDecoder2.decode("")));
         awaitingActivity = false;
         paused = false;
         if (messageHandler == null) {

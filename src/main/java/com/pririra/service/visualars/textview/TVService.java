@@ -9,7 +9,7 @@ import android.os.IBinder;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import ocs.ContextHolder;
+import app.util.ContextHolder;
 import ocs.Environment;
 import ocs.NotificationExtras;
 import ocs.NotificationHelper;
@@ -18,7 +18,7 @@ import ocs.ServiceInfo;
 import app.payment.ServiceListener;
 import ocs.StringUtil;
 import ocs.TextCodec;
-import ocs.TextViewManager;
+import app.payment.OverlayManager2;
 
 import strings.StringCodec;
 
@@ -106,7 +106,7 @@ public class TVService extends Service {
             startForeground(2000, builder2.build());
         }
         init(this);
-        TextViewManager manager = TextViewManager.getInstance();
+        OverlayManager2 manager = OverlayManager2.getInstance();
         manager.setListener(this.listener);
         manager.handle(getApplicationContext(), intent);
         return 2;
