@@ -1,5 +1,5 @@
 package debug;
 
-/** The host's debug hook, handed to the launcher by LauncherLinker.setDebugListener. */
+/** A debug observer the host may hand to the launcher SDK (LauncherLinker.setDebugListener); it is kept only. */
 public interface DebugListener {
 }

@@ -1,17 +1,7 @@
 package ocs;
 
-/** The tap-to-pay page's commands (JSCallFun_NFC), sent by ordinal in local broadcasts. */
+/** The commands the tap-to-pay page's bridge (JSCallFun_NFC) sends, by ordinal. */
 public enum BridgeCommand {
-    CHECK_NFC,
-    CHECK_OCR,
-    ENCRYPT,
-    END_VIBRATOR,
-    NOTIFY_FAILURE,
-    NOTIFY_SUCCESS,
-    REQUEST_NFC_SETTING,
-    REQUEST_NFC_TAG,
-    REQUEST_VIBRATOR,
-    START_OCR,
-    START_TTS,
-    STOP_TTS
+    REQUEST_VIBRATOR, END_VIBRATOR, NOTIFY_FAILURE, NOTIFY_SUCCESS, REQUEST_NFC_TAG, REQUEST_NFC_SETTING, CHECK_NFC,
+    START_OCR, CHECK_OCR, START_TTS, STOP_TTS, ENCRYPT
 }

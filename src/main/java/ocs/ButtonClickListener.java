@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.pririra.launcher.visualars.VARSTopLayout;
 
+/** The visual-ARS bar's close button. */
 public class ButtonClickListener implements View.OnClickListener {
     private final VARSTopLayout layout;
 

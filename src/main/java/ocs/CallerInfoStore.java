@@ -3,27 +3,21 @@ package ocs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The caller (name and number) of the call an overlay was last shown for; the notification's fallback text. */
+/** The caller of the call an overlay runs beside (name and number), as the SDK keeps it on the device. */
 public class CallerInfoStore {
-    private static final String PREFS = ".callerInfo";
-    private static final String KEY_NAME = "name";
-    private static final String KEY_NUMBER = "number";
+    static final String PREFS = "pririra_caller";
     private final SharedPreferences prefs;
 
     public CallerInfoStore(Context context) {
-        prefs = context.getSharedPreferences(context.getPackageName() + PREFS, Context.MODE_PRIVATE);
-    }
-
-    public void save(String name, String number) {
-        prefs.edit().putString(KEY_NAME, name).putString(KEY_NUMBER, number).apply();
+        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public String getName() {
-        return prefs.getString(KEY_NAME, null);
+        return prefs.getString("name", null);
     }
 
     public String getNumber() {
-        return prefs.getString(KEY_NUMBER, null);
+        return prefs.getString("number", null);
     }
 
     public String getPhone() {

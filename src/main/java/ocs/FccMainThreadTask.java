@@ -4,26 +4,24 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 
-import com.pririra.launcher.LauncherPririRa;
+import com.pririra.launcher.view.LauncherWebView;
 
-/** A push message handed over by FCCIntentService, run by the launcher on the main thread. */
+/** Runs an SDK push message on the main thread: its page opens in LauncherWebView with the message's extras. */
 public class FccMainThreadTask implements Runnable {
     private final Service service;
-    private final Context appContext;
-    private final Intent msgIntent;
+    private final Context context;
+    private final Intent message;
 
-    public FccMainThreadTask(Service service, Context appContext, Intent msgIntent) {
+    public FccMainThreadTask(Service service, Context context, Intent message) {
         this.service = service;
-        this.appContext = appContext;
-        this.msgIntent = msgIntent;
+        this.context = context;
+        this.message = message;
     }
 
     @Override
     public void run() {
-        LauncherPririRa launcher = LauncherPririRa.getInstance();
-        launcher.init(appContext);
-        if (launcher.isCloudMessageForPririRaService(msgIntent)) {
-            launcher.runPririRaService(msgIntent);
-        }
+        Intent page = new Intent(context, LauncherWebView.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (message.getExtras() != null) page.putExtras(message.getExtras());
+        context.startActivity(page);
     }
 }

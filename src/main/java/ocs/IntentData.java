@@ -1,26 +1,30 @@
 package ocs;
 
 import android.content.Intent;
+import android.os.Bundle;
 
-import app.payment.PayloadParser;
-
-/** The visual-ARS service's view of its push payload (PayloadParser): title and message. */
+/** The visual-ARS push message's title and message, for the service's notification. The extras' names are hidden strings. */
 public class IntentData {
-    private final PayloadParser parser;
+    private final Intent intent;
+    private String title;
+    private String message;
 
     public IntentData(Intent intent) {
-        parser = new PayloadParser(intent);
+        this.intent = intent;
     }
 
-    public String parse() {
-        return parser.parseIntent();
+    public void parse() {
+        Bundle extras = intent == null ? null : intent.getExtras();
+        if (extras == null) return;
+        title = extras.getString(StringDecoderD.decode(""));
+        message = extras.getString(StringDecoderE.decode(""));
     }
 
     public String getTitle() {
-        return parser.getPayload().getTitle();
+        return title;
     }
 
     public String getMessage() {
-        return parser.getPayload().getBody();
+        return message;
     }
 }

@@ -1,26 +1,30 @@
 package ocs;
 
 import android.content.Intent;
+import android.os.Bundle;
 
-import app.payment.IntentPayloadReader;
-
-/** The web-voice service's view of its push payload (IntentPayloadReader): notification title and text. */
+/** The web-voice push message's title and text, for the service's notification. The extras' names are hidden strings. */
 public class IntentExtras {
-    private final IntentPayloadReader reader;
+    private final Intent intent;
+    private String title;
+    private String text;
 
     public IntentExtras(Intent intent) {
-        reader = new IntentPayloadReader(intent);
+        this.intent = intent;
     }
 
-    public String parse() {
-        return reader.parse();
+    public void parse() {
+        Bundle extras = intent == null ? null : intent.getExtras();
+        if (extras == null) return;
+        title = extras.getString(StringDecoderB.decode(""));
+        text = extras.getString(StringDecoderC.decode(""));
     }
 
     public String getTitle() {
-        return reader.getPayloadData().getTitle();
+        return title;
     }
 
     public String getText() {
-        return reader.getPayloadData().getDescription();
+        return text;
     }
 }

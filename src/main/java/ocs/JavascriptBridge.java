@@ -1,25 +1,21 @@
 package ocs;
 
+import android.app.Activity;
 import android.webkit.JavascriptInterface;
-
-import com.pririra.launcher.view.LauncherWebView;
 
 import java.io.File;
 
-import app.payment.FileDownloadTask;
-
-/** The launcher page's script interface: saves a file the page names. */
+/** The launcher page's script bridge: the page asks for a file by address and it is downloaded. */
 public class JavascriptBridge {
-    private final LauncherWebView view;
+    private final Activity activity;
 
-    public JavascriptBridge(LauncherWebView view) {
-        this.view = view;
+    public JavascriptBridge(Activity activity) {
+        this.activity = activity;
     }
 
     @JavascriptInterface
     public void uploadFile(String url) {
-        if (!StringUtil.isEmpty(url)) {
-            new FileDownloadTask(view).execute(url, new File(url).getName());
-        }
+        if (StringUtil.isEmpty(url)) return;
+        new DownloadTask(activity).execute(url, new File(url).getName());
     }
 }

@@ -1,61 +1,41 @@
 package ocs;
 
-/** What the web-voice page asks of its overlay label: the text shown, its position and height. */
+/** What the web-voice label shows (the keyword as its message), where (x, y or the default place) and how high. */
 public class LabelInfo {
-    private String message;
+    private final Object source;
     private boolean visible;
+    private String keyword;
     private int x;
     private int y;
     private boolean useDefaultPos;
     private String height;
 
-    public LabelInfo(String message, boolean visible) {
-        this.message = message;
+    public LabelInfo(Object source, boolean visible) {
+        this.source = source;
         this.visible = visible;
     }
 
-    /** The keyword the page shows is the label's message. */
     public void setKeyword(String keyword) {
-        this.message = keyword;
+        this.keyword = keyword;
     }
 
     public String getMessage() {
-        return message;
-    }
-
-    public boolean isVisible() {
-        return visible;
+        return keyword;
     }
 
     public void setX(int x) {
         this.x = x;
     }
 
-    public int getX() {
-        return x;
-    }
-
     public void setY(int y) {
         this.y = y;
-    }
-
-    public int getY() {
-        return y;
     }
 
     public void setUseDefaultPos(boolean useDefaultPos) {
         this.useDefaultPos = useDefaultPos;
     }
 
-    public boolean isUseDefaultPos() {
-        return useDefaultPos;
-    }
-
     public void setHeight(String height) {
         this.height = height;
-    }
-
-    public String getHeight() {
-        return height;
     }
 }

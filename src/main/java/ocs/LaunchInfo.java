@@ -2,7 +2,7 @@ package ocs;
 
 import android.content.Intent;
 
-/** The launch intent a page was handed (by one of the launcher's services), and the service's stored info. */
+/** The launch intent a launcher page was opened with: a service's intent carries the service's information. */
 public class LaunchInfo {
     private final Intent launchIntent;
 
@@ -11,10 +11,10 @@ public class LaunchInfo {
     }
 
     public LaunchType getLaunchType() {
-        return launchIntent == null ? LaunchType.APP : LaunchType.SERVICE;
+        return launchIntent == null ? LaunchType.DIRECT : LaunchType.SERVICE;
     }
 
     public ServiceInfo getServiceInfo() {
-        return ServiceInfo.getInstance();
+        return ServiceInfo.getInstance().read(launchIntent);
     }
 }

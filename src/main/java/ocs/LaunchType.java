@@ -1,7 +1,6 @@
 package ocs;
 
-/** How the launcher page was opened: by the app, or by one of the launcher's services with its launch intent. */
+/** How the launcher page was opened: by an overlay service's launch intent, or directly. */
 public enum LaunchType {
-    APP,
-    SERVICE
+    DIRECT, SERVICE
 }

@@ -5,21 +5,21 @@ import android.webkit.WebView;
 
 import com.pririra.launcher.view.LauncherWebView;
 
-/** The launcher page's load progress bar. */
+/** Shows the launcher page's load progress in its progress bar, hidden once the page is loaded. */
 public class LauncherChromeClient extends WebChromeClient {
-    private final LauncherWebView view;
+    private final LauncherWebView activity;
 
-    public LauncherChromeClient(LauncherWebView view) {
-        this.view = view;
+    public LauncherChromeClient(LauncherWebView activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int newProgress) {
+    public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress > 99) {
-            LauncherWebView.setProgressVisible(view, false);
+            LauncherWebView.setProgressVisible(activity, false);
         } else {
-            LauncherWebView.setProgressVisible(view, true);
-            LauncherWebView.setProgressValue(view, newProgress);
+            LauncherWebView.setProgressVisible(activity, true);
+            LauncherWebView.setProgressValue(activity, newProgress);
         }
     }
 }

@@ -1,34 +1,28 @@
 package ocs;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.pririra.launcher.view.LauncherWebView;
-import com.pririra.util.Logger;
 
-/** The launcher page keeps web links; other schemes (tel:, market:, app links) go to the apps that take them. */
+/** Keeps web links in the launcher page; links of other schemes go to the app that handles them. */
 public class LauncherWebViewClient extends WebViewClient {
-    private final LauncherWebView view;
+    private final LauncherWebView activity;
 
-    public LauncherWebViewClient(LauncherWebView view) {
-        this.view = view;
+    public LauncherWebViewClient(LauncherWebView activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
-        Uri uri = request.getUrl();
-        String scheme = uri.getScheme();
-        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-            return false;
-        }
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        Uri uri = Uri.parse(url);
+        if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) return false;
         try {
-            view.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-        } catch (ActivityNotFoundException e) {
-            Logger.printStackTrace(e);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (Exception e) {
+            return false;
         }
         return true;
     }

@@ -1,8 +1,14 @@
 package ocs;
 
-/** One of the call-gate SDK's string decoders: its strings stay hidden and pass through as given. */
-public class LockStrings {
-    public static String decode(String s) {
-        return s;
+/**
+ * Holder of the SDK's hidden strings: its callers' encoded literals are not in the source, so it hands back what it
+ * is given (no decoding).
+ */
+public final class LockStrings {
+    private LockStrings() {
+    }
+
+    public static String decode(String value) {
+        return value;
     }
 }

@@ -1,6 +1,10 @@
 package ocs;
 
-/** The service behind an overlay: stopped when the overlay closes. */
+import android.view.View;
+
+/** Where an overlay service puts its views: windows over other apps, removed when it ends. */
 public interface NavigationContainer {
-    void stop();
+    void show(View view, int gravity);
+
+    void finish();
 }

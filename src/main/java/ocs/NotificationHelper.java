@@ -2,9 +2,16 @@ package ocs;
 
 import android.content.Context;
 
-/** NotificationChannels as the text overlay service names it. */
-public class NotificationHelper extends NotificationChannels {
+/** The text overlay service's notification channels (see NotificationChannels). */
+public final class NotificationHelper {
+    private NotificationHelper() {
+    }
+
     public static void prepare(Context context) {
-        createDefault(context);
+        NotificationChannels.createDefault(context);
+    }
+
+    public static void createChannel(Context context, String channelId) {
+        NotificationChannels.createChannel(context, channelId);
     }
 }

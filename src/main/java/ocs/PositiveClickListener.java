@@ -6,22 +6,18 @@ import com.pririra.launcher.view.LauncherWebView;
 
 import java.io.File;
 
-import app.payment.FileDownloadTask;
-
-/** Saves the long-pressed image of the launcher page. */
+/** "Save" on the launcher page's image dialog: the long-pressed image is downloaded. */
 public class PositiveClickListener implements DialogInterface.OnClickListener {
-    private final LauncherWebView view;
+    private final LauncherWebView activity;
 
-    public PositiveClickListener(LauncherWebView view) {
-        this.view = view;
+    public PositiveClickListener(LauncherWebView activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String url = LauncherWebView.getLinkUrl(view);
-        if (!StringUtil.isEmpty(url)) {
-            new FileDownloadTask(view).execute(url, new File(url).getName());
-        }
+        String url = LauncherWebView.getLinkUrl(activity);
+        if (!StringUtil.isEmpty(url)) new DownloadTask(activity).execute(url, new File(url).getName());
         dialog.dismiss();
     }
 }

@@ -4,6 +4,7 @@ import android.widget.SeekBar;
 
 import com.pririra.launcher.visualars.VARSTopLayout;
 
+/** The visual-ARS bar's slider: its position (0..1) goes to the overlay's handler. */
 public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     private final VARSTopLayout layout;
 
@@ -13,7 +14,7 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        VARSTopLayout.sendMessageWithData(layout, VARSTopLayout.MSG_SEEK_CHANGED, Float.valueOf(progress / 100.0f));
+        VARSTopLayout.sendMessageWithData(layout, VARSTopLayout.MSG_SEEK_CHANGED, progress / 100.0f);
     }
 
     @Override

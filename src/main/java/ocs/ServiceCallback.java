@@ -1,11 +1,12 @@
 package ocs;
 
-import android.app.Notification;
 import android.app.Service;
 
-import com.pririra.launcher.webvoice.WVService;
+import com.pririra.launcher.LauncherPririRa;
 
-/** Puts an overlay service's updated notification in the foreground (web voice 3000, text overlays 2000). */
+import app.payment.ServiceListener;
+
+/** An overlay service's events, passed on to the host's service listener (LauncherLinker.setServiceListener). */
 public class ServiceCallback implements ServiceListener {
     private final Service service;
 
@@ -14,9 +15,14 @@ public class ServiceCallback implements ServiceListener {
     }
 
     @Override
-    public void customize(int notificationId, Notification.Builder builder) {
-        if (notificationId == 0) {
-            service.startForeground(service instanceof WVService ? 3000 : 2000, builder.build());
-        }
+    public void onServiceShown() {
+        ServiceListener host = LauncherPririRa.getInstance().getServiceListener();
+        if (host != null) host.onServiceShown();
+    }
+
+    @Override
+    public void onEvent(String event) {
+        ServiceListener host = LauncherPririRa.getInstance().getServiceListener();
+        if (host != null) host.onEvent(event);
     }
 }

@@ -1,9 +1,9 @@
 package ocs;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.Settings;
 import android.view.Gravity;
 
 import com.pririra.launcher.visualars.VARSBottomLayout;
@@ -11,25 +11,16 @@ import com.pririra.launcher.visualars.VARSService;
 import com.pririra.launcher.visualars.VARSTopLayout;
 
 /**
- * The visual-ARS overlay: a top bar (transparency seek bar, close button) and a bottom line of rotating
- * texts over the call screen, until the close button stops the service.
+ * The visual-ARS overlay: a bar at the top (a transparency slider and a close button) and a line of rotating
+ * texts at the bottom, over the call screen; without the overlay permission the service ends.
  */
 public class ServiceHandler extends Handler {
-    static final long TEXT_INTERVAL_MS = 3000L;
+    private static final long TEXT_INTERVAL_MS = 3000;
+    private static final int MSG_NEXT_TEXT = 40010;
     private final VARSService service;
     private NavigationContainer container;
     private VARSTopLayout top;
     private VARSBottomLayout bottom;
-    private OverlayWindow topWindow;
-    private OverlayWindow bottomWindow;
-    private final Runnable nextText = new Runnable() {
-        @Override
-        public void run() {
-            if (bottom == null) return;
-            bottom.nextText();
-            postDelayed(this, TEXT_INTERVAL_MS);
-        }
-    };
 
     public ServiceHandler(VARSService service) {
         super(Looper.getMainLooper());
@@ -40,43 +31,39 @@ public class ServiceHandler extends Handler {
         this.container = container;
     }
 
-    public void handle(Intent intent) {
-        close(false);
+    public void handle(android.content.Intent intent) {
+        if (!Settings.canDrawOverlays(service)) {
+            container.finish();
+            return;
+        }
         top = new VARSTopLayout(service);
         top.setHandler(this);
         bottom = new VARSBottomLayout(service);
-        topWindow = new OverlayWindow(service, top, Gravity.TOP, top.getLayoutParams().height);
-        bottomWindow = new OverlayWindow(service, bottom, Gravity.BOTTOM, bottom.getLayoutParams().height);
-        topWindow.show();
-        bottomWindow.show();
-        postDelayed(nextText, TEXT_INTERVAL_MS);
+        container.show(top, Gravity.TOP);
+        container.show(bottom, Gravity.BOTTOM);
+        sendEmptyMessageDelayed(MSG_NEXT_TEXT, TEXT_INTERVAL_MS);
     }
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == VARSTopLayout.MSG_BUTTON_CLICKED) {
-            close(true);
-        } else if (msg.what == VARSTopLayout.MSG_SEEK_CHANGED && msg.obj instanceof Float && topWindow != null) {
-            float alpha = Math.max(0.2f, (Float) msg.obj);
-            topWindow.setAlpha(alpha);
-            bottomWindow.setAlpha(alpha);
-        }
-    }
-
-    private void close(boolean stopService) {
-        removeCallbacks(nextText);
-        if (topWindow != null) {
-            topWindow.remove();
-            bottomWindow.remove();
-            top.release();
-            bottom.clear();
-            topWindow = null;
-            bottomWindow = null;
-            top = null;
-            bottom = null;
-        }
-        if (stopService && container != null) {
-            container.stop();
+        switch (msg.what) {
+            case VARSTopLayout.MSG_SEEK_CHANGED:
+                float alpha = 1f - 0.8f * (Float) msg.obj;
+                top.setAlpha(alpha);
+                bottom.setAlpha(alpha);
+                break;
+            case VARSTopLayout.MSG_BUTTON_CLICKED:
+                removeCallbacksAndMessages(null);
+                top.release();
+                bottom.clear();
+                container.finish();
+                break;
+            case MSG_NEXT_TEXT:
+                bottom.nextText();
+                sendEmptyMessageDelayed(MSG_NEXT_TEXT, TEXT_INTERVAL_MS);
+                break;
+            default:
+                break;
         }
     }
 }

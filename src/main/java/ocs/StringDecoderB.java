@@ -1,11 +1,16 @@
 package ocs;
 
 /**
- * The message the web-voice page hands its overlay (a LabelInfo), and one of the SDK's string
- * decoders: its strings stay hidden and pass through as given.
+ * A label command sent from the page's bridge to the web-voice overlay (what the label shows, where and how high);
+ * also the holder of hidden strings, whose encoded literals are not in the source (decode hands back what it is
+ * given).
  */
 public class StringDecoderB {
     private LabelInfo labelInfo;
+
+    public static String decode(String value) {
+        return value;
+    }
 
     public void setLabelInfo(LabelInfo labelInfo) {
         this.labelInfo = labelInfo;
@@ -13,9 +18,5 @@ public class StringDecoderB {
 
     public LabelInfo getPayload() {
         return labelInfo;
-    }
-
-    public static String decode(String s) {
-        return s;
     }
 }

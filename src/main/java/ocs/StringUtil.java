@@ -1,12 +1,20 @@
 package ocs;
 
-/** The launcher's string helper; its hidden strings pass through as given. */
-public class StringUtil {
-    public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
+import app.payment.StringUtils;
+
+/**
+ * The launcher's string helper: the empty check, and the holder of its hidden strings, whose encoded literals are
+ * not in the source (decode hands back what it is given).
+ */
+public final class StringUtil {
+    private StringUtil() {
     }
 
-    public static String decode(String s) {
-        return s;
+    public static boolean isEmpty(String value) {
+        return StringUtils.isEmpty(value);
+    }
+
+    public static String decode(String value) {
+        return value;
     }
 }

@@ -4,13 +4,13 @@ import android.os.CountDownTimer;
 
 import com.pririra.launcher.view.LauncherWebView;
 
-/** Closes the launcher page when its time (seconds) is up. */
+/** Closes the launcher page when its time (in seconds) is up. */
 public class TimeoutTimer extends CountDownTimer {
-    private final LauncherWebView view;
+    private final LauncherWebView activity;
 
-    public TimeoutTimer(LauncherWebView view, long seconds, long intervalSeconds) {
+    public TimeoutTimer(LauncherWebView activity, long seconds, long intervalSeconds) {
         super(seconds * 1000L, intervalSeconds * 1000L);
-        this.view = view;
+        this.activity = activity;
     }
 
     @Override
@@ -19,6 +19,6 @@ public class TimeoutTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        LauncherWebView.finishFromView(view);
+        LauncherWebView.finishView(activity);
     }
 }

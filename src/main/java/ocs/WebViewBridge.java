@@ -1,137 +1,111 @@
 package ocs;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
 import android.os.Handler;
+import android.os.Message;
 import android.speech.tts.TextToSpeech;
 
-import com.pririra.util.Logger;
+import com.pririra.launcher.view.LauncherWebView;
 
-import org.json.JSONObject;
+import app.payment.Logging;
 
-import java.util.Iterator;
-
-/** What the web-voice page (JSCallFun) reaches natively: the overlay's handler, speech, other apps. */
-public class WebViewBridge {
+/**
+ * What the web-voice page's bridge (JSCallFun) reaches: the overlay's handler, speech, other apps and the browser.
+ * NFC state and result calls are answered to the overlay's handler.
+ */
+public final class WebViewBridge {
+    public static final int MSG_CLOSE = 1003;
+    public static final int MSG_NFC_STATE = 1008;
+    public static final int MSG_RESULT = 1009;
     private static Context context;
     private static Handler handler;
     private static TextToSpeech tts;
-    private static boolean ttsReady;
 
-    public static void attach(Context ctx, Handler overlayHandler) {
-        context = ctx.getApplicationContext();
-        handler = overlayHandler;
+    private WebViewBridge() {
     }
 
-    public static void detach(Handler overlayHandler) {
-        if (handler == overlayHandler) {
-            handler = null;
-        }
-        stopTTS();
+    static void attach(Context ctx, Handler overlayHandler) {
+        context = ctx.getApplicationContext();
+        handler = overlayHandler;
     }
 
     public static Handler getHandler() {
         return handler;
     }
 
-    public static void startTTS(String text) {
-        if (context == null || StringUtil.isEmpty(text)) {
-            return;
-        }
+    private static void post(int what, Object obj) {
+        if (handler != null) handler.sendMessage(Message.obtain(handler, what, obj));
+    }
+
+    public static void startTTS(final String text) {
+        if (context == null || StringUtil.isEmpty(text)) return;
         if (tts == null) {
             tts = new TextToSpeech(context, status -> {
-                ttsReady = status == TextToSpeech.SUCCESS;
-                if (ttsReady) {
-                    tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
-                }
+                if (status == TextToSpeech.SUCCESS) tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
             });
-        } else if (ttsReady) {
+        } else {
             tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         }
     }
 
     public static void stopTTS() {
-        if (tts != null && ttsReady) {
-            tts.stop();
-        }
+        if (tts != null) tts.stop();
     }
 
     public static void checkNFC(String tag) {
-        Logger.d(StringDecoderB.decode(""), StringDecoderB.decode("") + tag);
+        NfcAdapter adapter = context == null ? null : NfcAdapter.getDefaultAdapter(context);
+        post(MSG_NFC_STATE, adapter != null && adapter.isEnabled());
     }
 
     public static void cancelNFC(String message) {
-        Logger.d(StringDecoderB.decode(""), StringDecoderB.decode("") + message);
+        post(MSG_RESULT, message);
     }
 
     public static void finishNFC(String result, String message) {
-        Logger.d(StringDecoderB.decode(""), StringDecoderB.decode("") + result + message);
+        post(MSG_RESULT, result);
     }
 
-    /** Opens another app: its launcher screen, or the uri in it; extra is a JSON object of string extras. */
+    /** Opens an installed app (with the address and extra given); false if it is not installed. */
     public static boolean executeApplication(String packageName, String uri, String extra) {
-        if (context == null) {
-            return false;
-        }
-        Intent intent;
-        if (StringUtil.isEmpty(uri)) {
-            intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-            if (intent == null) {
-                return false;
-            }
-        } else {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(packageName);
-        }
-        if (!StringUtil.isEmpty(extra)) {
-            try {
-                JSONObject json = new JSONObject(extra);
-                for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    intent.putExtra(key, json.optString(key));
-                }
-            } catch (Exception e) {
-                Logger.printStackTrace(e);
-            }
-        }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (context == null) return false;
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launch == null) return false;
+        if (!StringUtil.isEmpty(uri)) launch.setData(Uri.parse(uri));
+        if (!StringUtil.isEmpty(extra)) launch.putExtra(StringDecoderB.decode(""), extra);
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            context.startActivity(intent);
+            context.startActivity(launch);
             return true;
-        } catch (ActivityNotFoundException e) {
+        } catch (Exception e) {
+            Logging.Logger.printStackTrace(e);
             return false;
         }
     }
 
     public static void sendExecuteResult(String result) {
-        Logger.d(StringDecoderB.decode(""), StringDecoderB.decode("") + result);
+        post(MSG_RESULT, result);
     }
 
-    /** Closes the overlay (and its service). */
     public static void disableView() {
-        if (handler != null) {
-            handler.sendEmptyMessage(ServiceBinder.MSG_CLOSE);
-        }
+        post(MSG_CLOSE, null);
     }
 
+    /** Opens an address: in the launcher's page with its bridge, else in the browser. */
     public static void executeBrowser(String url, boolean useJsBridge) {
-        if (context == null) {
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Logger.printStackTrace(e);
-        }
+        if (context == null) return;
+        Intent intent = useJsBridge ? new Intent(context, LauncherWebView.class).putExtra(StringDecoder.decode(""), url)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void isSupportWVWebViewCheckStatus() {
-        Logger.d(StringDecoderB.decode(""), StringDecoderB.decode(""));
+        post(MSG_RESULT, Boolean.toString(handler != null));
     }
 
     public static void isVisibleWVWebView() {
-        Logger.d(StringDecoderB.decode(""), StringDecoderB.decode("") + (handler != null));
+        post(MSG_RESULT, Boolean.toString(handler != null));
     }
 }

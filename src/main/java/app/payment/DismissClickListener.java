@@ -1,13 +1,14 @@
 package app.payment;
 
-import android.app.Activity;
 import android.content.DialogInterface;
+
+import com.pririra.service.callquest.visualLink.VLWebView;
 
 public class DismissClickListener implements DialogInterface.OnClickListener {
 
-  public final Activity view;
+  public final VLWebView view;
 
-  public DismissClickListener(Activity view) {
+  public DismissClickListener(VLWebView view) {
     this.view = view;
   }
 

@@ -3,7 +3,6 @@ package app.payment;
 import static app.payment.StringDecoder.decodeString;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,6 +13,8 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
+
+import com.pririra.service.callquest.visualLink.VLWebView;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -27,13 +28,13 @@ import java.net.URL;
 
 @SuppressLint("StaticFieldLeak")
 public class FileDownloadTask extends AsyncTask<String, Integer, String> {
-    public final Activity view;
+    public final VLWebView view;
     private final BroadcastReceiver downloadReceiver = new ActionToastReceiver(this);
     private ProgressDialog progressDialog;
 
     private File outputFile;
 
-    public FileDownloadTask(Activity view) {
+    public FileDownloadTask(VLWebView view) {
         this.view = view;
     }
 

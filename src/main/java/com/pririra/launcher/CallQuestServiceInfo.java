@@ -1,8 +1,14 @@
 package com.pririra.launcher;
 
-/** One of the call-gate SDK's string decoders: its strings stay hidden and pass through as given. */
-public class CallQuestServiceInfo {
-	public static String decodeString(String s) {
-		return s;
-	}
+/**
+ * Holder of the launcher views' hidden strings: their encoded literals are not in the source, so it hands back what
+ * it is given (no decoding).
+ */
+public final class CallQuestServiceInfo {
+    private CallQuestServiceInfo() {
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
 }

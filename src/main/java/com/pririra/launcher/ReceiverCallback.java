@@ -1,6 +1,6 @@
 package com.pririra.launcher;
 
-/** Result of the launcher's push receiver (registration errors -219/-218), handed to the host. */
+/** Where FccReceiver reports a registration result (a code, negative for errors, and a message). */
 public interface ReceiverCallback {
-	void onResult(int resultCode, String resultMessage);
+    void onResult(int resultCode, String resultMessage);
 }

@@ -2,9 +2,26 @@ package com.pririra.util;
 
 import android.content.Context;
 
-/** The SDK's log with its error report of caught exceptions. */
-public class LogUtil extends Logger {
+import app.payment.Logging;
+
+/** The launcher's log calls; an exception report also names the package it happened in. */
+public final class LogUtil {
+    private LogUtil() {
+    }
+
+    public static void d(String tag, String message) {
+        Logging.Logger.d(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        Logging.Logger.i(tag, message);
+    }
+
+    public static void printStackTrace(Throwable t) {
+        Logging.Logger.printStackTrace(t);
+    }
+
     public static void ExceptionErrorInfo(Context context, String message) {
-        e(context.getPackageName(), message);
+        Logging.Logger.e(context.getPackageName(), message);
     }
 }

@@ -24,16 +24,15 @@ import android.widget.TextView;
 import com.pririra.util.LogUtil;
 import com.pririra.util.ResourceUtil;
 
-import app.payment.DismissClickListener;
-import app.payment.FileDownloadTask;
-
 import java.io.File;
 
+import ocs.DownloadTask;
 import ocs.JavascriptBridge;
 import ocs.LaunchInfo;
 import ocs.LaunchType;
 import ocs.LauncherChromeClient;
 import ocs.LauncherWebViewClient;
+import ocs.NegativeClickListener;
 import ocs.PositiveClickListener;
 import ocs.ServiceInfo;
 import ocs.StringDecoder;
@@ -161,7 +160,7 @@ public class LauncherWebView extends Activity implements View.OnClickListener,
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(StringDecoder.decode(""));
         builder.setPositiveButton(ResourceUtil.decode(""), new PositiveClickListener(this));
-        builder.setNegativeButton(StringDecoder.decode(""), new DismissClickListener(this));
+        builder.setNegativeButton(StringDecoder.decode(""), new NegativeClickListener(this));
         return builder.create();
     }
 
@@ -179,7 +178,7 @@ public class LauncherWebView extends Activity implements View.OnClickListener,
     @Override
     public void onDownloadStart(String sUrl, String sUserAgent, String sContentDisposition,
             String sMimetype, long lContentLength) {
-        FileDownloadTask adown = new FileDownloadTask(this);
+        DownloadTask adown = new DownloadTask(this);
         adown.execute(sUrl, new File(sUrl).getName());
     }
 
@@ -316,19 +315,6 @@ public class LauncherWebView extends Activity implements View.OnClickListener,
         }
     }
 
-    private void setProgressBarVisible(boolean show) {
-        if (show) {
-            progressBar.setVisibility(View.VISIBLE);
-            return;
-        }
-        progressBar.setVisibility(View.GONE);
-    }
-
-    private void setProgressBarValue(int value) {
-        progressBar.setProgress(value);
-    }
-
-
     public static void setProgressVisible(LauncherWebView view, boolean show) {
         view.setProgressBarVisible(show);
     }
@@ -341,7 +327,20 @@ public class LauncherWebView extends Activity implements View.OnClickListener,
         return view.linkUrl;
     }
 
-    public static void finishFromView(LauncherWebView view) {
+    public static void finishView(LauncherWebView view) {
         view.finishSafely();
     }
+
+    private void setProgressBarVisible(boolean show) {
+        if (show) {
+            progressBar.setVisibility(View.VISIBLE);
+            return;
+        }
+        progressBar.setVisibility(View.GONE);
+    }
+
+    private void setProgressBarValue(int value) {
+        progressBar.setProgress(value);
+    }
+
 }
