@@ -60,12 +60,12 @@ public class LauncherLinker {
 	public void requestDeleteUser() {
 		LauncherPririRa.getInstance().requestDeleteUser();
 	}
-	public boolean runService(Intent intent) {
-		return LauncherPririRa.getInstance().startService(intent);
+	/** Hidden strings of the bridges: their encoded literals are not in the source, so this hands back its argument. */
+	public static String decode(String value) {
+		return value;
 	}
 
-	/** The SDK's hidden strings pass through as given. */
-	public static String decode(String s) {
-		return s;
+	public boolean runService(Intent intent) {
+		return LauncherPririRa.getInstance().startService(intent);
 	}
 }

@@ -1,6 +1,6 @@
 package com.pririra.launcher;
 
-/** The host app's receiver of the launcher's results (code and message), e.g. -240: refresh the push token. */
+/** The host's receiver of the launcher SDK's results (a code, negative for errors, and a message). */
 public interface LauncherListener {
-	void recvLauncherResult(int resultCode, String resultMessage);
+    void recvLauncherResult(int resultCode, String resultMessage);
 }

@@ -3,9 +3,12 @@ package com.pririra.launcher.fcc;
 import com.pririra.launcher.LauncherPririRa;
 import com.pririra.launcher.ReceiverCallback;
 
-/** The launcher's push channel: its result callback is the launcher itself. */
-public class LauncherCore {
-	public static ReceiverCallback getCallback() {
-		return LauncherPririRa.getInstance();
-	}
+/** Hands the launcher's broadcast receiver the callback that reports to the SDK's listener. */
+public final class LauncherCore {
+    private LauncherCore() {
+    }
+
+    public static ReceiverCallback getCallback() {
+        return LauncherPririRa.getInstance().getReceiverCallback();
+    }
 }
