@@ -160,4 +160,32 @@ public class SearchResultScreenTest {
         bundle.findViewById(R.id.sub_close_btn).performClick();
         assertTrue(bundle.isFinishing());
     }
+
+    @Test
+    public void failedFirstPageShowsTheNetworkErrorWhoseRetryLoadsItAgain() {
+        NativeScreens.server.answer("/search/searchMain.lotte", "{\"header\": {\"resultCode\": \"9999\"}}");
+        SubNativeActivity screen = NativeScreens.open(SEARCH);
+        View error = screen.findViewById(R.id.network_error_container);
+        NativeScreens.until(() -> error.getVisibility() == View.VISIBLE);
+
+        NativeScreens.server.reset();   // the server answers again
+        screen.findViewById(R.id.btn_retry).performClick();
+        NativeScreens.until(() -> row(results(screen), search_result_main_option_info.class, 0));
+        assertEquals(View.GONE, error.getVisibility());
+        assertTrue(NativeScreens.requests("/search/searchMain.lotte").get(0).contains("headerQuery=%EA%B0%80%EB%B0%A9"));
+    }
+
+    @Test
+    public void headerAddsAKeywordToTheSearchAndReloads() {
+        SubNativeActivity screen = search();
+        screen.findViewById(R.id.sub_header).findViewById(R.id.btn_search_more).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.search_more_view).getVisibility());
+        assertEquals("가방에 추가할 검색어는?", ((TextView) screen.findViewById(R.id.search_more_keyword)).getText().toString());
+        NativeScreens.server.reset();
+        ((TextView) screen.findViewById(R.id.editText)).setText("  가죽   숄더 ");
+        screen.findViewById(R.id.search_more_btn).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.search_more_view).getVisibility());
+        String goods = NativeScreens.until(() -> NativeScreens.requests(GOODS).stream().findFirst().orElse(null));
+        assertTrue(goods, goods.contains("requery=%EA%B0%80%EC%A3%BD%20%EC%88%84%EB%8D%94"));
+    }
 }
