@@ -9,64 +9,47 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.fenretec.common.ar.app.face.util.CallCheckSurvey;
-import com.fenretec.common.ar.app.face.util.CallFinishSurvey;
-import com.fenretec.common.ar.app.face.util.CallGetSurveyQuestions;
-import com.google.gson.JsonObject;
+import com.fenretec.common.lottewebview.MainActivity;
+import com.fenretec.common.lottewebview.manager.DataManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import retrofit2.Call;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.http.POST;
-import retrofit2.http.QueryMap;
-import retrofit2.http.Url;
 import standin.StandInServer;
 
 /**
- * What a host screen hands the AR base screens: their server requests, here to the stand-in server, and
- * the camera permission. Starts a screen and lets it run.
+ * The way the app reaches its AR screens: by their component, with the main screen alive (the AR screens
+ * close without it), the camera granted, and the shop's requests going to the stand-in server
+ * (tests run with @Config(application = StartApp.class)).
  */
 public final class ArTestHost {
-    public interface Api {
-        @POST
-        Call<JsonObject> post(@Url String url, @QueryMap Map<String, String> query);
-
-        @POST
-        Call<CallCheckSurvey> checkSurvey(@Url String url);
-
-        @POST
-        Call<CallGetSurveyQuestions> surveyQuestions(@Url String url, @QueryMap Map<String, String> query);
-
-        @POST
-        Call<CallFinishSurvey> finishSurvey(@Url String url, @QueryMap Map<String, String> query);
-    }
-
     public static StandInServer server;
-    public static Api api;
 
     private ArTestHost() {
     }
 
+    /** before the Application is created: StartApp points the app at this server */
     public static void startServer() throws Exception {
         server = StandInServer.start(0);
-        api = new Retrofit.Builder().baseUrl(server.url() + "/")
-                .addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
+        System.setProperty("start.local", server.address());
     }
 
-    public static String url(String path) {
-        return server.url() + path;
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("start.local");
     }
 
-    public static <T extends Activity> T start(Class<T> screen, String goodsNo) {
+    public static <T extends Activity> T start(Class<T> screen, String goodsNo) throws Exception {
+        // a fresh process: the REST client of an earlier test's application goes
+        java.lang.reflect.Field dm = DataManager.class.getDeclaredField("instance");
+        dm.setAccessible(true);
+        dm.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(MainActivity.class).setup();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         if (goodsNo != null) {
             intent.putExtra("goods_no", goodsNo);

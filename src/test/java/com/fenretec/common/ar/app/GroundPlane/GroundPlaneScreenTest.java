@@ -1,7 +1,5 @@
 package com.fenretec.common.ar.app.GroundPlane;
 
-import static com.fenretec.common.ar.ArTestHost.api;
-import static com.fenretec.common.ar.ArTestHost.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -13,34 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenretec.common.ar.ArTestHost;
 import com.fenretec.common.ar.R;
+import com.fenretec.common.lottear.GroundPlaneActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import retrofit2.Call;
+import start.StartApp;
 
 /** Floor placement: the goods lists, a category page, and a chosen goods waiting for a floor tap. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class)
 public class GroundPlaneScreenTest {
-
-    /** A host as the app's GroundPlaneActivity is, with its requests sent to the stand-in server. */
-    public static class Host extends GroundPlane {
-        @Override
-        protected Call ICreateRequestCall(String path, String recommendType) {
-            return api.post(url(path), Map.of("recommend_type", recommendType));
-        }
-
-        @Override
-        protected Call ICreateRequestCallMap(String path, HashMap<String, String> params) {
-            return api.post(url(path), params);
-        }
-    }
 
     @BeforeClass
     public static void server() throws Exception {
@@ -49,7 +34,7 @@ public class GroundPlaneScreenTest {
 
     @AfterClass
     public static void stop() {
-        ArTestHost.server.stop();
+        ArTestHost.stopServer();
     }
 
     private static void tap(RecyclerView list, int position) {
@@ -61,7 +46,7 @@ public class GroundPlaneScreenTest {
 
     @Test
     public void listsLeadToAGoodsWaitingForTheFloor() throws Exception {
-        Host screen = ArTestHost.start(Host.class, null);
+        GroundPlaneActivity screen = ArTestHost.start(GroundPlaneActivity.class, null);
         View panel = screen.findViewById(R.id.category_portrait);
         RecyclerView recommended = panel.findViewById(R.id.recycle_recommend);
         ArTestHost.waitFor(() -> recommended.getAdapter().getItemCount() > 0);

@@ -1,7 +1,5 @@
 package com.fenretec.common.ar.app.face;
 
-import static com.fenretec.common.ar.ArTestHost.api;
-import static com.fenretec.common.ar.ArTestHost.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,57 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenretec.common.ar.ArTestHost;
 import com.fenretec.common.ar.R;
 import com.fenretec.common.ar.app.face.customlayout.CheckableImageView;
-import com.fenretec.common.ar.app.face.util.CallCheckSurvey;
-import com.fenretec.common.ar.app.face.util.CallFinishSurvey;
-import com.fenretec.common.ar.app.face.util.CallGetSurveyQuestions;
-import com.google.gson.JsonObject;
+import com.fenretec.common.lottear.FaceArActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.Map;
+import start.StartApp;
 
-import retrofit2.Call;
-
-/** The face try-on screen on its base: lists, wearing, coupon, and the survey on leaving. */
+/** The face try-on screen: lists, wearing, coupon, and the survey on leaving. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class)
 public class ArFaceScreenTest {
-
-    /** A host as the app's FaceArActivity is, with its requests sent to the stand-in server. */
-    public static class Host extends ArFaceRenderActivity {
-        @Override
-        public Call ICreateRequestCall(String path, String arVersion, String goodsNo) {
-            return api.post(url(path), Map.of("ar_ver", arVersion, "goods_no", goodsNo));
-        }
-
-        @Override
-        public Call ICreateRequestCallForDetail(String path, String arVersion, String goodsNo, String category, String page, String site) {
-            return api.post(url(path), Map.of("ar_ver", arVersion, "goods_no", goodsNo, "category_no", category, "page", page));
-        }
-
-        @Override
-        public Call<JsonObject> ICheckCoupon(String path, String goodsNo) {
-            return api.post(url(path), Map.of("goods_no", goodsNo));
-        }
-
-        @Override
-        public Call<CallCheckSurvey> ICheckSurvey(String path) {
-            return api.checkSurvey(url(path));
-        }
-
-        @Override
-        public Call<CallGetSurveyQuestions> IGetSurveyQuestions(String path, String surveyNum) {
-            return api.surveyQuestions(url(path), Map.of("survey", surveyNum));
-        }
-
-        @Override
-        public Call<CallFinishSurvey> ISendSurveyRequest(String path, String surveyNum, String answerNum, String text, String score, String version) {
-            return api.finishSurvey(url(path), Map.of("survey", surveyNum, "answer", answerNum, "score", score));
-        }
-    }
 
     @BeforeClass
     public static void server() throws Exception {
@@ -72,12 +34,12 @@ public class ArFaceScreenTest {
 
     @AfterClass
     public static void stop() {
-        ArTestHost.server.stop();
+        ArTestHost.stopServer();
     }
 
     @Test
     public void opensWithTheCategoriesAndWearsTheEntryGoods() throws Exception {
-        Host screen = ArTestHost.start(Host.class, "1000101");
+        FaceArActivity screen = ArTestHost.start(FaceArActivity.class, "1000101");
         RecyclerView categories = screen.findViewById(R.id.arface_recycler_goods_name);
         RecyclerView thumbs = screen.findViewById(R.id.arface_recycler_goods_thumb);
         ArTestHost.waitFor(() -> screen.mGoodsHandler.isContainGoods("1000101"));
@@ -100,7 +62,7 @@ public class ArFaceScreenTest {
 
     @Test
     public void leavingOffersTheSurveyAndSendsTheRating() throws Exception {
-        Host screen = ArTestHost.start(Host.class, "1000401");
+        FaceArActivity screen = ArTestHost.start(FaceArActivity.class, "1000401");
         ArTestHost.waitFor(() -> !screen.mGoodsHandler.isEmpty());
 
         screen.findViewById(R.id.arface_btn_close).performClick();
@@ -113,7 +75,7 @@ public class ArFaceScreenTest {
         survey.findViewById(R.id.arface_btn_cs_send_opinion).performClick();
         ArTestHost.waitFor(() -> ArTestHost.server.requests().stream().anyMatch(r -> r.contains("finishARSurvey")));
         String sent = ArTestHost.server.requests().stream().filter(r -> r.contains("finishARSurvey")).findFirst().get();
-        assertTrue(sent, sent.contains("score=2") && sent.contains("answer=3") && sent.contains("survey=7"));
+        assertTrue(sent, sent.contains("stfd_scr=2") && sent.contains("ar_stfd_ans_seq=3") && sent.contains("ar_stfd_term_seq=7"));
 
         survey.findViewById(R.id.arface_btn_cs_confirm).performClick();
         assertTrue(screen.isFinishing());
