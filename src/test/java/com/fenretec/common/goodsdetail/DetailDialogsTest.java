@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+
 import start.StartApp;
 
 /** The detail's web popups: the benefit coupon popup, the coupon layer's page with its buy button. */
@@ -33,11 +35,19 @@ public class DetailDialogsTest {
         DetailScreens.startServer();
     }
 
+    /** a goods whose benefit info names a coupon popup shows it over the detail */
     @Test
-    public void benefitCouponPopupOpensWithTheDetail() {
-        GoodDetailActivityTest.openGoods("2001");
-        Dialog popup = waitFor(() -> ShadowDialog.getLatestDialog() instanceof WebViewDialog ? ShadowDialog.getLatestDialog() : null);
-        assertTrue(popup.isShowing());
+    public void benefitCouponPopupOpensWithTheDetail() throws Exception {
+        String sample = new String(Files.readAllBytes(DetailScreens.server.data().resolve("goods/viewGoodsDetailApp.lotte.json")), "UTF-8");
+        DetailScreens.server.answer("/goods/viewGoodsDetailApp.lotte", sample.replace("\"goodsBuyActionBtnArray\"",
+                "\"goodsBenefitInfoObj\": {\"algnBenefitObj\": {\"couponPopUpLinkUrl\": \"/goods/benefitCouponPopup.lotte?cpn_no=77\"}}, \"goodsBuyActionBtnArray\""));
+        try {
+            GoodDetailActivityTest.openGoods("2001");
+            Dialog popup = waitFor(() -> ShadowDialog.getLatestDialog() instanceof WebViewDialog ? ShadowDialog.getLatestDialog() : null);
+            assertTrue(popup.isShowing());
+        } finally {
+            DetailScreens.server.reset();
+        }
     }
 
     /** the coupon layer opens its page; the page hands over a buy link, and buying opens the buy sheet */
