@@ -28,10 +28,8 @@ public final class DetailScreens {
 
     /** before the Application is created: StartApp points the app at this server */
     public static StandInServer startServer() throws Exception {
-        if (server == null) {
-            server = StandInServer.start(0);
-            System.setProperty("start.local", server.address());
-        }
+        if (server == null) server = StandInServer.start(0);
+        System.setProperty("start.local", server.address());   // other test classes may have pointed it at theirs
         return server;
     }
 
