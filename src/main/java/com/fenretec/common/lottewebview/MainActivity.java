@@ -195,6 +195,7 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         dataManager.requestHK(this, ApiEndpoint.HK_INFO.getUrl(server), CommonConstants.HK);
         dataManager.requestIntro(this, server);
         dataManager.requestCategoryMenu(server, ApiEndpoint.NET_STON_CATEGORY);   // the drawer's menu, ready when it opens
+        EventUtil.requestWishList(this);   // the wish and alarm states the units show
         WebManager.sharedManager().init(this);
 
         pendingLink = getIntent().getStringExtra(AppConstants.intentData);

@@ -31,6 +31,7 @@ import com.fenretec.common.main.bean.wish_alarm.wish_bean;
 import com.fenretec.common.main.bean.wish_alarm.wish_list_bean;
 import com.fenretec.common.main.list.ConfirmListener;
 import com.fenretec.common.main.list.ResponseCallback;
+import com.fenretec.common.main.list.ViewObserverHub;
 import com.fenretec.common.main.popup.BannerListViewer;
 import com.fenretec.common.main.popup.BaroOrderActivity;
 import com.fenretec.common.main.popup.BdAlarmPopupActivity;
@@ -253,12 +254,13 @@ public class EventUtil extends SubNewEventUtil {
         DataManager.sharedManager().requestWish(url, forward(callback));
     }
 
-    /** Loads the user's wish list into {@link #getMyWishGoodsList()} and {@link #getMyWishBrandList()}. */
+    /** Loads the user's wish list into {@link #getMyWishGoodsList()}, {@link #getMyWishBrandList()} and the units' ViewObserverHub. */
     public static void requestWishList(Context context) {
         DataManager.sharedManager().requestWishList(ApiEndpoint.NET_WISH_LIST.getUrl(server(context)), new Callback<wish_list_bean>() {
             @Override
             public void onResponse(Call<wish_list_bean> call, Response<wish_list_bean> response) {
                 if (response.body() == null || response.body().body == null) return;
+                ViewObserverHub.getInstance().update(response.body());   // the units read the wish and alarm states there
                 fillNumbers(myWishGoodsList, response.body().body.wish_goods, "goodsNo", "goods_no");
                 fillNumbers(myWishBrandList, response.body().body.wish_brands, "brndNo", "brnd_no");
             }
