@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 import start.StartApp;
 
-/** The web part's small screens: logout, the network error screen's retry, a push tap. */
+/** The web part's small screens: logout, the network error screen's retry, a push tap, the short-form page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class)
 public class WebScreensTest {
@@ -85,5 +85,28 @@ public class WebScreensTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("/event/main.lotte", ((PushInfo) next.getSerializableExtra("pushInfo")).getPushInfo("link"));
         assertTrue(tap.isFinishing());
+    }
+
+    @Test
+    public void theShortPingButtonOpensTheShortFormPageWhichTakesBack() {
+        Robolectric.buildActivity(MainActivity.class).setup();   // web screens open over the main screen
+        long end = System.currentTimeMillis() + 10000;          // its main contents name the short-form page
+        while (android.text.TextUtils.isEmpty(DataManager.sharedManager().mShortPingURL) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        SubNewActivity page = Robolectric.buildActivity(SubNewActivity.class,
+                new Intent().putExtra("url", WebUrlHelper.getWebServerUrl() + "/event/main.lotte")).setup().get();
+        page.findViewById(R.id.btn_live_order).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShortPingActivity.class.getName(), next.getComponent().getClassName());
+
+        ShortPingActivity shortPing = Robolectric.buildActivity(ShortPingActivity.class, next).setup().get();
+        WebView webView = shortPing.findViewById(R.id.webView);
+        // the short-form page the server's main contents name
+        assertEquals(WebUrlHelper.getWebServerUrl() + DataManager.sharedManager().mShortPingURL, shadowOf(webView).getLastLoadedUrl());
+        assertEquals("javascript:shortpingPlay()", shadowOf(webView).getLastEvaluatedJavascript());
+        shortPing.onBackPressed();
+        assertEquals("javascript:common.header.onAosBackBtn()", shadowOf(webView).getLastEvaluatedJavascript());
+        assertFalse(shortPing.isFinishing());
     }
 }
