@@ -1,6 +1,6 @@
 package app.payment;
 
-/** The host's listener of the call-quest overlay: shown, and events from its page. */
+/** The host's observer of a running overlay service: told when the overlay shows and of each event it reports. */
 public interface ServiceListener {
     void onServiceShown();
 
