@@ -47,6 +47,11 @@ final class Units {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             layout(list);
+            // a tall row bound on the way may keep the list from reaching i at once
+            for (int k = 0; k < 3 && list.findViewHolderForAdapterPosition(i) == null; k++) {
+                ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+                layout(list);
+            }
             row.accept(i, (ItemBaseView) list.findViewHolderForAdapterPosition(i).itemView);
         }
     }

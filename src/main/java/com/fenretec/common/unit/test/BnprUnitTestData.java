@@ -144,7 +144,7 @@ public class BnprUnitTestData {
             itemBaseBeans.add(itemBaseBean);
         }
         {//c_bnpr_prod_sumr
-            srcMeta = "c_bnpr_prod_sumr";
+            srcMeta = "c_bnpr_prd_sumr";
             ItemBaseBean itemBaseBean = UnitTestDataFactory.makeMeta(srcMeta + "_1", "1", srcMeta, "OBJECT");
 
             // Added with no fields set, so this unit is rendered from the bean's default values.
@@ -155,7 +155,7 @@ public class BnprUnitTestData {
             itemBaseBeans.add(itemBaseBean);
         }
         {//c_bnpr_prod_sumr
-            srcMeta = "c_bnpr_prod_sumr";
+            srcMeta = "c_bnpr_prd_sumr";
             // The second argument is "3" here, matching the three items added below.
             ItemBaseBean itemBaseBean = UnitTestDataFactory.makeMeta(srcMeta + "_2", "3", srcMeta, "ARRAY");
 
@@ -203,7 +203,7 @@ public class BnprUnitTestData {
             itemBaseBeans.add(itemBaseBean);
         }
         {//바로가기
-            srcMeta = "c_bnpr_prod_sumr";
+            srcMeta = "c_bnpr_prd_sumr";
             ItemBaseBean itemBaseBean = UnitTestDataFactory.makeMeta(srcMeta + "_3", "1", srcMeta, "OBJECT");
 
             common_more_link_bean dataBean = new c_bnpr_prd_sumr_3_bean();
