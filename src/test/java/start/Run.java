@@ -39,6 +39,9 @@ public final class Run {
         dm.setAccessible(true);
         dm.set(null, null);
         FragmentObserverManager.getInstance().removeAllObserver();
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");   // the subscribers of earlier tests' screens
+        bus.setAccessible(true);
+        bus.set(null, null);
         CommonApplication.openNetFunnelYN = null;
         CommonApplication.netFunnelUrl = null;
     }
