@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fenretec.common.fcm.SafeOnManager;
 import com.fenretec.common.listener.FragmentObserverManager;
 import com.fenretec.common.lottewebview.CommonApplication;
 import com.fenretec.common.lottewebview.MainActivity;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.tordenix.android.lottewebview.BlankActivity;
+import com.veltania.pushlib.SafeOnPushClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -41,6 +44,13 @@ public final class Run {
         FragmentObserverManager.getInstance().removeAllObserver();
         CommonApplication.openNetFunnelYN = null;
         CommonApplication.netFunnelUrl = null;
+        // the push client keeps the Application it was set up with: set it up again, as CommonApplication does
+        for (Class<?> c : new Class<?>[]{SafeOnPushClient.class, SafeOnManager.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        SafeOnManager.sharedManager().initSafeOn(RuntimeEnvironment.getApplication());
     }
 
     /** the launcher (or the given intent) to BlankActivity, then the main screen it opens */

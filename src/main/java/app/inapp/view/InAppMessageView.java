@@ -19,8 +19,8 @@ import android.widget.TextView;
 import app.payment.CommandMessage;
 import app.payment.StringDecoder;
 import app.payment.StringUtils;
-import app.util.Logger;
-import app.util.ResourceLookup;
+import app.payment.Logging.Logger;
+import app.payment.Logging.ResourceLookup;
 
 /**
  * In App 信息的展示View
@@ -226,7 +226,7 @@ import app.util.ResourceLookup;
             return;
         }
 
-        String msgText = commandMessage.getPayload().getText();
+        String msgText = commandMessage.getPayload().optString("text");
 
         if (StringUtils.isEmpty(msgText)) {
             return;

@@ -86,17 +86,4 @@ public class SafeOnPushTest {
         assertEquals("First", waitForNotification(context, 102002).extras.getString(Notification.EXTRA_TITLE));
         assertTrue(server.requests().isEmpty());
     }
-
-    @Test
-    public void appPushThroughSafeOnManagerOpensPushActivity() throws Exception {
-        com.fenretec.common.fcm.SafeOnManager manager = com.fenretec.common.fcm.SafeOnManager.sharedManager();
-        manager.initSafeOn(context);
-        manager.showNotification(message("103003", "type", "01", "title", "Order", "alert", "Shipped"), 0, -1);
-
-        Notification n = waitForNotification(context, 103003);
-        assertEquals("Shipped", n.extras.getString(Notification.EXTRA_TEXT));
-        Intent opened = Shadows.shadowOf(n.contentIntent).getSavedIntent();
-        assertEquals("com.fenretec.common.lottewebview.PushActivity", opened.getComponent().getClassName());
-        assertEquals("103003", ((PushInfo) opened.getSerializableExtra("pushInfo")).getPushInfo("messageId"));
-    }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.fenretec.common.fcm.SafeOnManager;
 import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.def.WebUrlHelper.ApiEndpoint;
 import com.fenretec.common.gnb.GnbMenuBean;
@@ -96,6 +97,8 @@ public class CommonApplication extends Application {
         String agent = System.getProperty("http.agent");
         userAgent = (TextUtils.isEmpty(agent) ? "" : agent) + " webview_android" + appVersion;
         gId = getDeviceUUID(this);
+        // MyListenerService hands its messages to SafeOnManager, which must be set up in the process.
+        SafeOnManager.sharedManager().initSafeOn(this);
 
         AppPreferences pref = AppPreferences.getInstance(this);
         String local = pref.getLocalServer();
