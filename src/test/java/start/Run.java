@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fenretec.common.intro.IntroManager;
 import com.fenretec.common.listener.FragmentObserverManager;
 import com.fenretec.common.lottewebview.CommonApplication;
 import com.fenretec.common.lottewebview.MainActivity;
@@ -38,6 +39,9 @@ public final class Run {
         java.lang.reflect.Field dm = DataManager.class.getDeclaredField("instance");
         dm.setAccessible(true);
         dm.set(null, null);
+        java.lang.reflect.Field intro = IntroManager.class.getDeclaredField("instance");   // its splash image
+        intro.setAccessible(true);
+        intro.set(null, null);
         FragmentObserverManager.getInstance().removeAllObserver();
         CommonApplication.openNetFunnelYN = null;
         CommonApplication.netFunnelUrl = null;
