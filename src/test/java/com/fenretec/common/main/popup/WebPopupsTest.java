@@ -1,6 +1,7 @@
 package com.fenretec.common.main.popup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,5 +109,18 @@ public class WebPopupsTest {
         assertEquals(View.INVISIBLE, web.getVisibility());
         assertTrue(command(popup, Run.server.url() + "/display/event.lotte"));
         assertTrue(popup.isFinishing());
+    }
+
+    @Test
+    public void theServersWebPageOpensOverTheMainScreenAndItsCloseCommandRemovesIt() {
+        Run.server.answer("/main/getDeviceMrkInfoRcvYn.lotte", "{\"header\":{\"resultCode\":\"0000\"},"
+                + "\"body\":{\"webPageOpen\":{\"openFlag\":\"Y\",\"url\":\"/event/notice.lotte\"}}}");
+        MainActivity main = Run.launch();
+        WebView web = Run.until(() -> main.findViewById(R.id.popup_container).findViewById(R.id.webView));
+        assertEquals(WebUrlHelper.getWebServerUrl() + "/event/notice.lotte", shadowOf(web).getLastLoadedUrl());
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "lotteunityapp://webPageClose"));
+        Run.until(() -> main.findViewById(R.id.popup_container).findViewById(R.id.webView) == null);
+        assertFalse(main.isFinishing());
     }
 }
