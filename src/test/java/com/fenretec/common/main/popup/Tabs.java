@@ -18,12 +18,12 @@ import org.robolectric.Robolectric;
 import start.Run;
 
 /** For the popup tests: the main screen on a GNB tab of the stand-in, a row of its list, the screen a tap starts. */
-final class Tabs {
+public final class Tabs {
     private Tabs() {
     }
 
     /** once the first tab has loaded, the tab whose short name is given (stubs/server/data/main/menus/), loaded from path */
-    static RecyclerView open(MainActivity main, String tab, String path) {
+    public static RecyclerView open(MainActivity main, String tab, String path) {
         Run.until(() -> MainActivity.mPrioComplete);
         main.moveTabPosition(tab, false);
         return Run.until(() -> {
@@ -35,7 +35,7 @@ final class Tabs {
     }
 
     /** the first row the list draws for sid, scrolled to and laid out */
-    static ItemBaseView row(RecyclerView list, String sid) {
+    public static ItemBaseView row(RecyclerView list, String sid) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             View root = list.getRootView();
@@ -48,7 +48,7 @@ final class Tabs {
     }
 
     /** the view id in row once row's own lists have drawn it */
-    static View find(View row, int id) {
+    public static View find(View row, int id) {
         return Run.until(() -> {
             View root = row.getRootView();
             root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
@@ -58,7 +58,7 @@ final class Tabs {
     }
 
     /** the screen the last tap in main started, created as Android would */
-    static <T extends android.app.Activity> T next(MainActivity main, Class<T> type) {
+    public static <T extends android.app.Activity> T next(MainActivity main, Class<T> type) {
         Intent intent = Run.until(() -> shadowOf(main).getNextStartedActivity());
         if (!type.getName().equals(intent.getComponent().getClassName())) throw new AssertionError("started " + intent.getComponent());
         return Robolectric.buildActivity(type, intent).setup().get();
