@@ -42,6 +42,9 @@ public final class Run {
         java.lang.reflect.Field intro = IntroManager.class.getDeclaredField("instance");   // its splash image
         intro.setAccessible(true);
         intro.set(null, null);
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");   // screens of earlier tests stay registered
+        bus.setAccessible(true);
+        bus.set(null, null);
         FragmentObserverManager.getInstance().removeAllObserver();
         CommonApplication.openNetFunnelYN = null;
         CommonApplication.netFunnelUrl = null;

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -128,7 +129,8 @@ public class DrawerUnitsTest {
         assertEquals(SubNewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(Run.server.url() + "/display/store/luxury.lotte", page.getStringExtra("url"));
 
-        SubNewActivity sub = Robolectric.buildActivity(SubNewActivity.class, page).setup().get();
+        ActivityController<SubNewActivity> subScreen = Robolectric.buildActivity(SubNewActivity.class, page).setup();
+        SubNewActivity sub = subScreen.get();
         // the log page (WebManager's hidden view) has loaded: the click logs run on it at once
         java.lang.reflect.Field f = WebManager.class.getDeclaredField("mWebView");
         f.setAccessible(true);
@@ -142,5 +144,6 @@ public class DrawerUnitsTest {
         ShadowActivity.IntentForResult drawerAgain = shadowOf(sub).getNextStartedActivityForResult();
         assertEquals(DrawerActivity.class.getName(), drawerAgain.intent.getComponent().getClassName());
         assertEquals(301, drawerAgain.requestCode);
+        subScreen.pause().stop().destroy();
     }
 }

@@ -1,7 +1,6 @@
 package com.fenretec.common.receiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
@@ -36,9 +35,11 @@ public class InstallReferrerReceiverTest {
             }
         }, new IntentFilter("action_referrer"));
 
+        String before = AppPreferences.getInstance(app).getInstallReferrer();
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", ""));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(AppPreferences.getInstance(app).getInstallReferrer());
+        assertEquals(before, AppPreferences.getInstance(app).getInstallReferrer());
+        assertEquals(List.of(), handedOn);
 
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source%3Dstore%26utm_medium%3Dad"));
         shadowOf(Looper.getMainLooper()).idle();
