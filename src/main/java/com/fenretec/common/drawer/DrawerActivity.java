@@ -1,10 +1,12 @@
 package com.fenretec.common.drawer;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenretec.common.base.BaseActivity;
+import com.fenretec.common.def.AppConstants;
 import com.fenretec.common.def.WebUrlHelper.ApiEndpoint;
 import com.fenretec.common.drawer.bean.drawer_category_info_bean;
 import com.fenretec.common.lottewebview.AppPreferences;
@@ -157,6 +159,13 @@ public class DrawerActivity extends BaseActivity implements DrawerCallback {
         CommonApplication.getGlobalApplicationContext().gLogin = false;
         DataManager.sharedManager().requestCategoryMenu(AppPreferences.getInstance(this).get_control_Server(), ApiEndpoint.NET_CATEGORY_PSN);
         showMenu();
+    }
+
+    /** the bottom row's logout (drawer_bottom_setting) returns here: the personal menu loads again without the member */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AppConstants.REQUEST_LOGOUT && resultCode != AppConstants.RESULT_FAILED) afterLogout();
     }
 
     @Override

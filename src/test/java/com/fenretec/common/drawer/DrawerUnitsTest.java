@@ -1,6 +1,7 @@
 package com.fenretec.common.drawer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenretec.common.lottewebview.CommonApplication;
+import com.fenretec.common.lottewebview.LogoutActivity;
 import com.fenretec.common.lottewebview.MainActivity;
 import com.fenretec.common.lottewebview.SubNewActivity;
 import com.fenretec.common.lottewebview.manager.WebManager;
@@ -103,6 +105,15 @@ public class DrawerUnitsTest {
         // the bottom banner pages its two banners (drawer_bottom_banner_item), the member's menu offers the logout
         assertTrue(pager(list.findViewById(R.id.bannerContainer)).getChildCount() > 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.logout_part).getVisibility());
+
+        // the logout row: once the logout page is done, the personal menu is asked for again, without the member
+        long asked = Run.server.requests().stream().filter(r -> r.contains("getDrawerPsnInfo")).count();
+        list.findViewById(R.id.logout_part).performClick();
+        ShadowActivity.IntentForResult logout = shadowOf(drawer).getNextStartedActivityForResult();
+        assertEquals(LogoutActivity.class.getName(), logout.intent.getComponent().getClassName());
+        shadowOf(drawer).receiveResult(logout.intent, android.app.Activity.RESULT_OK, null);
+        assertFalse(drawer.getLogin());
+        Run.until(() -> Run.server.requests().stream().filter(r -> r.contains("getDrawerPsnInfo")).count() > asked);
     }
 
     private static GPNBannerViewPager pager(View v) {
