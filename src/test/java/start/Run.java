@@ -41,6 +41,14 @@ public final class Run {
         FragmentObserverManager.getInstance().removeAllObserver();
         CommonApplication.openNetFunnelYN = null;
         CommonApplication.netFunnelUrl = null;
+        // no subscribers left on the event bus by the screens of an earlier test
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // a new install: no HTTP answers cached by an earlier test (the client keeps them 120 s)
+        java.io.File cache = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "responses");
+        java.io.File[] files = cache.listFiles();
+        if (files != null) for (java.io.File f : files) f.delete();
     }
 
     /** the launcher (or the given intent) to BlankActivity, then the main screen it opens */

@@ -41,6 +41,7 @@ public class TimeDealTest {
 
     @Before
     public void fresh() throws Exception {
+        Run.freshProcess();
     }
 
     private static ItemBaseView timer(MainActivity main) {
