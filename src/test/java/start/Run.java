@@ -42,12 +42,17 @@ public final class Run {
         java.lang.reflect.Field intro = IntroManager.class.getDeclaredField("instance");   // its splash image
         intro.setAccessible(true);
         intro.set(null, null);
-        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");   // screens of earlier tests stay registered
-        bus.setAccessible(true);
-        bus.set(null, null);
         FragmentObserverManager.getInstance().removeAllObserver();
         CommonApplication.openNetFunnelYN = null;
         CommonApplication.netFunnelUrl = null;
+        // no subscribers left on the event bus by the screens of an earlier test
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // a new install: no HTTP answers cached by an earlier test (the client keeps them 120 s)
+        java.io.File cache = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "responses");
+        java.io.File[] files = cache.listFiles();
+        if (files != null) for (java.io.File f : files) f.delete();
     }
 
     /** the launcher (or the given intent) to BlankActivity, then the main screen it opens */
