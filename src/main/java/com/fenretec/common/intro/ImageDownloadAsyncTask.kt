@@ -124,8 +124,8 @@ class ImageDownloadAsyncTask() : Closeable, CoroutineScope {
                         "intro Image " + introDownloadService + ".curIntroDownloadCount  is download complete, " + introDownloadService + ".introTotalCount"
                     )
                     // Downloads are chained one at a time. Each completion starts the list entry
-                    // at the new count, and when the count reaches introTotalCount the finish
-                    // message is sent instead.
+                    // at the new count, and when the count reaches introTotalCount the service stops
+                    // itself and the finish message is sent instead.
                     introDownloadService.curIntroDownloadCount += 1
                     if (introDownloadService.curIntroDownloadCount < introDownloadService.introTotalCount) {
                         introDownloadService.mList?.let {
@@ -136,6 +136,7 @@ class ImageDownloadAsyncTask() : Closeable, CoroutineScope {
                             introDownloadService.mMap?.get("imgNm").toString()
                         )
                     } else {
+                        introDownloadService.stopSelf()
                         introDownloadService.sendFinishMessage()
                         job.cancel()
                     }

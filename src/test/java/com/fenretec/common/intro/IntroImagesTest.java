@@ -51,9 +51,10 @@ public class IntroImagesTest {
         Intent download = Run.until(() -> shadowOf(app).getNextStartedService());
         assertEquals(IntroDownloadService.class.getName(), download.getComponent().getClassName());
 
-        Robolectric.buildService(IntroDownloadService.class, download).create().startCommand(0, 1);
+        IntroDownloadService service = Robolectric.buildService(IntroDownloadService.class, download).create().startCommand(0, 1).get();
         File image = new File(app.getCacheDir(), ".LotteHomeShopping/intro/intro_1.png");
         Run.until(() -> image.length() > 0 && !new File(image.getParentFile(), "temp_intro_1.png").exists());
+        Run.until(() -> shadowOf(service).isStoppedBySelf());   // the last image done
         assertArrayEquals(Files.readAllBytes(Run.server.data().resolve("images/intro_1.png")), Files.readAllBytes(image.toPath()));
 
         Run.freshProcess();   // the next start of the main screen
