@@ -1,7 +1,7 @@
 /*
  * Stand-in server (see StandInServer): the photo upload, /upload/common/uploadJson.lotte (ImageUploader posts the
  * reduced photo as the multipart part "fName"). It reads the multipart body and accepts a non-empty JPEG or PNG
- * part, answering its size in the returned address; anything else is answered "fail".
+ * part, answering its size in the returned page's path (the app opens it on the web server); anything else is answered "fail".
  */
 package standin;
 
@@ -18,7 +18,7 @@ public class UploadHandler implements StandInServer.Handler {
         int at = type.indexOf("boundary=");
         int size = at < 0 ? -1 : imageSize(new String(body, StandardCharsets.ISO_8859_1), "--" + type.substring(at + 9).replace("\"", ""));
         if (size <= 0) return "{\"checkUploadImg\": \"fail\", \"returnUrl\": \"\"}";
-        return "{\"checkUploadImg\": \"success\", \"returnUrl\": \"" + server.url() + "/upload/photo.jpg?size=" + size + "\"}";
+        return "{\"checkUploadImg\": \"success\", \"returnUrl\": \"/upload/uploaded.lotte?size=" + size + "\"}";
     }
 
     /** byte count of the first file part holding a JPEG or PNG, or -1 */

@@ -320,7 +320,7 @@ public class PermissionManager extends PermissionsControl {
      */
     @Override
     public void savePermissions(String permission, boolean isGranted) {
-        if (contextRef.get() == null)
+        if (contextRef == null || contextRef.get() == null)
             return;
         SharedPreferences.Editor editor = contextRef.get().getSharedPreferences("SHARED_PERMISSION_TITLE", Context.MODE_PRIVATE).edit();
         editor.putBoolean(getKey(permission), isGranted);
