@@ -39,9 +39,6 @@ public final class Run {
         dm.setAccessible(true);
         dm.set(null, null);
         FragmentObserverManager.getInstance().removeAllObserver();
-        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);   // the screens of earlier tests stay registered with the old one
         CommonApplication.openNetFunnelYN = null;
         CommonApplication.netFunnelUrl = null;
         // no subscribers left on the event bus by the screens of an earlier test
