@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import com.fenretec.common.goodsdetail.dialog.WebviewDialog;
 import com.tordenix.android.lottewebview.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 
+import start.Run;
 import start.StartApp;
 
 /** The detail's web popups: the benefit coupon popup, the coupon layer's page with its buy button. */
@@ -33,6 +35,11 @@ public class DetailDialogsTest {
     @BeforeClass
     public static void server() throws Exception {
         DetailScreens.startServer();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        Run.freshProcess();
     }
 
     /** a goods whose benefit info names a coupon popup shows it over the detail */

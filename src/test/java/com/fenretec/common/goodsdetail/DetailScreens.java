@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.util.function.Supplier;
 
 import standin.StandInServer;
+import start.Run;
 
 /**
  * The way the app reaches the screens of this part (product detail, media panel, players): the launcher opens the main screen (the detail and
@@ -26,10 +27,10 @@ import standin.StandInServer;
 public final class DetailScreens {
     public static StandInServer server;
 
-    /** before the Application is created: StartApp points the app at this server */
+    /** before the Application is created: StartApp points the app at the start tests' server */
     public static StandInServer startServer() throws Exception {
-        if (server == null) server = StandInServer.start(0);
-        System.setProperty("start.local", server.address());   // other test classes may have pointed it at theirs
+        Run.startServer();
+        server = Run.server;
         return server;
     }
 

@@ -17,6 +17,7 @@ import com.fenretec.common.lottewebview.MainActivity;
 import com.fenretec.common.util.EventUtil;
 import com.tordenix.android.lottewebview.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 
+import start.Run;
 import start.StartApp;
 
 /** Product detail, opened as the app opens it, with its native block from the stand-in server. */
@@ -35,6 +37,11 @@ public class GoodDetailActivityTest {
     @BeforeClass
     public static void server() throws Exception {
         DetailScreens.startServer();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        Run.freshProcess();
     }
 
     static GoodDetailActivity openGoods(String goodsNo) {

@@ -12,12 +12,14 @@ import com.fenretec.common.lottewebview.MainActivity;
 import com.fenretec.common.util.EventUtil;
 import com.tordenix.android.lottewebview.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import start.Run;
 import start.StartApp;
 
 /** TV-shopping live goods: a live-linked URL opens the screen, which lists the on-air goods from the server. */
@@ -28,6 +30,11 @@ public class TvshopLiveLinkedActivityTest {
     @BeforeClass
     public static void server() throws Exception {
         DetailScreens.startServer();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        Run.freshProcess();
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.fenretec.common.goodsdetail.DetailScreens;
 import com.fenretec.common.lottewebview.MainActivity;
 import com.tordenix.android.lottewebview.R;
 
-import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import java.nio.file.Files;
 
 import standin.StandInServer;
+import start.Run;
 import start.StartApp;
 
 /**
@@ -33,13 +34,13 @@ public class McMainFragmentTest {
     @BeforeClass
     public static void server() throws Exception {
         server = DetailScreens.startServer();
-        String conts = new String(Files.readAllBytes(server.data().resolve("main/ston_getMainContsInfo.lotte.json")), "UTF-8");
-        server.answer("/main/ston_getMainContsInfo.lotte", conts.replace("\"mediapanFlag\": \"N\"", "\"mediapanFlag\": \"Y\""));
     }
 
-    @AfterClass
-    public static void forgetAnswers() {
-        DetailScreens.server.reset();
+    @Before
+    public void mediaPanelOn() throws Exception {
+        Run.freshProcess();
+        String conts = new String(Files.readAllBytes(server.data().resolve("main/ston_getMainContsInfo.lotte.json")), "UTF-8");
+        server.answer("/main/ston_getMainContsInfo.lotte", conts.replace("\"mediapanFlag\": \"N\"", "\"mediapanFlag\": \"Y\""));
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.fenretec.common.goodsdetail.DetailScreens;
 import com.fenretec.common.lottewebview.MainActivity;
 import com.tordenix.android.lottewebview.R;
 
-import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 
+import start.Run;
 import start.StartApp;
 
 /**
@@ -31,13 +32,13 @@ public class McShopLinkedActivityTest {
     @BeforeClass
     public static void server() throws Exception {
         DetailScreens.startServer();
-        String conts = new String(Files.readAllBytes(DetailScreens.server.data().resolve("main/ston_getMainContsInfo.lotte.json")), "UTF-8");
-        DetailScreens.server.answer("/main/ston_getMainContsInfo.lotte", conts.replace("\"mediapanFlag\": \"N\"", "\"mediapanFlag\": \"Y\""));
     }
 
-    @AfterClass
-    public static void forgetAnswers() {
-        DetailScreens.server.reset();
+    @Before
+    public void mediaPanelOn() throws Exception {
+        Run.freshProcess();
+        String conts = new String(Files.readAllBytes(DetailScreens.server.data().resolve("main/ston_getMainContsInfo.lotte.json")), "UTF-8");
+        DetailScreens.server.answer("/main/ston_getMainContsInfo.lotte", conts.replace("\"mediapanFlag\": \"N\"", "\"mediapanFlag\": \"Y\""));
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tordenix.android.lottewebview.R;
 
-import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 
+import start.Run;
 import start.StartApp;
 
 /**
@@ -36,17 +37,17 @@ public class ExoVideoPlayerViewTest {
     @BeforeClass
     public static void server() throws Exception {
         DetailScreens.startServer();
+    }
+
+    @Before
+    public void liveStreamGoods() throws Exception {
+        Run.freshProcess();
         String path = "goods/viewGoodsDetailApp.lotte.json";
         JsonObject detail = JsonParser.parseString(new String(Files.readAllBytes(DetailScreens.server.data().resolve(path)), "UTF-8")).getAsJsonObject();
         JsonObject play = detail.getAsJsonObject("body").getAsJsonArray("goodsContsArray").get(0).getAsJsonObject().getAsJsonObject("playInfo");
         play.addProperty("playType", "STR");
         play.addProperty("playUrl", DetailScreens.server.url() + "/media/live.m3u8");
         DetailScreens.server.answer("/goods/viewGoodsDetailApp.lotte", detail.toString());
-    }
-
-    @AfterClass
-    public static void forgetAnswers() {
-        DetailScreens.server.reset();
     }
 
     @Test
