@@ -48,13 +48,9 @@ public class DetailDialogsTest {
         String sample = new String(Files.readAllBytes(DetailScreens.server.data().resolve("goods/viewGoodsDetailApp.lotte.json")), "UTF-8");
         DetailScreens.server.answer("/goods/viewGoodsDetailApp.lotte", sample.replace("\"goodsBuyActionBtnArray\"",
                 "\"goodsBenefitInfoObj\": {\"algnBenefitObj\": {\"couponPopUpLinkUrl\": \"/goods/benefitCouponPopup.lotte?cpn_no=77\"}}, \"goodsBuyActionBtnArray\""));
-        try {
-            GoodDetailActivityTest.openGoods("2001");
-            Dialog popup = waitFor(() -> ShadowDialog.getLatestDialog() instanceof WebViewDialog ? ShadowDialog.getLatestDialog() : null);
-            assertTrue(popup.isShowing());
-        } finally {
-            DetailScreens.server.reset();
-        }
+        GoodDetailActivityTest.openGoods("2001");
+        Dialog popup = waitFor(() -> ShadowDialog.getLatestDialog() instanceof WebViewDialog ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(popup.isShowing());
     }
 
     /** the coupon layer opens its page; the page hands over a buy link, and buying opens the buy sheet */

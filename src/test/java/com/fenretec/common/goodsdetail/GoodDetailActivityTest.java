@@ -79,15 +79,11 @@ public class GoodDetailActivityTest {
     public void directBuyButtonPreloadsTheOrderSheetUpToTheFrameworkLicence() throws Exception {
         String sample = new String(Files.readAllBytes(DetailScreens.server.data().resolve("goods/viewGoodsDetailApp.lotte.json")), "UTF-8");
         DetailScreens.server.answer("/goods/viewGoodsDetailApp.lotte", sample.replace("\"buyBtnType\": \"01\", \"buyBtnTxt\": \"바로구매\"", "\"buyBtnType\": \"00\", \"buyBtnTxt\": \"바로구매\""));
-        try {
-            GoodDetailActivity detail = openGoods("1003");
-            NullPointerException stop = assertThrows(NullPointerException.class,
-                    () -> waitFor(() -> detail.getFragmentManager().findFragmentById(R.id.fragmentBaro)));
-            assertTrue(stop.getMessage(), stop.getMessage().contains("GPNetworkManager"));
-            assertTrue(detail.getFragmentManager().findFragmentById(R.id.fragmentBaro) instanceof BaroOrderFragment);
-        } finally {
-            DetailScreens.server.reset();
-        }
+        GoodDetailActivity detail = openGoods("1003");
+        NullPointerException stop = assertThrows(NullPointerException.class,
+                () -> waitFor(() -> detail.getFragmentManager().findFragmentById(R.id.fragmentBaro)));
+        assertTrue(stop.getMessage(), stop.getMessage().contains("GPNetworkManager"));
+        assertTrue(detail.getFragmentManager().findFragmentById(R.id.fragmentBaro) instanceof BaroOrderFragment);
     }
 
     /** an in-page app-scheme link (the page asks for the search screen) ends the detail with that result */
