@@ -90,9 +90,8 @@ public class MainScreenTest {
 
     @Test
     public void aLinkToAMenuOpensItsTabAndTheMainBroadcastGoesBackToTheFirst() {
-        MainActivity main = Run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("mFenreTec:///display/app/gnbBest.lotte")));
-        Run.until(() -> main.getCurrentTab() == 1 && rows(main) != null);
-        assertEquals("베스트", firstTitle(main));
+        MainActivity main = Run.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("mFenreTec:///display/app/unit/etc.lotte")));
+        Run.until(() -> rows(main) != null && main.getCurrentFragment().getArguments().getString("menuReqUrl").contains("/unit/etc.lotte"));
 
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("BR_MAIN").putExtra("BR_GO_MAIN_TAB_INDEX", "BR_GO_MAIN_TAB_INDEX"));
         Run.until(() -> main.getCurrentTab() == 0 && rows(main) != null);

@@ -328,12 +328,6 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         app.mCurrentPosition = start;
         mainViewPager.setCurrentItem(start, false);
         gnbView.setData(menuList, firstMenuIdx);
-
-        if (!TextUtils.isEmpty(pendingLink)) {
-            String link = pendingLink;
-            pendingLink = null;
-            openLink(link);
-        }
     }
 
     /** the web page the server opens over the main screen (GnbMenuBean.WebPopupBean) */
@@ -866,6 +860,12 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
             hideSplash();
             FragmentObserverManager.getInstance().prioMenuComplete();
         }
+        // a link the screen was opened with waits for the first menu: other tabs load only after it
+        if (mPrioComplete && !TextUtils.isEmpty(pendingLink)) {
+            String link = pendingLink;
+            pendingLink = null;
+            openLink(link);
+        }
     }
 
     @Override
@@ -910,7 +910,7 @@ public class MainActivity extends BaseActivity implements MainActivityBridge {
         setIntent(intent);
         String link = intent.getStringExtra(AppConstants.intentData);
         if (!TextUtils.isEmpty(link)) {
-            if (menuList == null) pendingLink = link;
+            if (!mPrioComplete) pendingLink = link;
             else openLink(link);
         }
     }
