@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.fenretec.common.lottewebview.NetworkErrorActivity;
 import com.fenretec.common.main.MainListFragment;
 import com.fenretec.common.unit.view.bnr.c_bnr_1row;
 import com.fenretec.common.unit.view.tit.c_tit_txt;
+import com.tordenix.android.lottewebview.BlankActivity;
 import com.tordenix.android.lottewebview.R;
 
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +63,10 @@ public class MainScreenTest {
 
     @Test
     public void launcherOpensTheMainScreenWithTheFirstTabDrawnByUnitViews() {
-        MainActivity main = Run.launch();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(BlankActivity.class.getName(), launcher.getComponent().getClassName());
+        MainActivity main = Run.launch(launcher);
         RecyclerView list = Run.until(() -> rows(main));
 
         assertEquals(c_tit_txt.class, list.getChildAt(0).getClass());
