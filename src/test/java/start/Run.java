@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.fenretec.common.fcm.SafeOnManager;
+import com.fenretec.common.intro.IntroManager;
 import com.fenretec.common.listener.FragmentObserverManager;
 import com.fenretec.common.lottewebview.CommonApplication;
 import com.fenretec.common.lottewebview.MainActivity;
@@ -41,6 +42,9 @@ public final class Run {
         java.lang.reflect.Field dm = DataManager.class.getDeclaredField("instance");
         dm.setAccessible(true);
         dm.set(null, null);
+        java.lang.reflect.Field intro = IntroManager.class.getDeclaredField("instance");   // its splash image
+        intro.setAccessible(true);
+        intro.set(null, null);
         FragmentObserverManager.getInstance().removeAllObserver();
         CommonApplication.openNetFunnelYN = null;
         CommonApplication.netFunnelUrl = null;
@@ -51,6 +55,14 @@ public final class Run {
             f.set(null, null);
         }
         SafeOnManager.sharedManager().initSafeOn(RuntimeEnvironment.getApplication());
+        // no subscribers left on the event bus by the screens of an earlier test
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // a new install: no HTTP answers cached by an earlier test (the client keeps them 120 s)
+        java.io.File cache = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "responses");
+        java.io.File[] files = cache.listFiles();
+        if (files != null) for (java.io.File f : files) f.delete();
     }
 
     /** the launcher (or the given intent) to BlankActivity, then the main screen it opens */
