@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import com.fenretec.common.goodsdetail.dialog.WebviewDialog;
 import com.tordenix.android.lottewebview.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 
+import start.Run;
 import start.StartApp;
 
 /** The detail's web popups: the benefit coupon popup, the coupon layer's page with its buy button. */
@@ -35,19 +37,20 @@ public class DetailDialogsTest {
         DetailScreens.startServer();
     }
 
+    @Before
+    public void fresh() throws Exception {
+        Run.freshProcess();
+    }
+
     /** a goods whose benefit info names a coupon popup shows it over the detail */
     @Test
     public void benefitCouponPopupOpensWithTheDetail() throws Exception {
         String sample = new String(Files.readAllBytes(DetailScreens.server.data().resolve("goods/viewGoodsDetailApp.lotte.json")), "UTF-8");
         DetailScreens.server.answer("/goods/viewGoodsDetailApp.lotte", sample.replace("\"goodsBuyActionBtnArray\"",
                 "\"goodsBenefitInfoObj\": {\"algnBenefitObj\": {\"couponPopUpLinkUrl\": \"/goods/benefitCouponPopup.lotte?cpn_no=77\"}}, \"goodsBuyActionBtnArray\""));
-        try {
-            GoodDetailActivityTest.openGoods("2001");
-            Dialog popup = waitFor(() -> ShadowDialog.getLatestDialog() instanceof WebViewDialog ? ShadowDialog.getLatestDialog() : null);
-            assertTrue(popup.isShowing());
-        } finally {
-            DetailScreens.server.reset();
-        }
+        GoodDetailActivityTest.openGoods("2001");
+        Dialog popup = waitFor(() -> ShadowDialog.getLatestDialog() instanceof WebViewDialog ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(popup.isShowing());
     }
 
     /** the coupon layer opens its page; the page hands over a buy link, and buying opens the buy sheet */
