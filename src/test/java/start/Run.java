@@ -46,9 +46,6 @@ public final class Run {
         intro.setAccessible(true);
         intro.set(null, null);
         FragmentObserverManager.getInstance().removeAllObserver();
-        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");   // the subscribers of earlier tests' screens
-        bus.setAccessible(true);
-        bus.set(null, null);
         CommonApplication.openNetFunnelYN = null;
         CommonApplication.netFunnelUrl = null;
         // the push client keeps the Application it was set up with: set it up again, as CommonApplication does
