@@ -50,9 +50,9 @@ public class SortDialogTest {
         assertTrue(((RadioButton) rows.getChildAt(0)).isChecked());
         assertEquals("sortTitle 2", ((RadioButton) rows.getChildAt(2)).getText().toString());
 
-        long before = asked("/unit/f_sim_list_1");
+        long before = asked("/f_sim_list_1");
         rows.getChildAt(2).performClick();
         assertFalse(dialog.isShowing());
-        Run.until(() -> asked("/unit/f_sim_list_1") > before);
+        Run.until(() -> asked("/f_sim_list_1") > before);
     }
 }
