@@ -225,7 +225,7 @@ public class PushActivity extends Activity implements OnClickListener {
 					gotoAccountManager.setClassName("com.google.android.gsf", "com.google.android.gsf.login.AccountIntroActivity");
 					startActivity(gotoAccountManager);
 				}catch(Exception e){
-					startActivity(new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS));
+					startActivity(new Intent(Settings.ACTION_ADD_ACCOUNT));
 				}
 				finish();
 			}

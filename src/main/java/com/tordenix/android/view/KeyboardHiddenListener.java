@@ -1,0 +1,5 @@
+package com.tordenix.android.view;
+
+public interface KeyboardHiddenListener {
+    void onKeyboardHidden();
+}

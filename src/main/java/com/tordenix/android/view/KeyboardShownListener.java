@@ -1,0 +1,5 @@
+package com.tordenix.android.view;
+
+public interface KeyboardShownListener {
+    void onKeyboardShown();
+}

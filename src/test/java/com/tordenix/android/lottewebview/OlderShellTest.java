@@ -1,0 +1,118 @@
+package com.tordenix.android.lottewebview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.fenretec.common.def.WebUrlHelper;
+import com.fenretec.common.lottewebview.AppPreferences;
+import com.tordenix.android.receiver.PMSReceiver;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import start.Run;
+import start.StartApp;
+
+/** The older shell's screens and receivers, as the push SDK, C2DM and their callers hand them their intents. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.class)
+public class OlderShellTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Run.startServer();
+    }
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void aNoticePushPopupOpensItsLinkOnTheHomeScreenOnlyWhenPopupsAreOn() {
+        Intent push = new Intent().putExtra("type", PushActivity.TYPE_MESSAGE).putExtra("msgType", "2")
+                .putExtra("message", "sale").putExtra("link", "/event/main.lotte");
+        AppPreferences.getInstance(app()).setPushPopupEnabled(false);
+        assertTrue(Robolectric.buildActivity(PushActivity.class, push).setup().get().isFinishing());
+
+        AppPreferences.getInstance(app()).setPushPopupEnabled(true);
+        PushActivity popup = Robolectric.buildActivity(PushActivity.class, push).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Button view = popup.findViewById(R.id.btn1);
+        assertEquals("보기", view.getText().toString());
+        view.performClick();
+        Intent home = shadowOf(popup).getNextStartedActivity();
+        assertEquals(LotteHomeShoppingActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("/event/main.lotte", home.getStringExtra(LotteHomeShoppingActivity.EXTRA_URL));
+        assertTrue(popup.isFinishing());
+    }
+
+    @Test
+    public void aPmsPushTapOpensTheHomeScreenOnTheLinkAfterTheSeparator() {
+        new PMSReceiver().onReceive(app(), new Intent("com.drataro.sdk.notification").putExtra("l", "m1||/event/main.lotte"));
+        Intent home = shadowOf((android.app.Application) app()).getNextStartedActivity();
+        assertEquals(LotteHomeShoppingActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("/event/main.lotte", home.getStringExtra(LotteHomeShoppingActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void c2dmRegistrationKeepsTheKeyAndAnnouncesIt() {
+        new MyC2dmReceiver().onReceive(app(), new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "r1"));
+        assertEquals("r1", PushActivity.lastMessage);
+        Intent sent = shadowOf((android.app.Application) app()).getBroadcastIntents().get(0);
+        assertEquals("c2dmreciver", sent.getAction());
+        assertEquals("r1", sent.getStringExtra("REGISTRATION_KEY"));
+    }
+
+    @Test
+    public void theTvScreenShowsTheLivePageOfTheChosenServerAndHandsBackTheBuyPage() {
+        assertTrue(Robolectric.buildActivity(TVActivity.class).create().get().isFinishing());   // no stream: nothing to show
+
+        TVActivity tv = Robolectric.buildActivity(TVActivity.class, new Intent().putExtra("rtsp_url", "rtsp://127.0.0.1/live"))
+                .setup().get();
+        String server = WebUrlHelper.HttpsServerEnv.getValue(StartApp.LOCAL);
+        WebView page = tv.findViewById(R.id.webView);
+        assertEquals(server + "/tvshop/viewAppStreaming.lotte", shadowOf(page).getLastLoadedUrl());
+        tv.findViewById(R.id.btnBuy).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(tv).getResultCode());
+        assertEquals(server + "/tvshop/searchNowTvPgmDetail.lotte", shadowOf(tv).getResultIntent().getStringExtra("url"));
+        assertTrue(tv.isFinishing());
+    }
+
+    @Test
+    public void theVideoScreenHandsBackTheSchedulePage() {
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, new Intent().putExtra("rtsp_url", "rtsp://127.0.0.1/vod"))
+                .setup().get();
+        video.findViewById(R.id.button_detail).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
+        assertTrue(shadowOf(video).getResultIntent().getStringExtra(LotteHomeShoppingActivity.EXTRA_URL).endsWith("/tvshop/searchTvPgmScheDay.do"));
+    }
+
+    @Test
+    public void theGuideRemembersItWasClosedAndBackTwiceQuits() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        assertEquals(4, ((android.support.v4.view.ViewPager) guide.findViewById(R.id.viewpager)).getAdapter().getCount());
+        guide.findViewById(R.id.guide_close).performClick();
+        assertEquals("Y", AppPreferences.getInstance(app()).getGuidePref());
+        assertTrue(guide.isFinishing());
+
+        GuideActivity again = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        again.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(!again.isFinishing());
+        again.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(again.isFinishing());
+    }
+}
