@@ -2,15 +2,19 @@ package com.tordenix.android.lottewebview;
 
 import android.app.Activity;
 import android.util.Log;
+import android.webkit.CookieSyncManager;
 
 import com.fenretec.common.lottewebview.CommonApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MainApplication extends CommonApplication {
 
 	/** The older shell's name for the application's list of open screens. */
 	public static List<Activity> activityList;
+	/** The category screens open over the web screen. */
+	public static List<Activity> categoryActivities = new ArrayList<>();
 
 	private String TAG2 = getClass().getSimpleName();
 
@@ -21,11 +25,22 @@ public class MainApplication extends CommonApplication {
 
 		super.onCreate();
 		activityList = actList;
+		// the older shell's web screens start and stop the cookie sync on resume and pause
+		CookieSyncManager.createInstance(this);
 	}
 
 	/** The device id of the older shell's user agent: the one the shop's server knows the device by. */
 	public static String getUuid() {
 		return getDeviceIdForLotte();
+	}
+
+	/** What the user agent carries after the app version: the shared header of {@link CommonApplication#getAddHeader}. */
+	public static String getUserAgentSuffix() {
+		return getAddHeader();
+	}
+
+	public static String getAgentSuffix() {
+		return getAddHeader();
 	}
 
 	public static String getHttpUserAgent() {

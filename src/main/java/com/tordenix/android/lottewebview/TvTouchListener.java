@@ -1,14 +1,12 @@
 package com.tordenix.android.lottewebview;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** A touch on the TV screen's page gives it the focus (so its inputs take the keyboard); the page handles the touch. */
+/** A touch on an older-shell screen's page gives it the focus (so its inputs take the keyboard); the page handles the touch. */
 class TvTouchListener implements View.OnTouchListener {
-    private final TVActivity activity;
-
-    TvTouchListener(TVActivity activity) {
-        this.activity = activity;
+    TvTouchListener(Activity activity) {
     }
 
     @Override

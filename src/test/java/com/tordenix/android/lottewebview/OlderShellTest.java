@@ -115,4 +115,28 @@ public class OlderShellTest {
         again.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         assertTrue(again.isFinishing());
     }
+
+    @Test
+    public void categoryAndMyPageKeepTheirOwnPagesAndHandOtherLinksBack() {
+        String server = WebUrlHelper.getWebServerUrl();
+        String list = server + "/category/newMcMallCateList.lotte?dpml_no=1&deviceType=app";
+        CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class,
+                new Intent().putExtra("url", list).putExtra("isSub", "Y")).setup().get();
+        WebView page = category.findViewById(R.id.webView);
+        assertEquals(list, shadowOf(page).getLastLoadedUrl());
+        assertTrue(!shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, list));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server + "/category/viewCategory.lotte?cate_no=1");
+        assertEquals(server + "/category/viewCategory.lotte?cate_no=1", shadowOf(category).getResultIntent().getStringExtra("url"));
+        assertTrue(category.isFinishing());
+
+        String popup = server + "/common/mypagePop.jsp";
+        MyPageActivity myPage = Robolectric.buildActivity(MyPageActivity.class, new Intent().putExtra("url", popup)).setup().get();
+        page = myPage.findViewById(R.id.webView);
+        assertEquals(popup, shadowOf(page).getLastLoadedUrl());
+        assertTrue(!shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, popup + "?tab=2"));
+        new JsBridge(myPage).showSettings();   // the page's bridge "android"
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Y", shadowOf(myPage).getResultIntent().getStringExtra("showsettings"));
+        assertTrue(myPage.isFinishing());
+    }
 }
