@@ -23,6 +23,7 @@ import com.fenretec.common.lottewebview.AppConfig;
 import com.fenretec.common.lottewebview.AppPreferences;
 import com.fenretec.common.lottewebview.MainActivity;
 import com.fenretec.common.lottewebview.ShortPingActivity;
+import com.fenretec.common.lottewebview.SnsShareActivity;
 import com.fenretec.common.lottewebview.SubNewActivity;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.main.bean.crdfund.crdfund_encore_bean;
@@ -341,12 +342,14 @@ public class EventUtil extends SubNewEventUtil {
 
     // ---------------------------------------------------------------- other apps
 
+    /** The app's share sheet (SnsShareActivity) for a text, its link and image. */
     public static void shareText(Context context, String text, String url, String imageUrl) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, text);
-        intent.putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(url) ? text : text + "\n" + url);
-        context.startActivity(Intent.createChooser(intent, text));
+        Intent intent = new Intent(context, SnsShareActivity.class);
+        intent.putExtra("snsText", text);
+        intent.putExtra("snsUrl", url);
+        intent.putExtra("snsImage", imageUrl);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /** Opens the app of the package (with the uri when given), or its store page when it is not installed. */

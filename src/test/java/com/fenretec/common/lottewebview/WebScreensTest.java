@@ -7,12 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 
 import com.fenretec.common.def.WebUrlHelper;
+import com.fenretec.common.lottewebview.manager.DataEvent;
 import com.fenretec.common.lottewebview.manager.DataManager;
+import com.fenretec.common.player.VideoInfo;
+import com.fenretec.common.web.AnalyticsJsInterface;
+import com.fenretec.common.web.JavaScriptBridge;
 import com.tordenix.android.lottewebview.R;
 import com.veltania.pushlib.PushInfo;
 
@@ -28,7 +36,7 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 import start.StartApp;
 
-/** The web part's small screens: logout, the network error screen's retry, a push tap, the short-form page. */
+/** The web part's screens: logout, the network error screen's retry, a push tap, the short-form page, the page's bridges, PiP, share sheets, mobile TV. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class)
 public class WebScreensTest {
@@ -108,5 +116,99 @@ public class WebScreensTest {
         shortPing.onBackPressed();
         assertEquals("javascript:common.header.onAosBackBtn()", shadowOf(webView).getLastEvaluatedJavascript());
         assertFalse(shortPing.isFinishing());
+    }
+
+    private SubNewActivity page(Class<? extends SubNewActivity> type) {
+        Robolectric.buildActivity(MainActivity.class).setup();   // web screens open over the main screen
+        return Robolectric.buildActivity(type, new Intent().putExtra("url", WebUrlHelper.getWebServerUrl() + "/event/main.lotte")).setup().get();
+    }
+
+    @Test
+    public void thePageBridgesAnswerFromTheAppAndMoveToTheMediaTab() {
+        SubNewActivity page = page(SubNewActivity.class);
+        WebView webView = page.findViewById(R.id.webView);
+        JavaScriptBridge android = (JavaScriptBridge) shadowOf(webView).getJavascriptInterface("android");
+        assertTrue(shadowOf(webView).getJavascriptInterface("AnalyticsWebInterface") instanceof AnalyticsJsInterface);
+        assertEquals(CommonApplication.gId, android.getGId());
+        assertEquals(0, android.hasKakaoApp());
+        assertEquals(0, android.KAKAOPayCheck());
+        PackageInfo kakao = new PackageInfo();
+        kakao.packageName = "com.kakao.talk";
+        kakao.versionName = "4.0.0";
+        shadowOf(page.getPackageManager()).installPackage(kakao);
+        assertEquals(1, android.hasKakaoApp());
+        assertEquals(-1, android.KAKAOPayCheck());   // too old for the pay service
+
+        android.moveToMediaPan("7");
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    public static class Events {
+        DataEvent last;
+
+        public void onEvent(DataEvent event) {
+            last = event;
+        }
+    }
+
+    @Test
+    public void thePipPlayerPlaysInPictureInPictureAndItsMoreButtonHandsTheGoodsPageOn() {
+        VideoInfo video = new VideoInfo();
+        video.playUrl = WebUrlHelper.getWebServerUrl() + "/video/v.mp4";
+        video.url = "/goods/viewGoodsDetail.lotte?goods_no=1001";
+        Bundle data = new Bundle();
+        data.putSerializable("playerInfo", video);
+        PipActivity pip = Robolectric.buildActivity(PipActivity.class, new Intent().putExtra("vodUrl", video.playUrl)
+                .putExtra("vodTime", 0d).putExtra("playerData", data)).setup().get();
+        assertEquals(1, ((android.view.ViewGroup) pip.findViewById(R.id.video_container)).getChildCount());
+        assertTrue(pip.isInPictureInPictureMode());
+
+        Events events = new Events();
+        de.greenrobot.event.EventBus.getDefault().register(events);
+        try {
+            pip.findViewById(R.id.pip_video_more).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        } finally {
+            de.greenrobot.event.EventBus.getDefault().unregister(events);
+        }
+        assertEquals(DataEvent.Type.TYPE_PIP_OPEN_URL, events.last.type);
+        assertEquals(video.url, events.last.linkUrl);
+        assertTrue(pip.isFinishing());
+    }
+
+    @Test
+    public void shareSheetsSendTheLinkBySmsAndCopyIt() {
+        Intent share = new Intent().putExtra("snsText", "Sale").putExtra("snsUrl", "http://shop/e");
+        SnsShareActivity sheet = Robolectric.buildActivity(SnsShareActivity.class, share).setup().get();
+        android.view.ViewGroup rows = sheet.findViewById(R.id.sns_container);
+        ((android.view.ViewGroup) rows.getChildAt(0)).getChildAt(1).performClick();   // sms
+        Intent sms = shadowOf(sheet).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("Sale\nhttp://shop/e", sms.getStringExtra("sms_body"));
+
+        SnsShareActivityForFriend friend = Robolectric.buildActivity(SnsShareActivityForFriend.class,
+                new Intent(share).putExtra("snsUrl", "http://shop/f")).setup().get();
+        rows = friend.findViewById(R.id.sns_container);
+        ((android.view.ViewGroup) rows.getChildAt(0)).getChildAt(2).performClick();   // copy
+        ClipboardManager clip = (ClipboardManager) friend.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://shop/f", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        friend.findViewById(R.id.share_close).performClick();
+        assertTrue(friend.isFinishing());
+    }
+
+    @Test
+    public void mobileTvGoesPictureInPictureAndSharesAsThePageAsks() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MobileTVActivity tv = Robolectric.buildActivity(MobileTVActivity.class,
+                new Intent().putExtra("url", WebUrlHelper.getWebServerUrl() + "/mobiletv/main.lotte")).setup().get();
+        WebView webView = tv.findViewById(R.id.webView);
+        android.webkit.WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView, "lotteunityapp://mobileTv?PIPMode=ON"));
+        assertTrue(tv.isInPictureInPictureMode());
+        assertTrue(CommonApplication.getGlobalApplicationContext().isShowMobileTVPip);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "lotteunityapp://snsShare?{\"title\":\"Live\",\"url\":\"http://shop/tv\"}"));
+        Intent share = shadowOf(tv).getNextStartedActivity();
+        assertEquals(SnsShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("Live", share.getStringExtra("snsText"));
     }
 }
