@@ -40,6 +40,7 @@ public final class Run {
         dm.set(null, null);
         FragmentObserverManager.getInstance().removeAllObserver();
         CommonApplication.openNetFunnelYN = null;
+        com.fenretec.common.util.EventUtil.mCallGoodDetailURL = "";   // the goods page last opened (opened once)
         CommonApplication.netFunnelUrl = null;
         // no subscribers left on the event bus by the screens of an earlier test
         java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");

@@ -1,17 +1,7 @@
 package com.tordenix.android.lottewebview;
 
-import android.content.DialogInterface;
-
-/** Cancelling the TV screen's loading dialog leaves the screen. */
-class CancelDialogListener implements DialogInterface.OnCancelListener {
-    private final TVActivity activity;
-
+class CancelDialogListener extends VideoCancelListener {
     CancelDialogListener(TVActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onCancel(DialogInterface dialog) {
-        activity.finish();
+        super(activity);
     }
 }

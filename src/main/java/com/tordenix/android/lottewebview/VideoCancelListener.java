@@ -1,12 +1,13 @@
 package com.tordenix.android.lottewebview;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
-/** Cancelling the loading dialog leaves the video screen. */
+/** Cancelling a video screen's loading dialog leaves the screen. */
 class VideoCancelListener implements DialogInterface.OnCancelListener {
-    private final VideoActivity activity;
+    private final Activity activity;
 
-    VideoCancelListener(VideoActivity activity) {
+    VideoCancelListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,21 +1,8 @@
 package com.tordenix.android.receiver;
 
-import android.util.Log;
-
-import com.drataro.sdk.api.request.PushApiRequest;
-
-import org.json.JSONObject;
-
-/** The push server's answer to PMSReceiver's report of an opened plain push: logged. */
-class PlainPushCallback implements PushApiRequest.APICallback {
-    private final PMSReceiver receiver;
-
+/** The push server's answer to PMSReceiver's report of an opened plain push: logged as the rich one's. */
+class PlainPushCallback extends WebPushCallback {
     PlainPushCallback(PMSReceiver receiver) {
-        this.receiver = receiver;
-    }
-
-    @Override
-    public void response(String code, JSONObject json) {
-        Log.i("OJH", "push api " + code);
+        super(receiver);
     }
 }

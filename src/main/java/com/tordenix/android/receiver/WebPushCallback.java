@@ -6,7 +6,7 @@ import com.drataro.sdk.api.request.PushApiRequest;
 
 import org.json.JSONObject;
 
-/** The push server's answer to PMSReceiver's report of an opened rich push: logged. */
+/** The push server's answer to PMSReceiver's report of an opened push: logged. */
 class WebPushCallback implements PushApiRequest.APICallback {
     private final PMSReceiver receiver;
 

@@ -33,26 +33,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-import standin.StandInServer;
+import start.Run;
 import start.StartApp;
 
 /** The web part's screens: logout, the network error screen's retry, a push tap, the short-form page, the page's bridges, PiP, share sheets, mobile TV. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class)
 public class WebScreensTest {
-    static StandInServer server;
-
     @BeforeClass
     public static void server() throws Exception {
-        if (server == null) server = StandInServer.start(0);
-        System.setProperty("start.local", server.address());
+        Run.startServer();
     }
 
     @Before
     public void freshProcess() throws Exception {
-        java.lang.reflect.Field dm = DataManager.class.getDeclaredField("instance");
-        dm.setAccessible(true);
-        dm.set(null, null);
+        Run.freshProcess();
     }
 
     @Test
@@ -74,13 +69,13 @@ public class WebScreensTest {
     @Test
     public void retryOnTheNetworkErrorScreenStaysBehindTheFrameworkLicence() throws Exception {
         NetworkErrorActivity error = Robolectric.buildActivity(NetworkErrorActivity.class).setup().get();
-        server.reset();
+        Run.server.reset();
         error.findViewById(R.id.btn_retry).performClick();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(error.isFinishing());
         assertEquals(View.GONE, error.findViewById(R.id.error_loading).getVisibility());
-        assertTrue(server.requests().isEmpty());
+        assertTrue(Run.server.requests().isEmpty());
     }
 
     @Test
@@ -155,7 +150,7 @@ public class WebScreensTest {
     public void thePipPlayerPlaysInPictureInPictureAndItsMoreButtonHandsTheGoodsPageOn() {
         VideoInfo video = new VideoInfo();
         video.playUrl = WebUrlHelper.getWebServerUrl() + "/video/v.mp4";
-        video.url = "/goods/viewGoodsDetail.lotte?goods_no=1001";
+        video.url = "/event/main.lotte";
         Bundle data = new Bundle();
         data.putSerializable("playerInfo", video);
         PipActivity pip = Robolectric.buildActivity(PipActivity.class, new Intent().putExtra("vodUrl", video.playUrl)

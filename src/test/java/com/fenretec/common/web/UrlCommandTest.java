@@ -26,7 +26,6 @@ import com.fenretec.common.lottewebview.manager.DataEvent;
 import com.fenretec.common.main.popup.BaroOrderActivity;
 import com.fenretec.common.search.SearchActivity;
 import com.fenretec.common.lottewebview.SubNewActivity;
-import com.fenretec.common.lottewebview.manager.DataManager;
 import com.fenretec.common.subnative.SubNativeActivity;
 import com.fenretec.common.util.EventUtil;
 import com.tordenix.android.lottewebview.R;
@@ -39,19 +38,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import standin.StandInServer;
+import start.Run;
 import start.StartApp;
 
 /** App URL commands from a web page, through the screen's own web view client, and the routing of openUrl. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class)
 public class UrlCommandTest {
-    static StandInServer server;
-
     @BeforeClass
     public static void server() throws Exception {
-        if (server == null) server = StandInServer.start(0);
-        System.setProperty("start.local", server.address());
+        Run.startServer();
     }
 
     private Activity page;
@@ -59,10 +55,7 @@ public class UrlCommandTest {
     /** a fresh process: the REST client of an earlier test's application goes; the main screen, then a web page */
     @Before
     public void openAPage() throws Exception {
-        java.lang.reflect.Field dm = DataManager.class.getDeclaredField("instance");
-        dm.setAccessible(true);
-        dm.set(null, null);
-        EventUtil.mCallGoodDetailURL = "";
+        Run.freshProcess();
         Robolectric.buildActivity(MainActivity.class).setup();
         page = Robolectric.buildActivity(SubNewActivity.class,
                 new Intent().putExtra("url", WebUrlHelper.getWebServerUrl() + "/event/main.lotte")).setup().get();
@@ -76,15 +69,15 @@ public class UrlCommandTest {
 
     @Test
     public void theLocalServerSettingReachesTheUrlTable() {
-        assertEquals("http://" + server.address(), WebUrlHelper.getWebServerUrl());
-        assertEquals("http://" + server.address() + "/main/ston_getGnbMenuInfo.lotte", ApiEndpoint.NET_MENU.getUrl(19));
+        assertEquals("http://" + Run.server.address(), WebUrlHelper.getWebServerUrl());
+        assertEquals("http://" + Run.server.address() + "/main/ston_getGnbMenuInfo.lotte", ApiEndpoint.NET_MENU.getUrl(19));
     }
 
     @Test
     public void newPageOpensTheRelativePageOnTheWebServerInANewScreen() {
         Intent next = command("lotteunityapp://newPage?url=/planshop/viewPlanshop.lotte");
         assertEquals(SubNewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://" + server.address() + "/planshop/viewPlanshop.lotte", next.getStringExtra("url"));
+        assertEquals("http://" + Run.server.address() + "/planshop/viewPlanshop.lotte", next.getStringExtra("url"));
     }
 
     @Test
