@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fenretec.common.fcm.SafeOnManager;
+import com.fenretec.common.intro.IntroManager;
 import com.fenretec.common.listener.FragmentObserverManager;
 import com.fenretec.common.lottewebview.CommonApplication;
 import com.fenretec.common.lottewebview.MainActivity;
 import com.fenretec.common.lottewebview.manager.DataManager;
 import com.tordenix.android.lottewebview.BlankActivity;
+import com.veltania.pushlib.SafeOnPushClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -38,10 +42,20 @@ public final class Run {
         java.lang.reflect.Field dm = DataManager.class.getDeclaredField("instance");
         dm.setAccessible(true);
         dm.set(null, null);
+        java.lang.reflect.Field intro = IntroManager.class.getDeclaredField("instance");   // its splash image
+        intro.setAccessible(true);
+        intro.set(null, null);
         FragmentObserverManager.getInstance().removeAllObserver();
         CommonApplication.openNetFunnelYN = null;
         com.fenretec.common.util.EventUtil.mCallGoodDetailURL = "";   // the goods page last opened (opened once)
         CommonApplication.netFunnelUrl = null;
+        // the push client keeps the Application it was set up with: set it up again, as CommonApplication does
+        for (Class<?> c : new Class<?>[]{SafeOnPushClient.class, SafeOnManager.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        SafeOnManager.sharedManager().initSafeOn(RuntimeEnvironment.getApplication());
         // no subscribers left on the event bus by the screens of an earlier test
         java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
