@@ -47,6 +47,7 @@ public final class Run {
         intro.set(null, null);
         FragmentObserverManager.getInstance().removeAllObserver();
         CommonApplication.openNetFunnelYN = null;
+        com.fenretec.common.util.EventUtil.mCallGoodDetailURL = "";   // the goods page last opened (opened once)
         CommonApplication.netFunnelUrl = null;
         // the push client keeps the Application it was set up with: set it up again, as CommonApplication does
         for (Class<?> c : new Class<?>[]{SafeOnPushClient.class, SafeOnManager.class}) {
