@@ -3,7 +3,7 @@ package app.payment;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -48,7 +48,7 @@ public class SessionPrefs {
     return prefs.getString(StringDecoder.decodeString(""), null);
   }
 
-  @o0_2
+  @NonNull
   @Override
   public String toString() {
     if (!isComplete()) {

@@ -1,0 +1,5 @@
+package app.callquest;
+
+// SHELL
+public class CallQuestResponse {
+}

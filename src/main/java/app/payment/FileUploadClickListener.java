@@ -1,0 +1,5 @@
+package app.payment;
+
+// SHELL
+public class FileUploadClickListener {
+}

@@ -1,0 +1,5 @@
+package com.pririra.service.callquest.infopush;
+
+// SHELL
+public class IPEServicePopUp {
+}

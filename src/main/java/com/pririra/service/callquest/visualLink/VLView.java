@@ -1,0 +1,5 @@
+package com.pririra.service.callquest.visualLink;
+
+// SHELL
+public class VLView {
+}

@@ -1,0 +1,5 @@
+package ocs;
+
+// SHELL
+public class TimeCheckReceiver {
+}

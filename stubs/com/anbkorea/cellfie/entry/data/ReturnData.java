@@ -1,0 +1,5 @@
+package com.anbkorea.cellfie.entry.data;
+
+// SHELL
+public class ReturnData {
+}

@@ -1,0 +1,5 @@
+package com.anbkorea.cellfie.entry.deviceManagement;
+
+// SHELL
+public class CheckIntegrity {
+}

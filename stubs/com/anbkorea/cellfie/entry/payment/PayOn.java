@@ -1,0 +1,5 @@
+package com.anbkorea.cellfie.entry.payment;
+
+// SHELL
+public class PayOn {
+}

@@ -1,0 +1,5 @@
+package com.anbkorea.cellfiegw.proxy;
+
+// SHELL
+public class PayData {
+}
