@@ -1,92 +1,105 @@
 package talvorix.apng.decoder;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.os.Looper;
-import android.widget.ImageView;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.util.zip.CRC32;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.nio.ByteBuffer;
-import java.nio.file.Files;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
-
-/** An animated PNG decodes into its frames with their delays and shows in the view. */
 @RunWith(RobolectricTestRunner.class)
 public class ApngDecoderTest {
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws Exception {
-        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
-        byte[] t = type.getBytes("US-ASCII");
-        out.write(t);
-        out.write(data);
+
+    /** PNG chunks of a solid w x h image (IHDR, IDAT...). */
+    private static ByteBuffer png(int w, int h, int rgb) throws Exception {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        ByteBuffer b = ByteBuffer.wrap(out.toByteArray());
+        b.position(8);
+        return b;
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] body) throws Exception {
         CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+        crc.update(type.getBytes("US-ASCII"));
+        crc.update(body);
+        out.write(ByteBuffer.allocate(12 + body.length).putInt(body.length).put(type.getBytes("US-ASCII"))
+                .put(body).putInt((int) crc.getValue()).array());
     }
 
-    private static byte[] fcTL(int seq, int delayNum) {
-        return ByteBuffer.allocate(26).putInt(seq).putInt(1).putInt(1).putInt(0).putInt(0)
-                .putShort((short) delayNum).putShort((short) 10).put((byte) 0).put((byte) 0).array();
+    private static byte[] fctl(int seq, int w, int h, int num, int den, int dispose, int blend) {
+        return ByteBuffer.allocate(26).putInt(seq).putInt(w).putInt(h).putInt(0).putInt(0)
+                .putShort((short) num).putShort((short) den).put((byte) dispose).put((byte) blend).array();
     }
 
-    private static byte[] pixel(int rgba) {
-        Deflater d = new Deflater();
-        d.setInput(ByteBuffer.allocate(5).put((byte) 0).putInt(rgba).array());
-        d.finish();
-        byte[] buf = new byte[64];
-        int n = d.deflate(buf);
-        return java.util.Arrays.copyOf(buf, n);
+    /** Two frames: the default image (100 ms) and a second one (1/4 s), looping. */
+    private static byte[] apng() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        int seq = 0;
+        ByteBuffer first = png(4, 4, 0xffff0000), second = png(4, 4, 0xff0000ff);
+        boolean header = false;
+        while (first.remaining() > 0) {
+            int len = first.getInt();
+            byte[] type = new byte[4]; first.get(type);
+            byte[] body = new byte[len]; first.get(body); first.getInt();
+            String t = new String(type, "US-ASCII");
+            if (t.equals("IDAT") && !header) {
+                chunk(out, "acTL", ByteBuffer.allocate(8).putInt(2).putInt(0).array());
+                chunk(out, "fcTL", fctl(seq++, 4, 4, 1, 10, 0, 0));
+                header = true;
+            }
+            if (t.equals("IEND")) {
+                chunk(out, "fcTL", fctl(seq++, 4, 4, 1, 4, 1, 1));
+                while (second.remaining() > 0) {
+                    int l2 = second.getInt();
+                    byte[] t2 = new byte[4]; second.get(t2);
+                    byte[] b2 = new byte[l2]; second.get(b2); second.getInt();
+                    if (new String(t2, "US-ASCII").equals("IDAT")) {
+                        chunk(out, "fdAT", ByteBuffer.allocate(4 + l2).putInt(seq++).put(b2).array());
+                    }
+                }
+            }
+            chunk(out, t, body);
+        }
+        return out.toByteArray();
     }
 
     @Test
-    public void twoFrameApngBecomesAnAnimation() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(1).putInt(1).put((byte) 8).put((byte) 6).array());
-        chunk(png, "acTL", ByteBuffer.allocate(8).putInt(2).putInt(0).array());
-        chunk(png, "fcTL", fcTL(0, 1));
-        chunk(png, "IDAT", pixel(0xff0000ff));
-        chunk(png, "fcTL", fcTL(1, 3));
-        byte[] second = pixel(0x00ff00ff);
-        chunk(png, "fdAT", ByteBuffer.allocate(4 + second.length).putInt(2).put(second).array());
-        chunk(png, "IEND", new byte[0]);
-        File file = File.createTempFile("anim", ".png");
-        Files.write(file.toPath(), png.toByteArray());
+    public void animatedPngBecomesAFrameAnimationWithItsDelays() throws Exception {
+        Drawable d = ApngDecoder.decodeApng(RuntimeEnvironment.getApplication(), apng(), 1f);
+        assertTrue(d instanceof AnimationDrawable);
+        AnimationDrawable a = (AnimationDrawable) d;
+        assertEquals(2, a.getNumberOfFrames());
+        assertEquals(100, a.getDuration(0));
+        assertEquals(250, a.getDuration(1));
+        assertTrue(!a.isOneShot());
+        // twice the speed halves the delays
+        assertEquals(50, ((AnimationDrawable) ApngDecoder.decodeApng(RuntimeEnvironment.getApplication(), apng(), 2f)).getDuration(0));
+    }
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ImageView view = new ImageView(activity);
-        Drawable[] result = new Drawable[1];
-        ApngDecoder.decodeApngAsyncInto(activity, Uri.fromFile(file).toString(), view, 1f, new ApngDecoder.Callback() {
-            @Override
-            public void onSuccess(Drawable drawable) {
-                result[0] = drawable;
-            }
-
-            @Override
-            public void onError(Exception error) {
-                throw new AssertionError(error);
-            }
-        });
-        for (int i = 0; i < 100 && result[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        AnimationDrawable animation = (AnimationDrawable) result[0];
-        assertEquals(2, animation.getNumberOfFrames());
-        assertEquals(100, animation.getDuration(0));
-        assertEquals(300, animation.getDuration(1));
-        assertEquals(animation, view.getDrawable());
+    @Test
+    public void plainPngStaysABitmap() throws Exception {
+        ByteBuffer b = png(3, 2, 0xff00ff00);
+        byte[] all = new byte[b.limit()];
+        b.position(0);
+        b.get(all);
+        Drawable d = ApngDecoder.decodeApng(RuntimeEnvironment.getApplication(), all, 1f);
+        assertTrue(d instanceof BitmapDrawable);
+        assertEquals(3, ((BitmapDrawable) d).getBitmap().getWidth());
     }
 }
