@@ -7,12 +7,12 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import com.pririra.service.tappay.view.TapPayActivity;
+import com.pririra.launcher.paycoq.tappay.TapPayActivity;
 
 public class ActivityHandler extends Handler {
-    public final com.pririra.service.tappay.view.TapPayActivity activity;
+    public final com.pririra.launcher.paycoq.tappay.TapPayActivity activity;
 
-    public ActivityHandler(com.pririra.service.tappay.view.TapPayActivity activity, Looper looper) {
+    public ActivityHandler(com.pririra.launcher.paycoq.tappay.TapPayActivity activity, Looper looper) {
         super(looper);
         this.activity = activity;
     }

@@ -3,7 +3,7 @@ package app.payment;
 import static app.payment.StringDecoder.decodeString;
 
 import com.anbkorea.cellfie.entry.data.ResponseCode;
-import com.pririra.service.tappay.view.TapPayActivity;
+import com.pririra.launcher.paycoq.tappay.TapPayActivity;
 
 public class ErrorPageLoader implements Runnable {
     public final PageHolder owner;

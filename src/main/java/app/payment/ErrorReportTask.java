@@ -4,7 +4,7 @@ import app.payment.Logging.Logger;
 
 import com.anbkorea.cellfie.entry.data.ResponseCode;
 import com.anbkorea.cellfie.entry.data.ReturnData;
-import com.pririra.service.tappay.view.TapPayActivity;
+import com.pririra.launcher.paycoq.tappay.TapPayActivity;
 
 public class ErrorReportTask implements Runnable {
     public final TapPayCallback3 host;

@@ -3,7 +3,7 @@ package app.payment;
 import app.callquest.PayResult;
 import app.payment.Logging.Logger;
 
-import com.pririra.service.tappay.view.TapPayActivity;
+import com.pririra.launcher.paycoq.tappay.TapPayActivity;
 
 public class LoadPageTask implements Runnable {
     public final TapPayCallback host;

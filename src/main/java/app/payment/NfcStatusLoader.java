@@ -2,7 +2,7 @@ package app.payment;
 
 import android.nfc.NfcAdapter;
 
-import com.pririra.service.tappay.view.TapPayActivity;
+import com.pririra.launcher.paycoq.tappay.TapPayActivity;
 
 public class NfcStatusLoader implements Runnable {
 

@@ -2,7 +2,7 @@ package app.payment;
 
 import app.callquest.PayResult;
 
-import com.pririra.service.tappay.view.TapPayActivity;
+import com.pririra.launcher.paycoq.tappay.TapPayActivity;
 
 public class PaymentResultTask implements Runnable {
     public final TapPayCallback host;

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.VibrationEffect;
 
 import com.anbkorea.cellfie.entry.data.ResponseCode;
-import com.pririra.service.tappay.view.TapPayActivity;
+import com.pririra.launcher.paycoq.tappay.TapPayActivity;
 
 public class ResponseCodeHandler implements Runnable {
 

@@ -1,6 +1,6 @@
 package app.payment;
 
-import com.pririra.service.tappay.view.TapPayActivity;
+import com.pririra.launcher.paycoq.tappay.TapPayActivity;
 
 public class TapPayCallback implements ResultCallback3 {
 

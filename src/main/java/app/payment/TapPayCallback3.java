@@ -4,7 +4,7 @@ import com.anbkorea.cellfie.entry.callback.CellfieEntryCallback;
 import com.anbkorea.cellfie.entry.data.ResponseCode;
 import com.anbkorea.cellfie.entry.data.ReturnData;
 import com.anbkorea.cellfiegw.proxy.PayData;
-import com.pririra.service.tappay.view.TapPayActivity;
+import com.pririra.launcher.paycoq.tappay.TapPayActivity;
 
 public class TapPayCallback3 implements CellfieEntryCallback {
 

@@ -2,7 +2,7 @@ package app.payment;
 
 import app.payment.Logging.Logger;
 
-import com.pririra.service.tappay.view.TapPayActivity;
+import com.pririra.launcher.paycoq.tappay.TapPayActivity;
 
 import java.util.concurrent.Flow;
 

@@ -542,6 +542,79 @@ public class TapPayActivity extends Activity implements PaymentCallback {
         }
     }
 
+    // The names the call-gate payment classes (app.payment) give this screen's state and commands.
+    public static String getServiceName(TapPayActivity activity) {
+        return activity.sessionToken;
+    }
+
+    public static String getUserId(TapPayActivity activity) {
+        return activity.accessKey;
+    }
+
+    public static String getResultUrl(TapPayActivity activity) {
+        return activity.launchUrl;
+    }
+
+    public static byte[] getSavedState(TapPayActivity activity) {
+        return activity.savedState;
+    }
+
+    public static void postStatusFor(TapPayActivity activity, byte[] state) {
+        activity.webView.postUrl(activity.savedUrl, state);
+    }
+
+    public static void loadUrlFor(TapPayActivity activity, String url) {
+        activity.webView.loadUrl(url);
+    }
+
+    public static void setUiHandler(Handler handler) {
+        setMessageHandler(handler);
+    }
+
+    public static void setResumeHandler(Handler handler) {
+        setMessageHandler(handler);
+    }
+
+    public static void setFallbackMode(TapPayActivity activity, boolean value) {
+        setWaitingResult(activity, value);
+    }
+
+    public static void dispatchMessageFor(TapPayActivity activity, Bundle extras) {
+        activity.appReceiver.onReceive(activity, new Intent().putExtras(extras));
+    }
+
+    public void promptEnableNfc(String data) {
+        startNfcPayment(data, true);
+    }
+
+    public void startPayment(String token, String key) {
+        beginSession(token, key);
+    }
+
+    public void notifyMessage(String message) {
+        onPaymentFailure(message);
+    }
+
+    public void notifyResult(String title, String message) {
+        showErrorAndExit(title, message);
+    }
+
+    public void speakText(String text) {
+        speak(text);
+    }
+
+    public void showMessageView(String script) {
+        runScript(script);
+    }
+
+    public void openUrl(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public void resetPaymentStarted() {
+        waitingResult = false;
+    }
+
     public void processJsonParams(String jsonString, String callbackId) {
         try {
             jsonParams = new JSONObject(jsonString);
