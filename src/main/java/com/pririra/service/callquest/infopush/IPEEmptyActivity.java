@@ -122,11 +122,11 @@ public class IPEEmptyActivity extends Activity {
 		return activity.serviceData;
 	}
 
-	public static void clearReceiverFor(IPEEmptyActivity activity) {
+	public static void clearReceiverFrom(IPEEmptyActivity activity) {
 		activity.clearReceiver();
 	}
 
-	public static boolean isAlertFlagSet(IPEEmptyActivity activity) {
+	public static boolean isAlertFlagged(IPEEmptyActivity activity) {
 		return activity.hasAlertFlag;
 	}
 }
