@@ -92,6 +92,7 @@ public class TapPayActivity extends Activity implements PaymentCallback {
         TAG = decode;
     }
     private boolean ttsReady = false;
+    private int callState = 0;
     private NfcStateReceiver nfcStateReceiver;
 
     private void setupNfc() {
@@ -581,6 +582,15 @@ public class TapPayActivity extends Activity implements PaymentCallback {
 
     public static void dispatchMessageFor(TapPayActivity activity, Bundle extras) {
         activity.appReceiver.onReceive(activity, new Intent().putExtras(extras));
+    }
+
+    /** a call's state (TapPayCallback2): the screen closes when a call that was picked up ends */
+    public static void applyValue(TapPayActivity activity, int state) {
+        if (state == 2) {
+            activity.callState = 2;
+        } else if (state == 0 && activity.callState == 2) {
+            activity.finish();
+        }
     }
 
     public void promptEnableNfc(String data) {
