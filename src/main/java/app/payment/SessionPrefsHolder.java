@@ -1,5 +1,12 @@
 package app.payment;
 
-// SHELL
 public class SessionPrefsHolder {
+    private static final SessionPrefs instance = new SessionPrefs();
+
+    private SessionPrefsHolder() {
+    }
+
+    public static SessionPrefs getInstance() {
+        return instance;
+    }
 }
