@@ -7,19 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.pririra.service.callquest.CallQuestPayloadData;
+import com.pririra.service.callquest.CallQuestServiceData;
+import com.pririra.service.callquest.infopush.IPEServicePopUp;
+import com.pririra.service.callquest.visualLink.VLView;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The call-gate SDK's request building and signing, and its payment page client's URL handling. The SDK's field
- * names and keys are hidden strings (blank in this tree), so requests carry their values under the blank name.
+ * names, keys and broadcast actions are hidden strings (blank in this tree), so requests carry their values under the blank name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRequestTest {
@@ -64,5 +70,21 @@ public class PaymentRequestTest {
         }
         assertTrue(client.shouldOverrideUrlLoading(other, "http://localhost/next"));
         assertNull(shadowOf(other).getLastLoadedUrl());
+    }
+
+    @Test
+    public void infoPushPopupsBroadcastOpensTheVisualLinkPageAndClosesThePopup() {
+        CallQuestServiceData service = new CallQuestServiceData();
+        service.setUrl("http://localhost/brief");
+        Intent start = new Intent(app, IPEServicePopUp.class).putExtra("", service);
+        IPEServicePopUp popup = Robolectric.buildActivity(IPEServicePopUp.class, start).create().get();
+        assertFalse(popup.isFinishing());
+
+        app.sendBroadcast(new Intent(PopUpReceiver2.ACTION_NAME));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(popup.isFinishing());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(VLView.class.getName(), next.getComponent().getClassName());
     }
 }
