@@ -17,6 +17,7 @@ import com.fenretec.common.lottewebview.MainActivity;
 import com.fenretec.common.util.EventUtil;
 import com.tordenix.android.lottewebview.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 
+import start.Run;
 import start.StartApp;
 
 /** Product detail, opened as the app opens it, with its native block from the stand-in server. */
@@ -35,6 +37,11 @@ public class GoodDetailActivityTest {
     @BeforeClass
     public static void server() throws Exception {
         DetailScreens.startServer();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        Run.freshProcess();
     }
 
     static GoodDetailActivity openGoods(String goodsNo) {
@@ -72,15 +79,11 @@ public class GoodDetailActivityTest {
     public void directBuyButtonPreloadsTheOrderSheetUpToTheFrameworkLicence() throws Exception {
         String sample = new String(Files.readAllBytes(DetailScreens.server.data().resolve("goods/viewGoodsDetailApp.lotte.json")), "UTF-8");
         DetailScreens.server.answer("/goods/viewGoodsDetailApp.lotte", sample.replace("\"buyBtnType\": \"01\", \"buyBtnTxt\": \"바로구매\"", "\"buyBtnType\": \"00\", \"buyBtnTxt\": \"바로구매\""));
-        try {
-            GoodDetailActivity detail = openGoods("1003");
-            NullPointerException stop = assertThrows(NullPointerException.class,
-                    () -> waitFor(() -> detail.getFragmentManager().findFragmentById(R.id.fragmentBaro)));
-            assertTrue(stop.getMessage(), stop.getMessage().contains("GPNetworkManager"));
-            assertTrue(detail.getFragmentManager().findFragmentById(R.id.fragmentBaro) instanceof BaroOrderFragment);
-        } finally {
-            DetailScreens.server.reset();
-        }
+        GoodDetailActivity detail = openGoods("1003");
+        NullPointerException stop = assertThrows(NullPointerException.class,
+                () -> waitFor(() -> detail.getFragmentManager().findFragmentById(R.id.fragmentBaro)));
+        assertTrue(stop.getMessage(), stop.getMessage().contains("GPNetworkManager"));
+        assertTrue(detail.getFragmentManager().findFragmentById(R.id.fragmentBaro) instanceof BaroOrderFragment);
     }
 
     /** an in-page app-scheme link (the page asks for the search screen) ends the detail with that result */

@@ -1,0 +1,7 @@
+package com.tordenix.android.lottewebview;
+
+class CancelDialogListener extends VideoCancelListener {
+    CancelDialogListener(TVActivity activity) {
+        super(activity);
+    }
+}
