@@ -1,5 +1,5 @@
 package app.payment;
 
-// SHELL
+/** The call-gate SDK's settings store; ConfigStoreHolder creates and hands out its one instance (nothing in the tree calls a member of it). */
 public class ConfigStore {
 }

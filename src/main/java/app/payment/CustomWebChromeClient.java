@@ -1,5 +1,5 @@
 package app.payment;
 
-// SHELL
+/** The SDK's page dialog that BackKeyListener is made for (the listener keeps it; nothing in the tree calls a member of it). */
 public class CustomWebChromeClient {
 }

@@ -1,5 +1,5 @@
 package app.payment;
 
-// SHELL
+/** The SDK's event bus; EventBus2Holder creates and hands out its one instance (nothing in the tree calls a member of it). */
 public class EventBus2 {
 }

@@ -1,5 +1,5 @@
 package app.payment;
 
-// SHELL
+/** The access token of InfoPushReceiver's second constructor, which ignores it. */
 public class IPEEmptyActivityAccess {
 }

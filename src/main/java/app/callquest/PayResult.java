@@ -1,5 +1,0 @@
-package app.callquest;
-
-// SHELL
-public class PayResult {
-}

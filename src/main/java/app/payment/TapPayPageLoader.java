@@ -1,5 +1,0 @@
-package app.payment;
-
-// SHELL
-public class TapPayPageLoader {
-}

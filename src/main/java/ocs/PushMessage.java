@@ -1,5 +1,0 @@
-package ocs;
-
-// SHELL
-public class PushMessage {
-}

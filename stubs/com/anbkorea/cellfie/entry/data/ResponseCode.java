@@ -1,5 +1,0 @@
-package com.anbkorea.cellfie.entry.data;
-
-// SHELL
-public class ResponseCode {
-}

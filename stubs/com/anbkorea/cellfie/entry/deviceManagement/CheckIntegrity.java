@@ -1,5 +1,0 @@
-package com.anbkorea.cellfie.entry.deviceManagement;
-
-// SHELL
-public class CheckIntegrity {
-}

@@ -1,5 +1,0 @@
-package com.anbkorea.cellfie.entry.payment;
-
-// SHELL
-public class PayOn {
-}

@@ -1,5 +1,0 @@
-package com.anbkorea.cellfiegw.proxy;
-
-// SHELL
-public class PayData {
-}
