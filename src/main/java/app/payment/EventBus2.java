@@ -1,5 +1,18 @@
 package app.payment;
 
-/** The SDK's event bus; EventBus2Holder creates and hands out its one instance (nothing in the tree calls a member of it). */
-public class EventBus2 {
+import java.util.concurrent.SubmissionPublisher;
+
+/**
+ * The SDK's event bus (Android 13 and above): the payment page's bridge and tasks publish {@link UiState}s, the
+ * stand-alone tap-to-pay screen subscribes; EventBus2Holder holds its one instance.
+ */
+public class EventBus2 extends SubmissionPublisher<UiState> {
+
+    public static EventBus2 getInstance() {
+        return EventBus2Holder.getInstance();
+    }
+
+    public void publish(UiState state) {
+        submit(state);
+    }
 }
