@@ -2,8 +2,13 @@ package app.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.pririra.launcher.paycoq.tappay.TapPayActivity;
 
@@ -12,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -59,5 +65,28 @@ public class PaymentReceiversTest {
 
         new PaymentBroadcastReceiver(activity).onReceive(activity, new Intent().putExtra("", BridgeAction.START_PAYMENT.ordinal()));
         assertNull(TapPayActivity.getSessionToken(activity));
+    }
+
+    // The call-state registry hands each call state of the subscription its key names to its handler.
+    @Test
+    public void callStateRegistryHandsCallStatesToItsHandler() {
+        Context app = RuntimeEnvironment.getApplication();
+        TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
+        ShadowTelephonyManager shadow = shadowOf(telephony);
+        shadow.setTelephonyManagerForSubscriptionId(1, telephony);
+        BlockingQueue<Integer> states = new ArrayBlockingQueue<>(4);
+        CallStateRegistry registry = CallStateRegistry.getInstance();
+        registry.start(app, "1", new Handler(Looper.getMainLooper(), msg -> states.add(msg.what)));
+        try {
+            shadow.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Integer.valueOf(TelephonyManager.CALL_STATE_IDLE), states.poll()); // the state at registration
+            assertEquals(Integer.valueOf(TelephonyManager.CALL_STATE_OFFHOOK), states.poll());
+        } finally {
+            registry.stop();
+        }
+        shadow.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(states.poll());
     }
 }
