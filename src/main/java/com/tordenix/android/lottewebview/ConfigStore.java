@@ -30,4 +30,13 @@ public class ConfigStore {
     public void setGuideClosed(String value) {
         prefs.setGuidePref(value);
     }
+
+    /** True when recent keywords are not kept: the shared "keep search keywords" flag turned off. */
+    public boolean getSearchWordSaveMode() {
+        return !prefs.get_SearchSaveFlag();
+    }
+
+    public void setSearchWordSaveMode(boolean noSave) {
+        prefs.set_SearchSaveFlag(!noSave);
+    }
 }

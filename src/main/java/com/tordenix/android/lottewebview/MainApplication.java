@@ -15,6 +15,8 @@ public class MainApplication extends CommonApplication {
 	public static List<Activity> activityList;
 	/** The category screens open over the web screen. */
 	public static List<Activity> categoryActivities = new ArrayList<>();
+	/** The web server of the chosen server (region), which the older search screen prefixes to its paths. */
+	public static String baseUrl = "";
 
 	private String TAG2 = getClass().getSimpleName();
 
@@ -25,6 +27,7 @@ public class MainApplication extends CommonApplication {
 
 		super.onCreate();
 		activityList = actList;
+		baseUrl = DebugFlags.getBaseUrl(this, PrefSettings.getInstance(this).getRegionCode());
 		// the older shell's web screens start and stop the cookie sync on resume and pause
 		CookieSyncManager.createInstance(this);
 	}

@@ -10,7 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 
 import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.lottewebview.AppPreferences;
@@ -138,5 +140,32 @@ public class OlderShellTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Y", shadowOf(myPage).getResultIntent().getStringExtra("showsettings"));
         assertTrue(myPage.isFinishing());
+    }
+
+    @Test
+    public void theSearchScreenListsPopularAndTypedWordsAndHandsBackTheResultPageKeepingTheWord() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();   // as SubActivity opens it
+        ListView popular = search.findViewById(R.id.listview2);
+        Run.until(() -> popular.getAdapter().getCount() == 3);
+        android.widget.EditText box = search.findViewById(R.id.search_box);
+        box.setText("가방");
+        ListView auto = search.findViewById(R.id.listview3);
+        Run.until(() -> auto.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.autowordbacklayout).getVisibility());
+
+        search.findViewById(R.id.search_btn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertTrue(shadowOf(search).getResultIntent().getStringExtra("search_url")
+                .startsWith(WebUrlHelper.HttpsServerEnv.getValue(StartApp.LOCAL) + "/search/searchMain.lotte?headerQuery=가방&"));
+        assertTrue(search.isFinishing());
+
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ListView recent = again.findViewById(R.id.lately_listview);
+        assertEquals(1, recent.getAdapter().getCount());
+        again.findViewById(R.id.bottom_delbtn).performClick();   // delete all, confirmed
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, recent.getAdapter().getCount());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.listview_bg).getVisibility());
     }
 }

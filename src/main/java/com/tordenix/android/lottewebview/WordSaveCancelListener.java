@@ -1,0 +1,7 @@
+package com.tordenix.android.lottewebview;
+
+class WordSaveCancelListener extends SpeechFailDialogListener {
+    WordSaveCancelListener(SearchActivity activity) {
+        super(activity);
+    }
+}
