@@ -26,4 +26,17 @@ public final class DebugFlags {
     public static Intent getUpdateIntent() {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + BuildConfig.APPLICATION_ID));
     }
+
+    /** The host of a server (region) code's web server. */
+    public static String getAltBaseHost(Context context, int serverCode) {
+        return Uri.parse(getBaseUrl(context, serverCode)).getHost();
+    }
+
+    public static String getBuildVersion() {
+        return String.valueOf(BuildConfig.VERSION_CODE);
+    }
+
+    public static Intent getMarketIntent() {
+        return getUpdateIntent();
+    }
 }

@@ -17,6 +17,8 @@ public class MainApplication extends CommonApplication {
 	public static List<Activity> categoryActivities = new ArrayList<>();
 	/** The web server of the chosen server (region), which the older search screen prefixes to its paths. */
 	public static String baseUrl = "";
+	/** Set by the older web screen's logo: the screens over the home screen close back to it. */
+	public static int returnHome = 0;
 
 	private String TAG2 = getClass().getSimpleName();
 
@@ -40,6 +42,11 @@ public class MainApplication extends CommonApplication {
 	/** What the user agent carries after the app version: the shared header of {@link CommonApplication#getAddHeader}. */
 	public static String getUserAgentSuffix() {
 		return getAddHeader();
+	}
+
+	/** The older shell's http client names itself with the app's user agent. */
+	public static String getServiceKey() {
+		return getUserAgent();
 	}
 
 	public static String getAgentSuffix() {

@@ -39,11 +39,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.AppEventsLogger;
+import com.facebook.appevents.AppEventsLogger;
 import com.tordenix.android.listener.ScrollListener;
 import com.tordenix.android.lottewebview.http.HttpManager;
 import com.tordenix.android.lottewebview.http.ResponseListener;
-import com.tordenix.android.lottewebview.util.ImageUtil;
+import com.fenretec.common.util.ImageUtil;
 import com.tordenix.android.lottewebview.util.Logger;
 import com.tordenix.android.receiver.PushListener;
 import com.tordenix.android.view.SoftKeyboardDectectorView;
@@ -177,11 +177,11 @@ public class SubActivity extends Activity implements ResponseListener, PushListe
 	private static int serverCode;
 
 	// Checked by the view classes before the bottom bar or menu is shown.
-	private boolean isSettingViewShown() {
+	boolean isSettingViewShown() {
 		return settingView != null ? settingView.isShown() : false;
 	}
 
-	private void updateBottomBarMargin() {
+	void updateBottomBarMargin() {
 		if (webView != null && webView.getUrl() != null) {
 			if (isHiddenBarUrl(webView.getUrl())) {
 				Logger.debug(TAG, "showBottomMenu checkHideBottomBar " + isHiddenBarUrl(webView.getUrl()));
@@ -192,15 +192,15 @@ public class SubActivity extends Activity implements ResponseListener, PushListe
 		}
 	}
 
-	private void postMenuUpdate() {
+	void postMenuUpdate() {
 		menuContainer.post(new MenuUpdateRunnable(this));
 	}
 
-	private void postMenuReset() {
+	void postMenuReset() {
 		menuContainer.post(new MenuResetRunnable(this));
 	}
 
-	private void goBackOrFinish() {
+	void goBackOrFinish() {
 		try {
 			if (webView.canGoBack()) {
 				webView.goBack();
@@ -212,21 +212,21 @@ public class SubActivity extends Activity implements ResponseListener, PushListe
 		}
 	}
 
-	private void setBodyContainerTop(int top) {
+	void setBodyContainerTop(int top) {
 		Logger.debug(TAG, "setBodyContainerTop " + top);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bodyContainer.getLayoutParams();
 		layoutParams.setMargins(0, top, 0, 0);
 		bodyContainer.setLayoutParams(layoutParams);
 	}
 
-	private void hideBottomMenu() {
+	void hideBottomMenu() {
 		if (menuContainer.isShown() && !menuLocked) {
 			menuContainer.startAnimation(slideDownAnim);
 			menuContainer.setVisibility(View.GONE);
 		}
 	}
 
-	private void showBottomMenu() {
+	void showBottomMenu() {
 		if (webView != null && webView.getUrl() != null && !bottomMenuBlocked) {
 			if (isHiddenBarUrl(webView.getUrl())) {
 				menuContainer.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class SubActivity extends Activity implements ResponseListener, PushListe
 		}
 	}
 
-	private void setPushAgree(boolean agree) {
+	void setPushAgree(boolean agree) {
 		if (agree) {
 			new com.drataro.sdk.a.a.o(app).a("Y", "Y", pmsListener);
 		} else {
@@ -282,7 +282,7 @@ public class SubActivity extends Activity implements ResponseListener, PushListe
 
 		app = (MainApplication) getApplicationContext();
 
-		setContentView(R.layout.activity_sub);
+		setContentView(R.layout.older_activity_sub);
 
 		prefSettings = PrefSettings.getInstance(app);
 
@@ -352,7 +352,7 @@ public class SubActivity extends Activity implements ResponseListener, PushListe
 
 		LinearLayout includeView = addressProgressLayout;
 
-		String imei = MainApplication.getDeviceId();
+		String imei = MainApplication.getUuid();
 		if (imei != null && imei.length() > 0) {
 			// These devices get the e-mail input type in the address bar
 			if (imei.equalsIgnoreCase("359795040268023")
@@ -395,7 +395,7 @@ public class SubActivity extends Activity implements ResponseListener, PushListe
 
 		WebSettings settings = webView.getSettings();
 
-        String deviceId = MainApplication.getDeviceId();
+        String deviceId = MainApplication.getUuid();
         String user_agent = null;
 
         try {
@@ -859,7 +859,7 @@ public class SubActivity extends Activity implements ResponseListener, PushListe
 }
 
 	// Reads the body of a 200 response; a 302 is followed with a new request and yields null.
-	private String readResponseBody(HttpResponse res, Boolean isEucKr) {
+	String readResponseBody(HttpResponse res, Boolean isEucKr) {
 		String data = null;
 		Logger.info("HTTP", "getResponse : ");
 		HttpEntity responseEntity;
@@ -1251,7 +1251,7 @@ public class SubActivity extends Activity implements ResponseListener, PushListe
 				}
 				File file = new File(pathInternal, "cache.jpg");
 
-				String path = ImageUtil.getPath(uri, context);
+				String path = ImageUtil.getPathFromUri(context, uri);
 				ImageUploadTask imgUploadtask = new ImageUploadTask(this);
 				imgUploadtask.execute(path, file.getAbsolutePath());
 
@@ -1424,7 +1424,7 @@ public class SubActivity extends Activity implements ResponseListener, PushListe
 		return value.replace("\\", "\\\\").replace("'", "\\'");
 	}
 
-	private void handleSubMessage(Message msg) {
+	void handleSubMessage(Message msg) {
 		Logger.debug("mHandler", "msg : " + msg.what);
 		switch (msg.what) {
 		case 1001:

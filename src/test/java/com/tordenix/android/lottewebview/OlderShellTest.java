@@ -168,4 +168,38 @@ public class OlderShellTest {
         assertEquals(0, recent.getAdapter().getCount());
         assertEquals(View.VISIBLE, again.findViewById(R.id.listview_bg).getVisibility());
     }
+
+    @Test
+    public void theOlderWebScreenOpensItsPageAndWhatItsCategoryMyPageAndSearchScreensHandBack() {
+        com.facebook.FacebookSdk.sdkInitialize(app());   // as its start-up provider does on a device
+        String server = WebUrlHelper.getWebServerUrl();
+        org.robolectric.android.controller.ActivityController<SubActivity> opened = Robolectric.buildActivity(SubActivity.class,
+                new Intent().putExtra("url", server + "/event/main.lotte")).create();
+        SubActivity sub = opened.get();
+        WebView page = sub.findViewById(R.id.webView);
+        assertEquals(server + "/event/main.lotte", shadowOf(page).getLastLoadedUrl());
+        opened.start().postCreate(null).resume().visible();   // then the page's tracking scripts
+
+        sub.findViewById(R.id.btn_bottom_catogory).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult category = shadowOf(sub).getNextStartedActivityForResult();
+        assertEquals(CategoryActivity.class.getName(), category.intent.getComponent().getClassName());
+        assertEquals(WebUrlHelper.ApiEndpoint.WEB_CATEGORY.getUrl(), category.intent.getStringExtra("url"));
+        shadowOf(sub).receiveResult(category.intent, Activity.RESULT_OK, new Intent().putExtra("url", server + "/category/viewCategory.lotte?cate_no=1"));
+        assertEquals(server + "/category/viewCategory.lotte?cate_no=1", shadowOf(page).getLastLoadedUrl());
+
+        sub.findViewById(R.id.btn_bottom_my).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult myPage = shadowOf(sub).getNextStartedActivityForResult();
+        assertEquals(MyPageActivity.class.getName(), myPage.intent.getComponent().getClassName());
+        shadowOf(sub).receiveResult(myPage.intent, Activity.RESULT_OK, new Intent().putExtra("showsettings", "Y"));
+        assertEquals(View.VISIBLE, sub.findViewById(R.id.layout_new_setting).getVisibility());
+        assertEquals(View.GONE, page.getVisibility());
+        sub.onBackPressed();   // the settings close first
+        assertEquals(View.VISIBLE, page.getVisibility());
+
+        sub.findViewById(R.id.search_btn).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(sub).getNextStartedActivityForResult();
+        assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        shadowOf(sub).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("search_url", server + "/search/searchMain.lotte?headerQuery=a"));
+        assertEquals(server + "/search/searchMain.lotte?headerQuery=a", shadowOf(page).getLastLoadedUrl());
+    }
 }

@@ -1,0 +1,7 @@
+package com.tordenix.android.lottewebview;
+
+class PushFailOkListener extends InstallNegativeListener {
+    PushFailOkListener(SubActivity activity) {
+        super(activity);
+    }
+}

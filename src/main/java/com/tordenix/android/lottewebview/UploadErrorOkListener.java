@@ -1,0 +1,7 @@
+package com.tordenix.android.lottewebview;
+
+class UploadErrorOkListener extends InstallNegativeListener {
+    UploadErrorOkListener(SubActivity activity) {
+        super(activity);
+    }
+}
