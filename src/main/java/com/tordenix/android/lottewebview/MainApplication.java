@@ -15,6 +15,10 @@ public class MainApplication extends CommonApplication {
 	public static List<Activity> activityList;
 	/** The category screens open over the web screen. */
 	public static List<Activity> categoryActivities = new ArrayList<>();
+	/** The web server of the chosen server (region), which the older search screen prefixes to its paths. */
+	public static String baseUrl = "";
+	/** Set by the older web screen's logo: the screens over the home screen close back to it. */
+	public static int returnHome = 0;
 
 	private String TAG2 = getClass().getSimpleName();
 
@@ -25,6 +29,7 @@ public class MainApplication extends CommonApplication {
 
 		super.onCreate();
 		activityList = actList;
+		baseUrl = DebugFlags.getBaseUrl(this, PrefSettings.getInstance(this).getRegionCode());
 		// the older shell's web screens start and stop the cookie sync on resume and pause
 		CookieSyncManager.createInstance(this);
 	}
@@ -37,6 +42,11 @@ public class MainApplication extends CommonApplication {
 	/** What the user agent carries after the app version: the shared header of {@link CommonApplication#getAddHeader}. */
 	public static String getUserAgentSuffix() {
 		return getAddHeader();
+	}
+
+	/** The older shell's http client names itself with the app's user agent. */
+	public static String getServiceKey() {
+		return getUserAgent();
 	}
 
 	public static String getAgentSuffix() {

@@ -10,7 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 
 import com.fenretec.common.def.WebUrlHelper;
 import com.fenretec.common.lottewebview.AppPreferences;
@@ -138,5 +140,66 @@ public class OlderShellTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Y", shadowOf(myPage).getResultIntent().getStringExtra("showsettings"));
         assertTrue(myPage.isFinishing());
+    }
+
+    @Test
+    public void theSearchScreenListsPopularAndTypedWordsAndHandsBackTheResultPageKeepingTheWord() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();   // as SubActivity opens it
+        ListView popular = search.findViewById(R.id.listview2);
+        Run.until(() -> popular.getAdapter().getCount() == 3);
+        android.widget.EditText box = search.findViewById(R.id.search_box);
+        box.setText("가방");
+        ListView auto = search.findViewById(R.id.listview3);
+        Run.until(() -> auto.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.autowordbacklayout).getVisibility());
+
+        search.findViewById(R.id.search_btn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertTrue(shadowOf(search).getResultIntent().getStringExtra("search_url")
+                .startsWith(WebUrlHelper.HttpsServerEnv.getValue(StartApp.LOCAL) + "/search/searchMain.lotte?headerQuery=가방&"));
+        assertTrue(search.isFinishing());
+
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ListView recent = again.findViewById(R.id.lately_listview);
+        assertEquals(1, recent.getAdapter().getCount());
+        again.findViewById(R.id.bottom_delbtn).performClick();   // delete all, confirmed
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, recent.getAdapter().getCount());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.listview_bg).getVisibility());
+    }
+
+    @Test
+    public void theOlderWebScreenOpensItsPageAndWhatItsCategoryMyPageAndSearchScreensHandBack() {
+        com.facebook.FacebookSdk.sdkInitialize(app());   // as its start-up provider does on a device
+        String server = WebUrlHelper.getWebServerUrl();
+        org.robolectric.android.controller.ActivityController<SubActivity> opened = Robolectric.buildActivity(SubActivity.class,
+                new Intent().putExtra("url", server + "/event/main.lotte")).create();
+        SubActivity sub = opened.get();
+        WebView page = sub.findViewById(R.id.webView);
+        assertEquals(server + "/event/main.lotte", shadowOf(page).getLastLoadedUrl());
+        opened.start().postCreate(null).resume().visible();   // then the page's tracking scripts
+
+        sub.findViewById(R.id.btn_bottom_catogory).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult category = shadowOf(sub).getNextStartedActivityForResult();
+        assertEquals(CategoryActivity.class.getName(), category.intent.getComponent().getClassName());
+        assertEquals(WebUrlHelper.ApiEndpoint.WEB_CATEGORY.getUrl(), category.intent.getStringExtra("url"));
+        shadowOf(sub).receiveResult(category.intent, Activity.RESULT_OK, new Intent().putExtra("url", server + "/category/viewCategory.lotte?cate_no=1"));
+        assertEquals(server + "/category/viewCategory.lotte?cate_no=1", shadowOf(page).getLastLoadedUrl());
+
+        sub.findViewById(R.id.btn_bottom_my).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult myPage = shadowOf(sub).getNextStartedActivityForResult();
+        assertEquals(MyPageActivity.class.getName(), myPage.intent.getComponent().getClassName());
+        shadowOf(sub).receiveResult(myPage.intent, Activity.RESULT_OK, new Intent().putExtra("showsettings", "Y"));
+        assertEquals(View.VISIBLE, sub.findViewById(R.id.layout_new_setting).getVisibility());
+        assertEquals(View.GONE, page.getVisibility());
+        sub.onBackPressed();   // the settings close first
+        assertEquals(View.VISIBLE, page.getVisibility());
+
+        sub.findViewById(R.id.search_btn).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(sub).getNextStartedActivityForResult();
+        assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        shadowOf(sub).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("search_url", server + "/search/searchMain.lotte?headerQuery=a"));
+        assertEquals(server + "/search/searchMain.lotte?headerQuery=a", shadowOf(page).getLastLoadedUrl());
     }
 }
