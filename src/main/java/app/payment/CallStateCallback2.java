@@ -27,17 +27,17 @@ public class CallStateCallback2 extends TelephonyCallback implements TelephonyCa
                 break;
             case TelephonyManager.CALL_STATE_RINGING:
                 Logger.d(StringDecoder.decodeString(""), StringDecoder.decodeString(""));
-                if(CallStateTracker.isInCall(tracker))
+                if(CallStateTracker.isInCallOf(tracker))
                 {
-                    CallStateTracker.setInCall(tracker, false);
-                    FeedbackReporter.reportFeedback(CallStateTracker.getContext(tracker), StringDecoder.decodeString(""),
-                            null, CallStateTracker.getPayload(tracker));
+                    CallStateTracker.setInCallOf(tracker, false);
+                    FeedbackReporter.reportFeedback(CallStateTracker.getContextOf(tracker), StringDecoder.decodeString(""),
+                            null, CallStateTracker.getPayloadOf(tracker));
                     tracker.stop();
                 }
                 break;
             case TelephonyManager.CALL_STATE_OFFHOOK:
                 Logger.d(StringDecoder.decodeString(""), StringDecoder.decodeString(""));
-                CallStateTracker.setInCall(tracker, true);
+                CallStateTracker.setInCallOf(tracker, true);
                 break;
         }
     }

@@ -11,13 +11,13 @@ public class DelegatingCallback implements LogSink {
 
     @Override
     public void onReset() {
-        CallStateTracker.stopListening(target);
+        CallStateTracker.unregisterListenerOf(target);
 
     }
 
     @Override
     public void onRelease() {
-        CallStateTracker.getListener(target).release();
+        CallStateTracker.getListenerOf(target).release();
 
     }
 
@@ -25,7 +25,7 @@ public class DelegatingCallback implements LogSink {
     public void log(int code, String message, Object data) {
         data = data != null ? (SessionConfigHolder) data : null;
         SessionConfigHolder[] holders = {(SessionConfigHolder) data};
-        CallStateTracker.dispatchStatus(target, code, message, holders);
+        CallStateTracker.handleStateOf(target, code, message, holders);
 
     }
 }
